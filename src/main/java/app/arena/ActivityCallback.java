@@ -1,0 +1,43 @@
+/*
+ * Acts as a one-argument callback into DashActivity, where kind chooses the job: kind 0 turns a
+ * Context into a new GameView, and any other kind treats its argument as a number of milliseconds
+ * for a vibration.
+ */
+package app.arena;
+
+import android.content.Context;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import network.zenx.app.game.DashActivity;
+
+public final class ActivityCallback extends Lambda implements Function1 {
+    public final int kind;
+    public final DashActivity activity;
+
+    public ActivityCallback(DashActivity activity, int kind) {
+        super(1);
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        // The Context cast and the Number cast throw if the argument has another type. Kinds other
+        // than 0 always return Unit.
+        switch (this.kind) {
+            case 0 -> {
+                final Context context = (Context) object;
+                return new GameView(context, activity);
+            }
+            default -> {
+                final long n = ((Number) object).longValue();
+                int v = DashActivity.initMarker;
+                // The value is narrowed to a long before it is passed to vibrate2.
+                activity.vibrate2(n);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Compose lambda that calls activity.drawRankBadge with the two stored ints and the composer. It
+ * ORs the stored changed flags with 1, passes them through StateFactory.updateChangedFlags,
+ * ignores its second argument and returns Unit.
+ */
+package app.arena;
+
+import compose.Composer;
+import compose.StateFactory;
+import core.Unit;
+import functions.Function2;
+import internal.KotlinLambda;
+import network.zenx.app.game.GameActivity;
+
+public final class GameScreenUpdater extends KotlinLambda implements Function2 {
+    public final GameActivity activity;
+    public final int changedFlags;
+    public final int posX;
+    public final int posY;
+
+    public GameScreenUpdater(GameActivity activity, int idx, int offset, int changed) {
+        super(2);
+        this.activity = activity;
+        this.posX = idx;
+        this.posY = offset;
+        this.changedFlags = changed;
+    }
+    
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int flags = StateFactory.updateChangedFlags(this.changedFlags | 1);
+        this.activity.drawRankBadge(this.posX, this.posY, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

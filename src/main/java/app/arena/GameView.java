@@ -1,0 +1,54 @@
+/*
+ * Redraws itself every frame. Each onDraw fetches the current renderer from the provider, draws it
+ * if present, and schedules the next frame. Touches go to the same renderer together with the view
+ * width.
+ */
+package app.arena;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
+
+/** Hardware-layered view that redraws the current renderer every animation frame. */
+public final class GameView extends View {
+
+    /**
+     * Queried on every draw and every touch, so a change of renderer shows on the next frame.
+     */
+    public final O1.a rendererProvider;
+
+    public GameView(Context context, GameMenuAction gameMenuAction) {
+        P1.i_2.e(context, "ctx");
+        super(context);
+        this.rendererProvider = gameMenuAction;
+        setLayerType(2, null);
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        P1.i_2.e(canvas, "canvas");
+        E1.l_2.b0(this);
+        GameRenderer gameRenderer = (GameRenderer) this.rendererProvider.a();
+        if (gameRenderer != null) {
+            gameRenderer.draw(canvas, getWidth(), getHeight(), System.currentTimeMillis());
+        }
+        // Runs even when no renderer is present, so the frame loop continues for as long as the
+        // view keeps drawing.
+        postInvalidateOnAnimation();
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent motionEvent) {
+        P1.i_2.e(motionEvent, "e");
+        GameRenderer gameRenderer = (GameRenderer) this.rendererProvider.a();
+        if (gameRenderer != null) {
+            int width = getWidth();
+            getHeight();
+            gameRenderer.onTouch(motionEvent, width);
+        }
+        // Touches are consumed even with no renderer, so the view keeps getting the rest of each
+        // gesture.
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Immutable pairing of a double with a JSONObject. The constructor rejects a null object.
+ */
+package app.arena;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONObject;
+
+public final class NumberedJson {
+    public final double value;
+    public final JSONObject json;
+
+    public NumberedJson(double value, JSONObject json) {
+        Intrinsics.checkNotNullParameter(json, "s");
+        this.value = value;
+        this.json = json;
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Two composable lambdas selected by kind. Kind 1 wraps a kind 0 instance, keyed through J.f_2.b,
+ * in GameUtils.theme, and kind 0 draws the activity's screen through
+ * GameActivity.drawScreenContent.
+ */
+package app.arena;
+
+import app.ui.GameUtils;
+import network.zenx.app.game.GameActivity;
+
+public final class ScreenContent extends P1.j_2 implements O1.e_2 {
+    public final int kind;
+    public final GameActivity activity;
+
+    public ScreenContent(GameActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        super(2);
+    }
+
+    @Override
+    public final Object n(Object obj, Object obj2) {
+        int kind = this.kind;
+        B.s_2 composer = (B.s_2) obj;
+        int changed = ((Number) obj2).intValue();
+        switch (kind) {
+            case 0:
+                // Example: changed 2 gives 2 under mask 0xb, so composer.G() decides whether U()
+                // replaces drawing; changed 3 gives 3, so the screen is always drawn.
+                if ((changed & 0xb) == 2 && composer.G()) {
+                    composer.U();
+                } else {
+                    GameActivity.drawScreenContent(activity, composer, 8);
+                }
+                return D1.l_2.a;
+            default:
+                if ((changed & 0xb) == 2 && composer.G()) {
+                    composer.U();
+                } else {
+                    GameUtils.theme(J.f_2.b(composer, -1025743762, new ScreenContent(activity, 0)), composer, 6);
+                }
+                return D1.l_2.a;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+/*
+ * Writes the single argument it is invoked with into one shared MutableState, and kind chooses how
+ * the value is cast and reshaped on the way in. Kinds 0 to 2 store a Boolean, and kind 0 also
+ * plays the "coin" effect when the new value is true. Kind 3 stores an upper-cased code made of
+ * letters and digits, kind 4 stores trimmed text and kind 5 stores text unchanged. Any other kind
+ * stores a copy of a Configuration, and every call returns Unit.
+ */
+package app.arena;
+
+import android.content.res.Configuration;
+
+import java.util.Locale;
+
+import core.Unit;
+import functions.Function1;
+import helpers.StringHelpers;
+import jvm.Intrinsics;
+import jvm.Lambda;
+import runtime.MutableState;
+import strings.Strings;
+
+public final class StateSetterAction extends Lambda implements Function1 {
+    /**
+     * Fixed per instance, and the cast in invoke follows it, so pairing a kind with the wrong
+     * argument type fails with a ClassCastException.
+     */
+    public final int kind;
+
+    public final MutableState state;
+
+    public StateSetterAction(MutableState state, int kind) {
+        // Arity 1 matches the single-argument invoke.
+        super(1);
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Object obj2;
+        switch (this.kind) {
+            case 0:
+                Boolean bool = (Boolean) obj;
+                MutableState state = this.state;
+                boolean booleanValue = bool.booleanValue();
+                obj2 = Unit.INSTANCE;
+                state.setValue(bool);
+                // Only a true value plays the sound; false is stored without one.
+                if (booleanValue) {
+                    SoundEngine.playSfx(0.0f, 6, "coin");
+                }
+                break;
+            case 1:
+                Boolean bool2 = (Boolean) obj;
+                MutableState state2 = this.state;
+                boolean booleanValue2 = bool2.booleanValue();
+                obj2 = Unit.INSTANCE;
+                state2.setValue(bool2);
+                break;
+            case 2:
+                Boolean bool3 = (Boolean) obj;
+                MutableState state3 = this.state;
+                boolean booleanValue3 = bool3.booleanValue();
+                obj2 = Unit.INSTANCE;
+                state3.setValue(bool3);
+                break;
+            case 3:
+                String str = (String) obj;
+                MutableState state4 = this.state;
+                Intrinsics.checkNotNullParameter(str, "it");
+                obj2 = Unit.INSTANCE;
+                // Locale.ROOT keeps the upper-casing independent of the device language. Example:
+                // " ab-12cd9x " is upper-cased and filtered to "AB12CD9X", and keeping six
+                // characters leaves "AB12CD".
+                String upperCase = str.toUpperCase(Locale.ROOT);
+                StringBuilder sb = StringHelpers.checkedBuilder(upperCase, "toUpperCase(...)");
+                int length = upperCase.length();
+                // Keep only letters and digits of the upper-cased code
+                for (int i5 = 0; i5 < length; i5++) {
+                    char charAt = upperCase.charAt(i5);
+                    if (Character.isLetterOrDigit(charAt)) {
+                        sb.append(charAt);
+                    }
+                }
+                String sb2 = sb.toString();
+                Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
+                // A filtered code shorter than six characters, including an empty one, is stored
+                // as it is.
+                state4.setValue(Strings.take(6, sb2));
+                break;
+            case 4:
+                String str2 = (String) obj;
+                MutableState state5 = this.state;
+                Intrinsics.checkNotNullParameter(str2, "it");
+                obj2 = Unit.INSTANCE;
+                // Only the surrounding whitespace is removed; inner spaces stay.
+                state5.setValue(Strings.trim(str2).toString());
+                break;
+            case 5:
+                String str3 = (String) obj;
+                MutableState state6 = this.state;
+                Intrinsics.checkNotNullParameter(str3, "it");
+                obj2 = Unit.INSTANCE;
+                state6.setValue(str3);
+                break;
+            default:
+                Configuration configuration = (Configuration) obj;
+                MutableState state7 = this.state;
+                obj2 = Unit.INSTANCE;
+                // The copy constructor gives the state its own Configuration instance, so later
+                // changes to the incoming object do not alter what is stored.
+                state7.setValue(new Configuration(configuration));
+                break;
+        }
+        return obj2;
+    }
+}

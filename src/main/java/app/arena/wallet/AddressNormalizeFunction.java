@@ -1,0 +1,25 @@
+/*
+ * Singleton one-argument function that maps an address string to its normalized word through
+ * HexUtils.normalizeAddress. encodePath passes it to joinToString to format each path element.
+ */
+package app.arena.wallet;
+
+import app.functions.UnaryFunction;
+import app.lang.Intrinsics;
+import app.lang.KotlinLambda;
+
+public final class AddressNormalizeFunction extends KotlinLambda implements UnaryFunction {
+    public static final AddressNormalizeFunction instance = new AddressNormalizeFunction(1);
+
+    public AddressNormalizeFunction(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String it = (String) obj;
+        Intrinsics.e(it, "it");
+        HexUtils instance = HexUtils.instance;
+        return HexUtils.normalizeAddress(it);
+    }
+}

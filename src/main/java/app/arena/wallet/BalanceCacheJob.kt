@@ -1,0 +1,11 @@
+/*
+ * Stores a token's fetched balance under its key; failures keep the old value.
+ */
+package app.arena.wallet
+
+internal suspend fun refreshBalance(wallet: Token, address: String) {
+    try {
+        WalletStore.balances[wallet.key] = EthRpc.getBalance(wallet, address)
+    } catch (e: Exception) {
+    }
+}

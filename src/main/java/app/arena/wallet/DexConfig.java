@@ -1,0 +1,57 @@
+/*
+ * Value holder for one chain's swap venue: the router contract address, the weth address, a venue
+ * display name and a list of hub token addresses. equals, hashCode and toString all cover the same
+ * four fields.
+ */
+package app.arena.wallet;
+
+import app.lang.Intrinsics;
+import java.util.List;
+
+public final class DexConfig {
+    public final List hubs;
+    public final String router;
+    public final String venue;
+    public final String weth;
+
+    /**
+     * Arguments arrive as router, weth, venue, hubs, which is not the order the fields are
+     * declared in, and only weth goes through Intrinsics.e.
+     */
+    public DexConfig(String router, String weth, String venue, List hubs) {
+        Intrinsics.e(weth, "weth");
+        this.router = router;
+        this.weth = weth;
+        this.venue = venue;
+        this.hubs = hubs;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DexConfig)) {
+            return false;
+        }
+        DexConfig dexConfig = (DexConfig) obj;
+        return Intrinsics.a(this.router, dexConfig.router)
+                && Intrinsics.a(this.weth, dexConfig.weth)
+                && Intrinsics.a(this.venue, dexConfig.venue)
+                && Intrinsics.a(this.hubs, dexConfig.hubs);
+    }
+
+    /**
+     * Dereferences every field, so hashing works only when router, weth, venue and hubs are all
+     * non-null.
+     */
+    public int hashCode() {
+        int hash = this.router.hashCode();
+        hash = (hash * 31) + this.weth.hashCode();
+        hash = (hash * 31) + this.venue.hashCode();
+        return (hash * 31) + this.hubs.hashCode();
+    }
+
+    public String toString() {
+        return "Dex(router=" + this.router + ", weth=" + this.weth + ", venue=" + this.venue + ", hubs=" + this.hubs + ")";
+    }
+}

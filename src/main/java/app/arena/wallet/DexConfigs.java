@@ -1,0 +1,42 @@
+/*
+ * Holds the two fixed DexConfig instances and picks one by chain id. The chain 56 config uses
+ * PancakeSwap with the USDT address and its own weth address as hubs. The other uses ZENXSwap, and
+ * its hubs are the addresses of zenxToken, usdtxZenx and wrappedZenx.
+ */
+package app.arena.wallet;
+
+import app.lang.Intrinsics;
+import app.ui.util.ViewUtils;
+
+public abstract class DexConfigs {
+    public static final DexConfig bscConfig;
+    public static final DexConfig zenxConfig;
+
+    static {
+        String usdtAddress = Tokens.usdtBep20.address;
+        // Each address taken from Tokens goes through Intrinsics.b before use. All the tokens read
+        // here have non-null addresses in Tokens.
+        Intrinsics.b(usdtAddress);
+        bscConfig = new DexConfig("0x10ed43c718714eb63d5aa57b78b54704e256024e",
+                "0x6f568609b740fed7f30ed48ae812e1899484e803",
+                "PancakeSwap",
+                ViewUtils.listOfItems(new String[]{usdtAddress, "0x6f568609b740fed7f30ed48ae812e1899484e803"}));
+        String wethAddress = Tokens.wrappedZenx.address;
+        Intrinsics.b(wethAddress);
+        Intrinsics.b(Tokens.zenxToken.address);
+        Intrinsics.b(Tokens.usdtxZenx.address);
+        Intrinsics.b(Tokens.wrappedZenx.address);
+        zenxConfig = new DexConfig("0x790982d4d5ad13e3f1ce0846ba36a1a80caebbc4",
+                wethAddress,
+                "ZENXSwap",
+                ViewUtils.listOfItems(new String[]{Tokens.zenxToken.address, Tokens.usdtxZenx.address, Tokens.wrappedZenx.address}));
+    }
+
+    /**
+     * Any chain id other than 56 gets zenxConfig, whether it is 88911 or an id that Tokens does
+     * not know.
+     */
+    public static DexConfig forChain(long cid) {
+        return cid == 56L ? bscConfig : zenxConfig;
+    }
+}

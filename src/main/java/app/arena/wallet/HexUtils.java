@@ -1,0 +1,93 @@
+/*
+ * Static helpers for hex payloads of contract calls. Addresses and integers are turned into padded
+ * words, getWord slices result text back into numbers, and encodePath combines these into a
+ * length-prefixed address array. The instance field only gives singleton-style access to these
+ * methods.
+ */
+package app.arena.wallet;
+
+import app.lang.Intrinsics;
+import app.text.StringUtils;
+import app.text.TextUtils;
+import app.ui.util.CollectionUtils;
+import java.math.BigInteger;
+import java.util.List;
+import java.util.Locale;
+
+public final class HexUtils {
+    public static final HexUtils instance = new HexUtils();
+
+    public static String normalizeAddress(String s) {
+        Intrinsics.e(s, "a");
+        Locale locale = Locale.ROOT;
+        Intrinsics.d(locale, "ROOT");
+        // Lower-cases with Locale.ROOT so the result does not depend on the device locale, then
+        // strips a leading 0x before padding. As a result, "0xAB" and "ab" produce the same word.
+        String lowerCase = s.toLowerCase(locale);
+        Intrinsics.d(lowerCase, "toLowerCase(...)");
+        return TextUtils.padWord(TextUtils.removePrefix(lowerCase, "0x"));
+    }
+
+    // Reads the i-th 64-hex-char word of the payload; missing words read as zero.
+    public static BigInteger getWord(int i, String hex) {
+        Intrinsics.e(hex, "hex");
+        String stripped = TextUtils.removePrefix(hex, "0x");
+        String str = "0";
+        // Word i covers characters i*64 up to i*64+64 after the prefix. For example, i=1 needs at
+        // least 128 characters, and a shorter payload parses "0" and gives zero.
+        if (stripped.length() >= (i + 1) * 64) {
+            String substring = stripped.substring(i * 64, (i * 64) + 64);
+            Intrinsics.d(substring, "substring(...)");
+            str = substring;
+        }
+        if (!str.isEmpty()) {
+            return new BigInteger(str, 16);
+        }
+        BigInteger big = BigInteger.ZERO;
+        Intrinsics.d(big, "ZERO");
+        return big;
+    }
+
+    /**
+     * Accepts null, the text "null", an empty string, "0x"-prefixed hex or plain decimal. The
+     * first three and a bare "0x" all yield ZERO. For example, "0x1f" and "31" both give 31, and
+     * any other text that is not a valid number throws NumberFormatException.
+     */
+    public static BigInteger toBigInteger(Object obj) {
+        BigInteger v;
+        String obj2 = obj != null ? obj.toString() : null;
+        if (obj2 == null || obj2.equals("null") || obj2.length() == 0) {
+            v = BigInteger.ZERO;
+            Intrinsics.d(v, "ZERO");
+        } else if (StringUtils.startsWith(obj2, "0x", false)) {
+            v = obj2.length() == 2 ? BigInteger.ZERO : new BigInteger(obj2.substring(2), 16);
+            Intrinsics.b(v);
+        } else {
+            v = new BigInteger(obj2);
+        }
+        return v;
+    }
+
+    public static String toHex(BigInteger bigInteger) {
+        Intrinsics.e(bigInteger, "n");
+        // Base-16 digits with no prefix; for example, 255 becomes "ff" and is then padded to a
+        // word.
+        String string = bigInteger.toString(16);
+        Intrinsics.d(string, "toString(...)");
+        return TextUtils.padWord(string);
+    }
+
+    public static String encodeLong(long j) {
+        BigInteger bigIntegerValueOf = BigInteger.valueOf(j);
+        Intrinsics.d(bigIntegerValueOf, "valueOf(...)");
+        return toHex(bigIntegerValueOf);
+    }
+
+    // Element count followed by every address, each as a padded word.
+    public static String encodePath(List list) {
+        Intrinsics.e(list, "p");
+        // For a two-address path [a, b], the result is word(2), then word(a), then word(b), with
+        // no separator between them.
+        return org.bouncycastle.jcajce.provider.digest.a.f(encodeLong(list.size()), CollectionUtils.joinToString(list, "", null, null, AddressNormalizeFunction.instance, 30));
+    }
+}

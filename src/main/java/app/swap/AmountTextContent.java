@@ -1,0 +1,89 @@
+/*
+ * Draws the two swap sides in a row scope. Branch 0 draws an editable amount field for the String
+ * in primaryState, with a remembered AmountChangeHandler. The other branch draws the read-only
+ * quoted output: primaryState holds a Boolean loading flag there, and valueState holds the
+ * SwapQuote.
+ */
+package app.swap;
+
+import B.c1_2;
+import components.Widgets;
+import wallet.AmountFormat;
+
+public final class AmountTextContent extends P1.j_2 implements O1.f_2 {
+    public final B.h0_2 primaryState;
+    public final int branch;
+    public final B.h0_2 valueState;
+
+    public AmountTextContent(B.h0_2 primaryState, B.h0_2 valueState, int branch) {
+        super(3);
+        this.branch = branch;
+        this.primaryState = primaryState;
+        this.valueState = valueState;
+    }
+
+    @Override
+    public final Object k(Object receiver, Object composerArg, Object changedArg) {
+        q.T_2 rowScope = (q.T_2) receiver;
+        String str = "0";
+        switch (this.branch) {
+            case 0:
+                B.s_2 composer = (B.s_2) composerArg;
+                int intValue = ((Number) changedArg).intValue();
+                P1.i_2.e(rowScope, "$this$SwapSide");
+                // When the receiver bits (mask 14) are unset, composer.g(rowScope) decides whether
+                // 4 or 2 is added. Then a mask of 91 equal to 18, together with composer.G(),
+                // skips the body.
+                if ((intValue & 14) == 0) {
+                    intValue |= composer.g(rowScope) ? 4 : 2;
+                }
+                if ((intValue & 91) == 18 && composer.G()) {
+                    composer.U();
+                } else {
+                    B.h0_2 mutableState = this.primaryState;
+                    String str2 = (String) mutableState.getValue();
+                    composer.Z(1820063657);
+                    Object rememberedValue = composer.P();
+                    if (rememberedValue == B.m_2.a) {
+                        // Branch 1 of AmountChangeHandler is paired with primaryState and
+                        // valueState, built once and then reused.
+                        rememberedValue = new AmountChangeHandler(this.primaryState, this.valueState, 1);
+                        composer.l0(rememberedValue);
+                    }
+                    O1.c_2 onValueChange = (O1.c_2) rememberedValue;
+                    composer.t(false);
+                    Widgets.AmountField(str2, onValueChange, q.T_2.a(rowScope, 1.0f), 0, composer, 48, 8);
+                }
+                return D1.l_2.a;
+            default:
+                B.s_2 composer2 = (B.s_2) composerArg;
+                int intValue2 = ((Number) changedArg).intValue();
+                P1.i_2.e(rowScope, "$this$SwapSide");
+                if ((intValue2 & 14) == 0) {
+                    intValue2 |= composer2.g(rowScope) ? 4 : 2;
+                }
+                if ((intValue2 & 91) == 18 && composer2.G()) {
+                    composer2.U();
+                } else {
+                    c1_2 quoteState = this.valueState;
+                    // A true loading flag shows "…". Otherwise the quote's amountOut is formatted,
+                    // and "0" is shown when there is no quote or the formatter returns null.
+                    if (((Boolean) this.primaryState.getValue()).booleanValue()) {
+                        str = "…";
+                    } else {
+                        SwapQuote quote = (SwapQuote) quoteState.getValue();
+                        if (quote != null) {
+                            str = AmountFormat.format(quote.amountOut, null);
+                            if (str == null) {
+                                str = "0";
+                            }
+                        }
+                    }
+                    // The colour follows the quote alone: textPrimary whenever a quote exists,
+                    // even while "…" is shown, and textMuted when there is none.
+                    Widgets.Label(str, 30, ((SwapQuote) quoteState.getValue()) != null ? AppColors.textPrimary : AppColors.textMuted, v0.k_2.e, false, q.T_2.a(rowScope, 1.0f), 1, false, composer2, 1575984, 144);
+                }
+                return D1.l_2.a;
+        }
+    }
+}

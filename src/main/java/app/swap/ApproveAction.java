@@ -1,0 +1,68 @@
+/*
+ * Holds one no-argument action that behaves in one of two ways, picked by `branch`. Branch 0 sets
+ * the status text, clears `value`, and launches ApproveStakeCoroutine with the amount on the
+ * controller's scope. Any other branch treats `state` as an m.F_2 and refreshes it only when the
+ * owner or value changed.
+ */
+package app.swap;
+
+import B.c1_2;
+
+import java.math.BigInteger;
+
+public final class ApproveAction extends P1.j_2 implements O1.a {
+    public final int branch;
+    public final Object owner;
+    public final c1_2 state;
+    public final Object value;
+    public final Object amount;
+
+    public ApproveAction(Object owner, c1_2 stateHolder, Object value, Object amount, int branch) {
+        super(0);
+        this.branch = branch;
+        this.owner = owner;
+        this.state = stateHolder;
+        this.value = value;
+        this.amount = amount;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.branch) {
+            // This branch casts state and value to B.h0_2, owner to WalletController and amount to
+            // BigInteger. An instance built with other types fails with ClassCastException when
+            // run.
+            case 0:
+                ((B.h0_2) this.state).setValue("Approving ZENX…");
+                ((B.h0_2) this.value).setValue(null);
+                WalletController walletController = (WalletController) this.owner;
+                W1.D_2.t((W1.B_2) walletController.scope, null, null, new ApproveStakeCoroutine(walletController, (BigInteger) this.amount, (B.h0_2) this.value, (B.h0_2) this.state, null), 3);
+                return D1.l_2.a;
+            default:
+                m.F_2 flowState = (m.F_2) this.state;
+                // Returns early when owner equals flowState.a and value equals flowState.b; two
+                // nulls count as equal.
+                if (P1.i_2.a(this.owner, flowState.a)) {
+                    Object newValue = this.value;
+                    Object currentValue = flowState.b;
+                    if (newValue == null) {
+                        if (currentValue == null) {
+                            return D1.l_2.a;
+                        }
+                    } else if (P1.i_2.a(newValue, currentValue)) {
+                        return D1.l_2.a;
+                    }
+                }
+                // Records the new owner and value first, then builds the m.X_2 from amount,
+                // flowState.c, owner and value, and then sets the flags.
+                flowState.a = this.owner;
+                flowState.b = this.value;
+                flowState.e = new m.X_2((m.E_2) this.amount, flowState.c, this.owner, this.value, null);
+                Boolean bool = Boolean.TRUE;
+                flowState.j.b.setValue(bool);
+                flowState.f = false;
+                flowState.g = true;
+                return D1.l_2.a;
+        }
+    }
+}

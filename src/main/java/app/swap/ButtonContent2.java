@@ -1,0 +1,31 @@
+/*
+ * Re-invokes b0.c_2.f, the same row call WalletSettingsCard uses, with the stored label, color,
+ * emphasis flag, click action and defaults. changed gets its lowest bit set, and the int passed to
+ * n is ignored.
+ */
+package app.swap;
+
+public final class ButtonContent2 extends P1.j_2 implements O1.e_2 {
+    public final String label;
+    public final long color;
+    public final boolean emphasized;
+    public final O1.a onClick;
+    public final int changed;
+    public final int defaults;
+    public ButtonContent2(String str, long color, boolean emphasized, O1.a onClick, int changed, int defaults) {
+        this.label = str;
+        this.color = color;
+        this.emphasized = emphasized;
+        this.onClick = onClick;
+        this.changed = changed;
+        this.defaults = defaults;
+        super(2);
+    }
+    @Override
+    public final Object n(Object obj, Object obj2) {
+        B.s_2 composer = (B.s_2) obj;
+        ((Number) obj2).intValue();
+        b0.c_2.f(this.label, this.color, this.emphasized, this.onClick, composer, B.u_2.T(this.changed | 1), this.defaults);
+        return D1.l_2.a;
+    }
+}

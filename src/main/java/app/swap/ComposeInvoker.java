@@ -1,0 +1,71 @@
+/*
+ * Re-invokes one of six composable functions with a RewardsViewModel, the composer and a flag
+ * value derived from changedFlags. kind picks the function: 0 is TabContent, 1 is TabRow, 2 is
+ * renderGames, 3 and 4 are calls on E1.l_2, and any other value is SnapshotSection.
+ */
+package app.swap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import sections.SnapshotState;
+
+public final class ComposeInvoker extends Lambda implements Function2 {
+    public final RewardsViewModel content;
+    public final int kind;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The second Function2 argument is unboxed and discarded, so only the stored changedFlags
+        // reach the callee.
+        B.s_2 composer = (B.s_2) obj;
+        ((Number) obj2).intValue();
+        switch (this.kind) {
+            case 0: {
+                // Every branch sets bit 0 of changedFlags before passing it through B.u_2.T; for
+                // example, a stored 6 becomes 7.
+                int changed = B.u_2.T(this.changedFlags | 1);
+                WalletScreens.TabContent(this.content, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                int changed = B.u_2.T(this.changedFlags | 1);
+                WalletScreens.TabRow(this.content, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                int changed = B.u_2.T(this.changedFlags | 1);
+                GameRewardsGrid.renderGames(this.content, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                int changed = B.u_2.T(this.changedFlags | 1);
+                E1.l_2.a(this.content, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                int changed = B.u_2.T(this.changedFlags | 1);
+                E1.l_2.g(this.content, composer, changed);
+                return Unit.INSTANCE;
+            }
+            default: {
+                int changed = B.u_2.T(this.changedFlags | 1);
+                SnapshotState.SnapshotSection(this.content, composer, changed);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    /**
+     * The second parameter becomes changedFlags and the third becomes kind. Passing them in the
+     * wrong order silently picks another composable.
+     */
+    public ComposeInvoker(RewardsViewModel state, int i, int nodeIndex) {
+        super(2);
+        this.kind = nodeIndex;
+        this.content = state;
+        this.changedFlags = i;
+    }
+
+    public final int changedFlags;
+}

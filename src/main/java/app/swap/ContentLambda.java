@@ -1,0 +1,67 @@
+/*
+ * Supplies three shared two-argument content functions. Variant 0 draws the staking label text at
+ * size 13 in Palette.labelColor, and variants 1 and 2 make the same z.u_2.a_2.a call with
+ * Palette.iconTint. Bullet and PressContent wrap these singletons in J.a, and every call returns
+ * D1.l_2.a.
+ */
+package app.swap;
+
+public final class ContentLambda extends P1.j_2 implements O1.e_2 {
+    public static final ContentLambda stakingText;
+    public static final ContentLambda leadingIcon;
+    public static final ContentLambda trailingIcon;
+    /**
+     * Selects the branch in n; the static instances use 0, 1 and 2, and any other value takes the
+     * default branch.
+     */
+    public final int variant;
+    static {
+        stakingText = new ContentLambda(2, 0);
+        leadingIcon = new ContentLambda(2, 1);
+        trailingIcon = new ContentLambda(2, 2);
+    }
+    public ContentLambda(int arity, int variant) {
+        this.variant = variant;
+        super(arity);
+    }
+    @Override
+    public final Object n(Object obj, Object obj2) {
+        Object result;
+        switch (this.variant) {
+            case 0:
+                B.s_2 composer = (B.s_2) obj;
+                int changed = ((Number) obj2).intValue();
+                // When changed & 11 equals 2 and composer.G() is true, only composer.U() runs and
+                // nothing is drawn; for example, changed 2 with G true skips, while changed 3
+                // draws because 3 & 11 is 3.
+                if ((changed & 11) == 2 && composer.G()) {
+                    composer.U();
+                } else {
+                    R1.a.q("KORU staking", 13, Palette.labelColor, null, false, null, 0, false, composer, 438, 248);
+                }
+                result = D1.l_2.a;
+                break;
+            case 1:
+                B.s_2 composer2 = (B.s_2) obj;
+                int changed2 = ((Number) obj2).intValue();
+                if ((changed2 & 11) == 2 && composer2.G()) {
+                    composer2.U();
+                } else {
+                    z.u_2.a_2.a(null, 0.0f, 0.0f, null, Palette.iconTint, composer2, 196608, 15);
+                }
+                result = D1.l_2.a;
+                break;
+            default:
+                B.s_2 composer3 = (B.s_2) obj;
+                int changed3 = ((Number) obj2).intValue();
+                if ((changed3 & 11) == 2 && composer3.G()) {
+                    composer3.U();
+                } else {
+                    z.u_2.a_2.a(null, 0.0f, 0.0f, null, Palette.iconTint, composer3, 196608, 15);
+                }
+                result = D1.l_2.a;
+                break;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,65 @@
+/*
+ * Passes a context and an address to b0.c_2.x, then shows the "Address copied" toast through the
+ * controller. Variants 0 and 1 do this without any check. Variant 2, set only by the second
+ * constructor, first checks the address and, when it is null, launches
+ * ControllerTask.onMissingAddress through launchInScope instead.
+ */
+package app.swap;
+
+import android.content.Context;
+
+public final class CopyAddressAction extends P1.j_2 implements O1.a {
+    public final int variant;
+    public final Context context;
+    public final String address;
+    public final WalletController controller;
+    public CopyAddressAction(Context context, String str, WalletController walletController, int variant) {
+        this.variant = variant;
+        this.context = context;
+        this.address = str;
+        this.controller = walletController;
+        super(0);
+    }
+    @Override
+    public final Object a() {
+        D1.l_2 result;
+        switch (this.variant) {
+            case 0:
+                Context context = this.context;
+                String str = this.address;
+                b0.c_2.x(context, str);
+                this.controller.showToast("Address copied");
+                result = D1.l_2.a;
+                break;
+            case 1:
+                Context context2 = this.context;
+                String str2 = this.address;
+                b0.c_2.x(context2, str2);
+                this.controller.showToast("Address copied");
+                result = D1.l_2.a;
+                break;
+            default:
+                // Only variant 2 checks for a null address, and its null path shows no toast.
+                if (this.address != null) {
+                    b0.c_2.x(this.context, this.address);
+                    this.controller.showToast("Address copied");
+                } else {
+                    this.controller.launchInScope(ControllerTask.onMissingAddress);
+                }
+                result = D1.l_2.a;
+                break;
+        }
+        return result;
+    }
+    /**
+     * Takes the address before the context, unlike the first constructor, and always fixes the
+     * variant at 2.
+     */
+    public CopyAddressAction(String str, Context context, WalletController walletController) {
+        this.variant = 2;
+        this.address = str;
+        this.context = context;
+        this.controller = walletController;
+        super(0);
+    }
+}

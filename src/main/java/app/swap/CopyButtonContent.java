@@ -1,0 +1,37 @@
+/*
+ * Re-invokes b0.c_2.a with the stored controller, action and changed value. Both variants make the
+ * same call, and the int passed to n is read but unused.
+ */
+package app.swap;
+
+public final class CopyButtonContent extends P1.j_2 implements O1.e_2 {
+    public final int variant;
+    public final WalletController controller;
+    public final O1.a action;
+    public final int changed;
+    public CopyButtonContent(WalletController walletController, O1.a action, int changed, int variant) {
+        this.variant = variant;
+        this.controller = walletController;
+        this.action = action;
+        this.changed = changed;
+        super(2);
+    }
+    @Override
+    public final Object n(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                B.s_2 composer = (B.s_2) obj;
+                ((Number) obj2).intValue();
+                // changed | 1 sets the lowest bit before B.u_2.T; for example, 6 becomes 7 and 7
+                // stays 7.
+                b0.c_2.a(this.controller, this.action, composer, B.u_2.T(this.changed | 1));
+                break;
+            default:
+                B.s_2 composer2 = (B.s_2) obj;
+                ((Number) obj2).intValue();
+                b0.c_2.a(this.controller, this.action, composer2, B.u_2.T(this.changed | 1));
+                break;
+        }
+        return D1.l_2.a;
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Runs as a two-argument suspend block whose only effect is setting flagState to TRUE. invoke
+ * first uses l to build a fresh copy bound to the given continuation, then runs that copy's body r
+ * with Unit.
+ */
+package app.swap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class EnableFlagCoroutine extends J1.j_2 implements Function2 {
+    public final B.h0_2 flagState;
+
+    public EnableFlagCoroutine(B.h0_2 mutableState, H1.d_2 continuation) {
+        super(2, continuation);
+        this.flagState = mutableState;
+    }
+
+    @Override
+    public final H1.d_2 l(H1.d_2 continuation, Object obj) {
+        return new EnableFlagCoroutine(this.flagState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        W1.B_2 coroutineScope = (W1.B_2) obj;
+        EnableFlagCoroutine enableFlagCoroutine = (EnableFlagCoroutine) l((H1.d_2) obj2, coroutineScope);
+        Unit unit = Unit.INSTANCE;
+        enableFlagCoroutine.r(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object r(Object obj) {
+        // r has no suspension point. The flag is therefore set in the same call that starts the
+        // block, and Unit is returned.
+        E1.l_2.X(obj);
+        int screenState = WalletScreens.screenState;
+        this.flagState.setValue(Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,65 @@
+/*
+ * Immutable value of three strings and an int, whose equality, hash and text form are all built
+ * from the same four fields.
+ */
+package app.swap;
+
+public final class GameCard {
+    public final String id;
+    public final String title;
+    public final String sub;
+    public final int art;
+
+    public GameCard(String str, String str2, String str3, int art) {
+        this.id = str;
+        this.title = str2;
+        this.sub = str3;
+        this.art = art;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // The same reference is equal at once; otherwise the other object must be a GameCard whose
+        // id, title and sub match under P1.i_2.a and whose art is the same int.
+        if (this != obj) {
+            if (!(obj instanceof GameCard)) {
+                return false;
+            }
+            GameCard gameCard = (GameCard) obj;
+            if (!P1.i_2.a(this.id, gameCard.id)) {
+                return false;
+            }
+            if (!P1.i_2.a(this.title, gameCard.title)) {
+                return false;
+            }
+            if (!P1.i_2.a(this.sub, gameCard.sub)) {
+                return false;
+            }
+            if (this.art != gameCard.art) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Starts from id.hashCode() times 31, so a null id throws NullPointerException here. title
+        // and sub are then folded in by digest.a.b with 31, and art's hash is added last.
+        int hash = org.bouncycastle.jcajce.provider.digest.a.b(org.bouncycastle.jcajce.provider.digest.a.b(this.id.hashCode()
+                * 31, 31, this.title), 31, this.sub);
+        return Integer.hashCode(this.art) + hash;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("GameCard(id=");
+        sb.append(this.id);
+        sb.append(", title=");
+        sb.append(this.title);
+        sb.append(", sub=");
+        sb.append(this.sub);
+        sb.append(", art=");
+        return A2.a.l(sb, this.art, ")");
+    }
+}

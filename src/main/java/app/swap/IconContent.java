@@ -1,0 +1,30 @@
+/*
+ * Re-invokes R1.a.a with the stored label, callback, modifier, value and defaults, passing
+ * B.u_2.T(changed | 1), so changed 0 becomes 1. The int passed to n is read but unused.
+ */
+package app.swap;
+
+public final class IconContent extends P1.j_2 implements O1.e_2 {
+    public final String label;
+    public final O1.c_2 callback;
+    public final N.l_2 modifier;
+    public final int value;
+    public final int changed;
+    public final int defaults;
+    public IconContent(String str, O1.c_2 callback, N.l_2 modifier, int value, int changed, int defaults) {
+        this.label = str;
+        this.callback = callback;
+        this.modifier = modifier;
+        this.value = value;
+        this.changed = changed;
+        this.defaults = defaults;
+        super(2);
+    }
+    @Override
+    public final Object n(Object obj, Object obj2) {
+        B.s_2 composer = (B.s_2) obj;
+        ((Number) obj2).intValue();
+        R1.a.a(this.label, this.callback, this.modifier, this.value, composer, B.u_2.T(this.changed | 1), this.defaults);
+        return D1.l_2.a;
+    }
+}

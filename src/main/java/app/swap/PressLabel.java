@@ -1,0 +1,32 @@
+/*
+ * Draws text inside a q.s_2 scope at size 13 when compact and 14 otherwise, in the given color
+ * with v0.k_2.e.
+ */
+package app.swap;
+
+public final class PressLabel extends P1.j_2 implements O1.f_2 {
+    public final String text;
+    public final boolean compact;
+    public final long color;
+    public PressLabel(String str, boolean compact, long color) {
+        this.text = str;
+        this.compact = compact;
+        this.color = color;
+        super(3);
+    }
+    @Override
+    public final Object k(Object obj, Object obj2, Object obj3) {
+        q.s_2 scope = (q.s_2) obj;
+        B.s_2 composer = (B.s_2) obj2;
+        int changed = ((Number) obj3).intValue();
+        P1.i_2.e(scope, "$this$Press");
+        // The text is skipped, and only composer.U() runs, when changed & 81 equals 16 and
+        // composer.G() is true.
+        if ((changed & 81) != 16 || !composer.G()) {
+            R1.a.q(this.text, this.compact ? 13 : 14, this.color, v0.k_2.e, false, null, 0, false, composer, 3072, 240);
+        } else {
+            composer.U();
+        }
+        return D1.l_2.a;
+    }
+}

@@ -1,0 +1,54 @@
+/*
+ * Sends a native coin or a token transfer through the wallet, waits for it to be mined, then
+ * refreshes history, shows a toast and removes the last item. Native sends carry the amount as
+ * value with call data "0x". Token sends go to the token contract with zero value and encoded call
+ * data. Any Exception becomes a failed status, and busy is cleared either way.
+ */
+package app.swap
+
+import androidx.compose.runtime.MutableState
+import app.arena.wallet.EthRpc
+import app.arena.wallet.HexUtils
+import app.arena.wallet.PendingTxTracker
+import app.arena.wallet.PrefsCookieJar
+import app.arena.wallet.Token
+import app.arena.wallet.WalletRepository
+import app.util.Easing
+import app.util.TextUtils
+import app.wallet.ui.WalletManager
+import java.math.BigInteger
+
+suspend fun sendToken(token: Token, walletController: WalletController, amount: BigInteger, ref: PendingTxTracker, recipient: MutableState<Any>, status: MutableState<Pair<String, Boolean>?>, busy: MutableState<Boolean?>) {
+    try {
+        // The recipient state must hold a String, or the cast throws into the catch below.
+        val to = TextUtils.trimText(recipient.value as String).toString()
+        val isNative = token.isNative()
+        val symbol = token.symbol
+        val walletManager = walletController.method as WalletManager
+        val chain = token.chainId
+        val hash = if (isNative) {
+            val data = "0x"
+            val label = "Send " + PrefsCookieJar.formatWei(amount, null) + " " + symbol + " to " + PrefsCookieJar.abbreviate(to)
+            walletManager.sendTransfer(chain, to, data, amount, label) as String
+        } else {
+            // A non-native token without an address throws here and is reported as a failed
+            // status.
+            val contract = token.address!!
+            // ERC-20 transfer(address,uint256) call data
+            val data = "0xa9059cbb" + HexUtils.normalizeAddress(to) + HexUtils.toHex(amount)
+            val label = "Send " + PrefsCookieJar.formatWei(amount, null) + " " + symbol + " to " + PrefsCookieJar.abbreviate(to)
+            walletManager.sendTransfer(chain, contract, data, BigInteger.ZERO, label) as String
+        }
+        // A true flag marks a normal or in-progress status; the catch below sets false for errors.
+        status.value = Pair("Submitted. Waiting for ${ref.name}…", true)
+        EthRpc.waitForReceipt(chain, hash)
+        WalletRepository.refreshTransactions()
+        walletController.showToast("Sent " + PrefsCookieJar.formatWei(amount, null) + " " + token.symbol)
+        walletController.removeLastItem()
+    } catch (e: Exception) {
+        status.value = Pair(Easing.errorMessage(e), false)
+    }
+    // This runs after success or a caught Exception, so the busy flag is always released on those
+    // paths.
+    busy.value = false
+}

@@ -1,0 +1,60 @@
+/*
+ * Sends a stake or unstake transaction to a fixed contract through the wallet manager, waits for
+ * its receipt, then refreshes wallet data and reports the outcome through Compose state. stakeMode
+ * picks the direction: 0 stakes, any other value unstakes. loadingState is set to null when the
+ * run ends, whether it succeeded or failed.
+ */
+package app.swap
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import app.arena.wallet.EthRpc
+import app.arena.wallet.HexUtils
+import app.arena.wallet.PrefsCookieJar
+import app.arena.wallet.WalletRepository
+import app.util.Easing
+import app.wallet.ui.WalletManager
+import java.math.BigInteger
+import kotlinx.coroutines.CoroutineScope
+
+/** Submit stake() or unstake() on the staking contract via the wallet. */
+internal class StakeSubmit(
+    private val viewModel: RewardsViewModel,
+    private val amount: BigInteger,
+    private val stakeMode: MutableIntState,
+    private val txHashState: MutableState<String>,
+    private val resultState: MutableState<Pair<String, Boolean>?>,
+    private val loadingState: MutableState<Boolean?>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            val mgr = viewModel.wallet as WalletManager
+            val selector = if (stakeMode.intValue == 0) SEL_STAKE else SEL_UNSTAKE
+            // The call data is the four-byte selector followed by the hex form of amount.
+            val data = selector + HexUtils.toHex(amount)
+            val txHash = mgr.sendTransfer(
+                88911L, "0x0397eb890fe806e4d9c946bc4f732b2558154f39", data, BigInteger.ZERO,
+                "${if (stakeMode.intValue == 0) "Stake" else "Unstake"} ${PrefsCookieJar.formatWei(amount, null)} ZENX"
+            )
+            // The receipt is awaited before the refresh, so the wallet data and the success
+            // message follow the confirmed transaction.
+            EthRpc.waitForReceipt(88911L, txHash)
+            txHashState.value = ""
+            WalletRepository.refresh()
+            resultState.value = if (stakeMode.intValue == 0) {
+                "Staked. Rewards start now." to true
+            } else {
+                "Unstaked. ZENX is back in your wallet." to true
+            }
+        } catch (e: Exception) {
+            // Any failure, whether in sending or in waiting, becomes a user-facing message with
+            // false as the success flag.
+            resultState.value = Easing.userMessage(e) to false
+        }
+        loadingState.value = null
+    }
+    companion object {
+        const val SEL_STAKE   = "0xa694fc3a"
+        const val SEL_UNSTAKE = "0x2e17de78"
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Re-invokes R1.a.b with the stored label, weight, detail and defaults, passing B.u_2.T(changed |
+ * 1); the second argument to n is read but unused.
+ */
+package app.swap;
+
+public final class TextContent extends P1.j_2 implements O1.e_2 {
+    public final String label;
+    public final float weight;
+    public final String detail;
+    public final int changed;
+    public final int defaults;
+    public TextContent(String str, float weight, String str2, int changed, int defaults) {
+        this.label = str;
+        this.weight = weight;
+        this.detail = str2;
+        this.changed = changed;
+        this.defaults = defaults;
+        super(2);
+    }
+    @Override
+    public final Object n(Object obj, Object obj2) {
+        B.s_2 composer = (B.s_2) obj;
+        ((Number) obj2).intValue();
+        R1.a.b(this.label, this.weight, this.detail, composer, B.u_2.T(this.changed | 1), this.defaults);
+        return D1.l_2.a;
+    }
+}

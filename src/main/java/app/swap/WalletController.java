@@ -1,0 +1,337 @@
+/*
+ * Holds state and callbacks for the wallet screen in one of three shapes, chosen by the
+ * constructor. Kind 0 is a screen controller, kind 1 is a request value, and kind 2 is a text
+ * action-mode callback. Every kind reuses the same five Object fields and casts them to different
+ * types, so each method works only on the kind whose constructor filled those fields the way it
+ * expects. In kind 0, selectTab, goBack and WalletAction share the collection in toasts, and
+ * openSwapWithDefaults writes the swap pair before switching tabs. Kind 1 feeds newBuilder and
+ * toString, and kind 2 feeds the action-mode menu methods.
+ */
+package app.swap;
+
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import network.zenx.app.ui.AppActivity;
+
+public final class WalletController {
+    // 0: wallet screen controller, 1: request with url/method/headers/body/tags, 2: text action mode callback
+    public final int kind;
+    public final Object activity;
+    public Object swapService;
+    public Object owner;
+    /**
+     * In kind 0 this is the B.u_2.K result started with Screen.Wallet and written by selectTab; in
+     * kind 1 it is the request body; in kind 2 it is the callback run for menu id 1.
+     */
+    public Object screen$delegate;
+    /**
+     * In kind 0 this is the B.u_2.K result holding the pair written by openSwapWithDefaults; in
+     * kind 1 it is the tag map; in kind 2 it is the callback for id 2.
+     */
+    public Object swapRequest$delegate;
+    /**
+     * In kind 0 this is the L.s_2 that WalletAction adds AddressEntry and AddressDetail to and
+     * that goBack removes from; in kind 2 it is the callback for id 3; cacheControl also stores
+     * its result here.
+     */
+    public Object toasts;
+
+    /**
+     * Every callback starts null, so onCreateActionMode adds no items until owner,
+     * screen$delegate, swapRequest$delegate or toasts is assigned; swapService holds S.d_2.e.
+     */
+    public WalletController(A0.b_2 source) {
+        kind = 2;
+        S.d_2 initial = S.d_2.e;
+        this.activity = source;
+        swapService = initial;
+        owner = null;
+        this.screen$delegate = null;
+        swapRequest$delegate = null;
+        toasts = null;
+    }
+
+    /**
+     * The title comes from the ordinal m.i_2.b(item): 0 gives copy, 1 paste, 2 cut and 3 select
+     * all, and any other value throws D1.b_2. The same value serves as item id and order, and
+     * setShowAsAction(1) is MenuItem.SHOW_AS_ACTION_IF_ROOM.
+     */
+    public static void addMenuItem(int item, Menu menu) {
+        int itemId = m.i_2.b(item);
+        int ordinal = m.i_2.b(item);
+        int titleRes;
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    if (ordinal != 3) {
+                        throw new D1.b_2();
+                    }
+                    titleRes = android.R.string.selectAll;
+                } else {
+                    titleRes = android.R.string.cut;
+                }
+            } else {
+                titleRes = android.R.string.paste;
+            }
+        } else {
+            titleRes = android.R.string.copy;
+        }
+        menu.add(0, itemId, m.i_2.b(item), titleRes).setShowAsAction(1);
+    }
+
+    /**
+     * Adds the item only when a callback exists and the item is missing, and removes it only when
+     * the callback is null and the item is present, so repeated calls never add duplicates.
+     */
+    public static void updateMenuItem(Menu menu, int item, O1.a callback) {
+        if (callback != null && menu.findItem(m.i_2.b(item)) == null) {
+            addMenuItem(item, menu);
+        } else if (callback == null && menu.findItem(m.i_2.b(item)) != null) {
+            menu.removeItem(m.i_2.b(item));
+        }
+    }
+
+    /**
+     * Bit 1 of mask drops the sell token and bit 2 drops the buy token; for example, mask 2 keeps
+     * sell and makes buy null. The pair is stored before Screen.Swap is selected, and both steps
+     * need the kind-0 fields.
+     */
+    public static void openSwapWithDefaults(WalletController controller, String sell, String buy, int mask) {
+        String sellToken = (mask & 1) != 0 ? null : sell;
+        String buyToken = (mask & 2) != 0 ? null : buy;
+        D1.f_2 pair = new D1.f_2(sellToken, buyToken);
+        ((B.p0_2) controller.swapRequest$delegate).setValue(pair);
+        controller.selectTab(Screen.Swap);
+    }
+
+    /**
+     * On the first call, while toasts is null, builds the k2.c_2 from owner through E1.l_2.P and
+     * stores it in toasts; later calls return that stored value.
+     */
+    public k2.c_2 cacheControl() {
+        k2.c_2 cached = (k2.c_2) this.toasts;
+        if (cached == null) {
+            k2.c_2 companion = k2.c_2.n;
+            cached = E1.l_2.P((k2.n_2) owner);
+            this.toasts = cached;
+        }
+        return cached;
+    }
+
+    /**
+     * Clears the collection in toasts before setting the screen, so goBack right after a tab
+     * change returns false.
+     */
+    public final void selectTab(Screen screen) {
+        P1.i_2.e(screen, "t");
+        ((L.s_2) this.toasts).clear();
+        ((B.p0_2) this.screen$delegate).setValue(screen);
+    }
+
+    /**
+     * For kind 1, copies url, method and body into a new B.y_2. It gives the builder its own tag
+     * map, a fresh empty LinkedHashMap when tags are empty and E1.w_2.q0(tags) otherwise, and sets
+     * c from headers.c().
+     */
+    public B.y_2 newBuilder() {
+        B.y_2 builder = new B.y_2(0);
+        builder.e = new LinkedHashMap<>();
+        builder.a_2 = (k2.p_2) activity;
+        builder.b = (String) swapService;
+        builder.d = (k2.v_2) screen$delegate;
+        Map tags = (Map) this.swapRequest$delegate;
+        builder.e = tags.isEmpty() ? new LinkedHashMap<>() : E1.w_2.q0(tags);
+        builder.c = ((k2.n_2) owner).c();
+        return builder;
+    }
+
+    /**
+     * Ids 0 to 3 run owner, screen$delegate, swapRequest$delegate and toasts. A null callback is
+     * skipped, but the mode still finishes and true is returned; any other id returns false and
+     * leaves the mode open.
+     */
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+        P1.i_2.b(item);
+        int itemId = item.getItemId();
+        O1.a callback;
+        if (itemId == 0) {
+            callback = (O1.a) owner;
+            if (callback != null) {
+                callback.a();
+            }
+        } else if (itemId == 1) {
+            callback = (O1.a) screen$delegate;
+            if (callback != null) {
+                callback.a();
+            }
+        } else if (itemId == 2) {
+            callback = (O1.a) swapRequest$delegate;
+            if (callback != null) {
+                callback.a();
+            }
+        } else {
+            if (itemId != 3) {
+                return false;
+            }
+            callback = (O1.a) toasts;
+            if (callback != null) {
+                callback.a();
+            }
+        }
+        if (mode != null) {
+            mode.finish();
+        }
+        return true;
+    }
+
+    /**
+     * Both arguments must be non-null, or IllegalArgumentException is thrown. It then adds one
+     * item for each non-null callback, in the fixed order 1 to 4.
+     */
+    public void onCreateActionMode(ActionMode mode, Menu menu) {
+        if (menu == null) {
+            throw new IllegalArgumentException("onCreateActionMode requires a non-null menu".toString());
+        }
+        if (mode == null) {
+            throw new IllegalArgumentException("onCreateActionMode requires a non-null mode".toString());
+        }
+        if ((O1.a) owner != null) {
+            addMenuItem(1, menu);
+        }
+        if ((O1.a) screen$delegate != null) {
+            addMenuItem(2, menu);
+        }
+        if ((O1.a) swapRequest$delegate != null) {
+            addMenuItem(3, menu);
+        }
+        if ((O1.a) toasts != null) {
+            addMenuItem(4, menu);
+        }
+    }
+
+    /**
+     * Returns false on an empty collection; otherwise it removes the element at index
+     * E1.l_2.C(stack) and returns true.
+     */
+    public boolean goBack() {
+        L.s_2 stack = (L.s_2) this.toasts;
+        if (stack.isEmpty()) {
+            return false;
+        }
+        stack.remove(E1.l_2.C(stack));
+        return true;
+    }
+
+    /**
+     * activity is cast to AppActivity, so this needs a kind-0 controller; duration 0 is
+     * Toast.LENGTH_SHORT.
+     */
+    public final void showToast(String str) {
+        P1.i_2.e(str, "msg");
+        Toast.makeText((AppActivity) this.activity, str, 0).show();
+    }
+
+    /**
+     * Wraps action in a LaunchBlock bound to this controller and passes it to W1.D_2.t, with owner
+     * as the first argument and 3 as the last, returning the W1.v0_2 it gives back.
+     */
+    public final W1.v0_2 launchInScope(O1.a action) {
+        LaunchBlock block = new LaunchBlock(this, action, null);
+        return W1.D_2.t((W1.B_2) this.owner, null, null, block, 3);
+    }
+
+    @Override
+    public String toString() {
+        // Only kind 1 has its own text form; the other kinds fall back to Object.toString.
+        switch (kind) {
+            case 1:
+                {
+                    StringBuilder builder = new StringBuilder("Request{method=");
+                    builder.append((String) swapService);
+                    builder.append(", url=");
+                    builder.append((k2.p_2) this.activity);
+                    k2.n_2 headers = (k2.n_2) owner;
+                    // Headers appear only when there is at least one, as name:value pairs joined
+                    // by ", "; for example, two headers give headers=[A:1, B:2].
+                    if (headers.size() != 0) {
+                        builder.append(", headers=[");
+                        Iterator iterator = headers.iterator();
+                        int index = 0;
+                        while (iterator.hasNext()) {
+                            Object element = iterator.next();
+                            int nextIndex = index + 1;
+                            // index goes negative only after int overflow, and that case calls
+                            // E1.l_2.W and then throws.
+                            if (index < 0) {
+                                E1.l_2.W();
+                                throw null;
+                            }
+                            D1.f_2 header = (D1.f_2) element;
+                            String name = (String) header.a;
+                            String value = (String) header.b;
+                            if (index > 0) {
+                                builder.append(", ");
+                            }
+                            builder.append(name);
+                            builder.append(':');
+                            builder.append(value);
+                            index = nextIndex;
+                        }
+                        builder.append(']');
+                    }
+                    Map tags = (Map) this.swapRequest$delegate;
+                    // Tags are appended only when the map is non-empty.
+                    if (!tags.isEmpty()) {
+                        builder.append(", tags=");
+                        builder.append(tags);
+                    }
+                    String result = builder.append('}').toString();
+                    P1.i_2.d(result, "StringBuilder().apply(builderAction).toString()");
+                    return result;
+                }
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * The five values go into activity, swapService, owner, screen$delegate and
+     * swapRequest$delegate, which newBuilder and toString read back with matching casts; toasts
+     * stays null.
+     */
+    public WalletController(k2.p_2 url, String method, k2.n_2 headers, k2.v_2 body, Map tags) {
+        kind = 1;
+        P1.i_2.e(url, "url");
+        P1.i_2.e(method, "method");
+        this.activity = url;
+        swapService = method;
+        owner = headers;
+        this.screen$delegate = body;
+        this.swapRequest$delegate = tags;
+    }
+
+    /**
+     * Both the screen, starting at Screen.Wallet, and the swap pair, starting at null, go through
+     * B.u_2.K with the same B.c0_2.e. toasts gets a new L.s_2 for selectTab, goBack and
+     * WalletAction.
+     */
+    public WalletController(AppActivity appActivity, j2.k_2 swapService, androidx.lifecycle.q_2 owner) {
+        kind = 0;
+        P1.i_2.e(appActivity, "activity");
+        this.activity = appActivity;
+        this.swapService = swapService;
+        this.owner = owner;
+        Screen screen = Screen.Wallet;
+        B.c0_2 policy = B.c0_2.e;
+        this.screen$delegate = B.u_2.K(screen, policy);
+        this.toasts = new L.s_2();
+        this.swapRequest$delegate = B.u_2.K(null, policy);
+    }
+}

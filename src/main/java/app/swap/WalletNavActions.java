@@ -1,0 +1,83 @@
+/*
+ * Maps a fixed branch number to one WalletController action: back navigation with a fallback, tab
+ * selection, launching UnitAction work, removing the wallet, refreshing, and setting the swap
+ * target. Each callback site creates its own instance with the branch it needs, and a() always
+ * returns the unit value.
+ */
+package app.swap;
+
+import wallet.WalletStore;
+
+import java.util.List;
+
+public final class WalletNavActions extends P1.j_2 implements O1.a {
+    public final int branch;
+    public final WalletController viewModel;
+
+    public WalletNavActions(WalletController walletController, int branch) {
+        super(0);
+        this.branch = branch;
+        this.viewModel = walletController;
+    }
+
+    @Override
+    public final Object a() {
+        WalletTab walletTab = WalletTab.Earn;
+        D1.l_2 unit = D1.l_2.a;
+        WalletController walletController = this.viewModel;
+        switch (this.branch) {
+            // Case 0 falls back to the Wallet tab when removeLastItem returns false. Case 1
+            // ignores that result.
+            case 0:
+                if (!walletController.removeLastItem()) {
+                    walletController.selectTab(WalletTab.Wallet);
+                }
+                return unit;
+            case 1:
+                walletController.removeLastItem();
+                return unit;
+            case 2:
+                List list = GameRewardsGrid.games;
+                UnitAction unitAction = UnitAction.FIRST;
+                // The controller is null-checked before being wrapped in ActionLambda with
+                // UnitAction.FIRST.
+                P1.i_2.e(walletController, "<this>");
+                walletController.launchInScope(new ActionLambda(walletController, unitAction, 0));
+                return unit;
+            case 3:
+                walletController.launchInScope(UnitAction.SECOND);
+                return unit;
+            case 4:
+                walletController.launchInScope(UnitAction.FOURTH);
+                return unit;
+            case 5:
+                // The wallet is cleared before the toast is shown.
+                WalletStore walletStore = WalletStore.INSTANCE;
+                WalletStore.clearWallet(null);
+                walletController.showToast("Wallet removed from this phone");
+                return unit;
+            case 6:
+                walletController.selectTab(walletTab);
+                return unit;
+            case 7:
+                // The refresh flow is launched on the controller's scope.
+                WalletRefreshFlow walletRefreshFlow = new WalletRefreshFlow(2, null);
+                W1.D_2.t((W1.B_2) walletController.scope, null, null, walletRefreshFlow, 3);
+                return unit;
+            case 8:
+                // Case 8 passes no token keys. Case 9 passes "wzenxB" as the second key.
+                WalletController.setSwapTarget(walletController, null, null, 3);
+                return unit;
+            case 9:
+                WalletController.setSwapTarget(walletController, null, "wzenxB", 1);
+                return unit;
+            case 10:
+                walletController.selectTab(walletTab);
+                return unit;
+            // Any branch above 10, or below 0, launches UnitAction.SEVENTH.
+            default:
+                walletController.launchInScope(UnitAction.SEVENTH);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+/*
+ * Drives the two-step PIN choice for a new wallet. words[0] is a one-slot array shared across
+ * calls: null means this call brings the first PIN, non-null means it brings the confirmation. A
+ * match disables input and starts CreateWalletTask on the wallet's executor; a mismatch empties
+ * the slot and starts again from the first entry.
+ */
+package app.wallet.ui;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+// The first PIN entry is kept; the second must match it before the wallet is saved.
+public final class PinEntryCallback implements ResultCallback {
+    public final WalletScreens wallet;
+    public final String[] words;
+    public final SheetDialog dialog;
+    public final TextView hint;
+    public final EditText pinInput;
+    public final TextView statusView;
+    public final String name;
+    public final String secret;
+    public final ResultCallback onDone;
+
+    public PinEntryCallback(WalletScreens wallet, String[] words, SheetDialog dialog, TextView hint, EditText pinInput, TextView statusView, String name, String secret, ResultCallback onDone) {
+        this.wallet = wallet;
+        this.words = words;
+        this.dialog = dialog;
+        this.hint = hint;
+        this.pinInput = pinInput;
+        this.statusView = statusView;
+        this.name = name;
+        this.secret = secret;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        final String pin1 = (String) result;
+        final WalletScreens w = wallet;
+        w.getClass();
+        // First entry: the PIN is stored and the sheet retitled, and the clear is posted rather
+        // than done at once, so it runs after the current text change has finished.
+        if (words[0] == null) {
+            words[0] = pin1;
+            dialog.title.setText("Enter the PIN again");
+            hint.setVisibility(android.view.View.GONE);
+            pinInput.post(new ClearTextRunnable(pinInput, 0));
+            return;
+        }
+        if (!words[0].equals(pin1)) {
+            words[0] = null;
+            dialog.title.setText("Choose a 6-digit PIN");
+            WalletScreens.showText(hint, "The PINs didn't match. Choose one again.");
+            pinInput.post(new ClearTextRunnable(pinInput, 1));
+            return;
+        }
+        // Input is disabled before the background save so that further typing cannot start another
+        // attempt.
+        pinInput.setEnabled(false);
+        statusView.setText("Securing your wallet\u2026");
+        statusView.setTextColor(WalletScreens.warningColor);
+        w.executor.execute(new CreateWalletTask(w, name, secret, pin1, dialog, onDone, pinInput, statusView));
+    }
+}

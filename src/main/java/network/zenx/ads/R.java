@@ -1,0 +1,4 @@
+package network.zenx.ads;
+
+public final class R {
+}
