@@ -36,7 +36,7 @@ public final class JsResultHandler implements ValueCallback<String> {
                         // Set before the load so onPageFinished clears history once the hub
                         // arrives, leaving it as the only entry.
                         activity.hubReset = true;
-                        activity.webView.loadUrl("https://app.example/hub/");
+                        activity.webView.loadUrl("https://gamehub.example/hub/");
                     } else {
                         // The script coerces the hook's return to a boolean and yields false if
                         // the hook is absent or throws, so the mode-0 handler gets "true" or

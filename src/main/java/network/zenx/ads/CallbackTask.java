@@ -32,7 +32,7 @@ public final class CallbackTask implements Runnable {
         try {
           // The item id and slot name are URL-encoded as UTF-8; the response and any error are
           // ignored.
-          ZenxAds.fetchText(ZenxAds.endpoint + "/api/impression?id="
+          ZenxAds.fetchText(ZenxAds.ENDPOINT + "/api/impression?id="
             + URLEncoder.encode(item.itemId, "UTF-8")
             + "&slot=" + URLEncoder.encode(slot, "UTF-8"));
         } catch (Exception e) { /* best-effort */ }
@@ -51,7 +51,7 @@ public final class CallbackTask implements Runnable {
           // decodeByteArray returns null for bytes it cannot decode, and that null is posted on to
           // the image view unchanged.
           Bitmap bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-          ZenxAds.mainHandler.post(new CallbackTask(3, iv, bmp));
+          ZenxAds.MAIN.post(new CallbackTask(3, iv, bmp));
         } catch (Exception ignored) { /* image stays as it is */ }
         break;
       }

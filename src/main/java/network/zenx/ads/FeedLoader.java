@@ -30,7 +30,7 @@ public final class FeedLoader implements Runnable {
         // parsing, reaches the callback as null.
         ZenxAds.Feed feed = null;
         try {
-          String txt = ZenxAds.fetchText(ZenxAds.endpoint + "/api/feed?device=app");
+          String txt = ZenxAds.fetchText(ZenxAds.ENDPOINT + "/api/feed?device=app");
           JSONObject root = new JSONObject(txt);
           if (root.optBoolean("ok")) {
             feed = new ZenxAds.Feed();
@@ -84,11 +84,11 @@ public final class FeedLoader implements Runnable {
           }
         } catch (Exception e) {
           // A feed that failed midway is still passed on as built so far.
-          if (ZenxAds.debug) Log.w("ZenxAds", "feed failed: " + e.getMessage());
+          if (ZenxAds.DEBUG) Log.w("ZenxAds", "feed failed: " + e.getMessage());
         }
         // Posted whether parsing succeeded, failed or never started, so each kind-0 run delivers
         // exactly one result to the callback.
-        ZenxAds.mainHandler.post(new CallbackTask(1, cb, feed));
+        ZenxAds.MAIN.post(new CallbackTask(1, cb, feed));
         break;
       }
       default: {

@@ -38,7 +38,7 @@ public final class ImageLoadTask implements Runnable {
           Bitmap bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
           // The bitmap travels in a new kind-1 task together with the same banner, item and image
           // view references.
-          ZenxAds.mainHandler.post(new ImageLoadTask(banner2, item2, iv, bmp));
+          ZenxAds.MAIN.post(new ImageLoadTask(banner2, item2, iv, bmp));
         } catch (Exception e) {
           // the view keeps what it already shows
         }

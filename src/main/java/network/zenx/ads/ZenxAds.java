@@ -3,7 +3,7 @@
  * main-thread handler, a random source for weighted picks, and the configured endpoint and base
  * URL. init sets the base URL that resolveUrl puts in front of relative paths, and banners call
  * init themselves if the app has not. Show and announcement requests all go through loadFeed,
- * which returns a feed cached within the last minute or hands a FeedTask to the pool. The feed's
+ * which returns a feed cached within the last minute or hands a FeedLoader to the pool. The feed's
  * slots are keyed by placement name, and pickItem makes a weighted choice among a slot's items.
  */
 package network.zenx.ads;
@@ -276,7 +276,7 @@ public final class ZenxAds {
 
     /**
      * On a cache hit the callback runs synchronously on the caller's thread before loadFeed
-     * returns; on a miss the callback is handed to a FeedTask run on the pool.
+     * returns; on a miss the callback is handed to a FeedLoader run on the pool.
      */
     public static void loadFeed(Callback callback) {
         // Reuse a feed fetched within the last 60s
@@ -286,7 +286,7 @@ public final class ZenxAds {
             return;
         }
         // Otherwise fetch it in the background
-        EXECUTOR.execute(new FeedTask(callback, 0));
+        EXECUTOR.execute(new FeedLoader(callback, 0));
     }
 
     /**

@@ -31,7 +31,7 @@ public class ZenxBannerView extends FrameLayout {
     public long visibleSince;
     public AdWebView webView;
 
-    public final Runnable refreshTask = new FeedTask(this, 1);
+    public final Runnable refreshTask = new FeedLoader(this, 1);
 
     public final Runnable visibilityTask = new Runnable() {
         @Override
@@ -58,7 +58,7 @@ public class ZenxBannerView extends FrameLayout {
                     impressed = true;
                     ZenxAds.Item item = currentItem;
                     if (item != null && !item.impressionTracked) {
-                        ZenxAds.EXECUTOR.execute(new BackgroundTask(0, item, placement));
+                        ZenxAds.EXECUTOR.execute(new CallbackTask(0, item, placement));
                     }
                     // Polling stops once the impression is counted; the background task is skipped
                     // when the item was already tracked.

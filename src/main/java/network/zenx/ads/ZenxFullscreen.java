@@ -121,7 +121,7 @@ final class ZenxFullscreen extends Dialog {
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
             imageView.setOnClickListener(new FullscreenClickListener(this, 0));
-            ZenxAds.EXECUTOR.execute(new BackgroundTask(2, this, imageView));
+            ZenxAds.EXECUTOR.execute(new CallbackTask(2, this, imageView));
         }
 
         statusText = new TextView(getContext());
@@ -151,7 +151,7 @@ final class ZenxFullscreen extends Dialog {
 
         // The impression is sent as soon as the dialog is built, with no minimum time on screen.
         if (!item.impressionTracked) {
-            ZenxAds.EXECUTOR.execute(new BackgroundTask(0, item, placement));
+            ZenxAds.EXECUTOR.execute(new CallbackTask(0, item, placement));
         }
         // The first tick comes one second after creation, so the count starts at the full
         // duration.

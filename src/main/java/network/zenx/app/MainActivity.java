@@ -333,10 +333,10 @@ public class MainActivity extends Activity {
     lastStopTime = System.currentTimeMillis();
     // Clear the vault's current entry while in the background.
     if (walletBridge != null) {
-      WalletVault vault = walletBridge.vault;
+      WalletVault vault = walletBridge.wallet;
       // The entry is cleared while holding the vault's monitor.
       synchronized (vault) {
-        vault.current = null;
+        vault.credentials = null;
       }
     }
   }
