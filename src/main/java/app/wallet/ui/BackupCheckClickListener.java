@@ -61,7 +61,7 @@ public final class BackupCheckClickListener implements View.OnClickListener {
                 // runs the same handler as the sheet it replaced.
                 sheet.onDismiss = onDismiss;
                 // Positions are shown 1-based: indexes 0 and 4 appear as word #1 and word #5.
-                sheet.addText(14.5f, WalletScreens.mutedColor, "Type word #" + (index1 + 1) + " and word #" + (index2 + 1) + " from your list.");
+                sheet.addText(14.5f, WalletScreens.MUTED, "Type word #" + (index1 + 1) + " and word #" + (index2 + 1) + " from your list.");
                 final EditText one = sheet.addInput(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS, 12, "Word #" + (index1 + 1));
                 final EditText two = sheet.addInput(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS, 12, "Word #" + (index2 + 1));
                 final TextView message = sheet.addHiddenLabel();

@@ -31,11 +31,11 @@ public final class ErrorMessageRunnable implements Runnable {
                 wallet.resetPinInput(input);
                 // If the exception has no message, string concatenation shows the word null after
                 // the prefix.
-                WalletScreens.showText(statusView, "Could not unlock: " + exception.getMessage());
+                WalletScreens.showError(statusView, "Could not unlock: " + exception.getMessage());
                 break;
             default:
                 wallet.resetPinInput(input);
-                WalletScreens.showText(statusView, "Could not save the wallet: " + exception.getMessage());
+                WalletScreens.showError(statusView, "Could not save the wallet: " + exception.getMessage());
                 break;
         }
     }

@@ -53,9 +53,9 @@ public final class ImportClickListener implements View.OnClickListener {
             secret = typed;
             type = "key";
         } else {
-            WalletScreens.showText(errorView, "That isn't a valid recovery phrase. Check the spelling and the order of the words.");
+            WalletScreens.showError(errorView, "That isn't a valid recovery phrase. Check the spelling and the order of the words.");
             return;
         }
-        w.showNewPinSheet(secret, type, done, dismiss);
+        w.showSetPin(secret, type, done, dismiss);
     }
 }

@@ -50,7 +50,7 @@ public final class PinEntryCallback implements ResultCallback {
         if (!words[0].equals(pin1)) {
             words[0] = null;
             dialog.title.setText("Choose a 6-digit PIN");
-            WalletScreens.showText(hint, "The PINs didn't match. Choose one again.");
+            WalletScreens.showError(hint, "The PINs didn't match. Choose one again.");
             pinInput.post(new ClearTextRunnable(pinInput, 1));
             return;
         }
@@ -58,7 +58,7 @@ public final class PinEntryCallback implements ResultCallback {
         // attempt.
         pinInput.setEnabled(false);
         statusView.setText("Securing your wallet\u2026");
-        statusView.setTextColor(WalletScreens.warningColor);
-        w.executor.execute(new CreateWalletTask(w, name, secret, pin1, dialog, onDone, pinInput, statusView));
+        statusView.setTextColor(WalletScreens.HOT);
+        w.exec.execute(new CreateWalletTask(w, name, secret, pin1, dialog, onDone, pinInput, statusView));
     }
 }

@@ -5,7 +5,7 @@
  */
 package app.wallet.ui;
 
-import app.ui.util.ViewUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
@@ -28,22 +28,22 @@ public final class RejectionTask implements Runnable {
         // time.
         switch (this.kind) {
             case 0:
-                this.callback.resumeWith(ViewUtils.toFailure(new UserCancelledException("Wallet setup was closed.")));
+                this.callback.resumeWith(ResultKt.createFailure(new UserCancelledException("Wallet setup was closed.")));
                 break;
             case 1:
-                this.callback.resumeWith(ViewUtils.toFailure(new UserCancelledException("You cancelled.")));
+                this.callback.resumeWith(ResultKt.createFailure(new UserCancelledException("You cancelled.")));
                 break;
             case 2:
                 this.callback.resumeWith(Unit.INSTANCE);
                 break;
             case 3:
-                this.callback.resumeWith(ViewUtils.toFailure(new UserCancelledException("You rejected the transaction.")));
+                this.callback.resumeWith(ResultKt.createFailure(new UserCancelledException("You rejected the transaction.")));
                 break;
             case 4:
                 this.callback.resumeWith(Unit.INSTANCE);
                 break;
             default:
-                this.callback.resumeWith(ViewUtils.toFailure(new UserCancelledException("You cancelled the signature.")));
+                this.callback.resumeWith(ResultKt.createFailure(new UserCancelledException("You cancelled the signature.")));
                 break;
         }
     }

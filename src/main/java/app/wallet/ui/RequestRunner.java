@@ -260,20 +260,20 @@ public final class RequestRunner implements Runnable {
                 String message;
                 // Three tries left gives "3 tries left…", one gives "1 try left…", and zero or
                 // fewer gives just "Wrong PIN."
-                if (failure.remainingTries > 0) {
-                    int tries = failure.remainingTries;
+                if (failure.remaining > 0) {
+                    int tries = failure.remaining;
                     message = "Wrong PIN. " + tries + (tries == 1 ? " try" : " tries") + " left before a short wait.";
                 } else {
                     message = "Wrong PIN.";
                 }
-                WalletScreens.showText((TextView) this.method, message);
+                WalletScreens.showError((TextView) this.method, message);
                 break;
             }
             case 4: {
                 ((WalletScreens) this.owner).resetPinInput((EditText) this.id);
                 String message = "Too many wrong PINs. Try again in "
-                        + ((LockedOutException) this.credentials).lockoutMillis + " seconds.";
-                WalletScreens.showText((TextView) this.method, message);
+                        + ((LockedOutException) this.credentials).seconds + " seconds.";
+                WalletScreens.showError((TextView) this.method, message);
                 break;
             }
             default: {

@@ -37,7 +37,7 @@ public final class SaveChainTask implements Runnable {
         host.requestPending = false;
         try {
             JSONObject chainJson = new JSONObject().put("name", name).put("symbol", symbol).put("rpc", rpcUrl).put("explorer", explorerUrl);
-            SharedPreferences prefs = (SharedPreferences) host.wallet.preferences;
+            SharedPreferences prefs = (SharedPreferences) host.wallet.prefs;
             JSONObject chains = new JSONObject(prefs.getString("chains", "{}"));
             // put replaces any entry with the same chainId, so adding a chain again overwrites its
             // stored settings.

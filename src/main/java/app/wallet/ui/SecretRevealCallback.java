@@ -22,7 +22,7 @@ public final class SecretRevealCallback implements ResultCallback {
         final WalletScreens w = wallet;
         w.getClass();
         final SheetDialog s = new SheetDialog(w, isPrivateKey ? "Your private key" : "Your recovery phrase", true);
-        s.addText(14f, WalletScreens.dangerColor, "Never share this. Anyone who has it controls your wallet.");
+        s.addText(14f, WalletScreens.DANGER, "Never share this. Anyone who has it controls your wallet.");
         // A private key is shown with 0x in front, while a recovery phrase is shown exactly as it
         // was passed in.
         TextView secretView = s.addMonoText(isPrivateKey ? "0x" + secret : secret);

@@ -43,7 +43,7 @@ public final class SigningCallback implements ResultCallback {
                 Credentials credential2 = (Credentials) obj;
                 WalletJsBridge walletJsBridge2 = this.wallet;
                 // The four-argument runner constructor sets kind 1 itself.
-                walletJsBridge2.executor.execute(new RequestRunner(walletJsBridge2, this.id, credential2, (String) this.payload));
+                walletJsBridge2.executor.execute(new RequestRunner(walletJsBridge2, (String) this.payload, credential2, this.id));
                 return;
         }
     }

@@ -78,13 +78,13 @@ public final class WalletActionClickListener implements View.OnClickListener {
                 w.getClass();
                 dialog.dismiss();
                 final SheetDialog danger = new SheetDialog(w, "Remove Kestrel Wallet?", false);
-                danger.addText(14.5f, WalletScreens.mutedColor, "This deletes the wallet from this phone. Your funds stay on the blockchain, but you can only get them back with your recovery phrase. Without it, they are gone for good.");
+                danger.addText(14.5f, WalletScreens.MUTED, "This deletes the wallet from this phone. Your funds stay on the blockchain, but you can only get them back with your recovery phrase. Without it, they are gone for good.");
                 final CheckBox box = new CheckBox(w.activity);
                 box.setText("I have my recovery phrase written down");
-                box.setTextColor(WalletScreens.textColor);
+                box.setTextColor(WalletScreens.TEXT);
                 box.setTextSize(14.0f);
                 danger.content.addView(box);
-                final Button remove = danger.addButton("Remove wallet", new WalletActionClickListener(w, danger, onDone, 0), false, WalletScreens.dangerColor);
+                final Button remove = danger.addButton("Remove wallet", new WalletActionClickListener(w, danger, onDone, 0), false, WalletScreens.DANGER);
                 // The button starts disabled and dimmed; EnableOnCheckListener changes both as the
                 // box is toggled.
                 remove.setEnabled(false);

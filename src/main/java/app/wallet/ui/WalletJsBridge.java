@@ -37,7 +37,7 @@ import org.web3j.crypto.Sign;
 import org.web3j.utils.Numeric;
 
 import app.wallet.actions.WalletAction;
-import app.wallet.host.WalletCallbacks;
+import network.zenx.ads.ZenxAds;
 import app.wallet.tasks.SignCallback;
 
 /** JavaScript bridge that answers wallet requests from the page. */
@@ -59,7 +59,7 @@ public final class WalletJsBridge {
 
     public final Activity activity;
     public final WebView webView;
-    public final WalletCallbacks callbacks;
+    public final ZenxAds.Callback<?> callbacks;
 
     public final WalletVault wallet;
     public final WalletScreens dialog;
@@ -68,7 +68,7 @@ public final class WalletJsBridge {
      * The vault is built from the activity context, so it reads the `zenx_wallet` preferences; the
      * screens share both the vault and the executor.
      */
-    public WalletJsBridge(Activity activity, WebView webView, WalletCallbacks callbacks) {
+    public WalletJsBridge(Activity activity, WebView webView, ZenxAds.Callback<?> callbacks) {
         this.activity = activity;
         this.webView = webView;
         this.callbacks = callbacks;
@@ -149,7 +149,7 @@ public final class WalletJsBridge {
         rows.add(new String[] { "RPC", rpcUrl });
         // Approving runs SaveChainTask with every parsed field and the request id; dismissing runs
         // RejectionNotifier for the same id.
-        dialog.showDetailsSheet("Add a network", "Add " + chainName + " to Nova Keys?", rows, null,
+        dialog.showSignApprove("Add a network", "Add " + chainName + " to Nova Keys?", rows, null,
                 "Only add networks you trust. A bad network can show wrong balances.", false, "Add and switch",
                 new SaveChainTask(this, chainId, chainName, symbol, rpcUrl, explorer, id), new RejectionNotifier(this, id, 7));
     }
@@ -255,7 +255,7 @@ public final class WalletJsBridge {
         // touching the pending flag.
         if (!beginRequest(id)) return;
         List<String[]> rows = new ArrayList<>();
-        dialog.showDetailsSheet("Signature request", "nova.example asks you to sign this message. It costs nothing and sends no funds.",
+        dialog.showSignApprove("Signature request", "nova.example asks you to sign this message. It costs nothing and sends no funds.",
                 rows, text, null, false, "Sign", new SignCallback(this, msg, id, 2), new RejectionNotifier(this, id, 5));
     }
 
@@ -356,7 +356,7 @@ public final class WalletJsBridge {
         List<String[]> rows = new ArrayList<>();
         rows.add(new String[] { "App", app });
         rows.add(new String[] { "Type", data.optString("primaryType", "—") });
-        dialog.showDetailsSheet("Signature request", "Sign structured data for " + app + "?", rows, detail,
+        dialog.showSignApprove("Signature request", "Sign structured data for " + app + "?", rows, detail,
                 null, false, "Sign", new SignCallback(this, typed, id, 3), new RejectionNotifier(this, id, 8));
     }
 
@@ -365,12 +365,12 @@ public final class WalletJsBridge {
         // Chain keys become JSON member names through `String.valueOf`. With org.json, putting a
         // null field removes that key, and a failed put leaves a partial entry rather than
         // dropping the chain.
-        for (Map.Entry<?, ?> e : ((Map<?, ?>) Chains.loadChains(wallet)).entrySet()) {
+        for (Map.Entry<?, ?> e : ((Map<?, ?>) Chains.chainEntries(wallet)).entrySet()) {
             String key = String.valueOf(e.getKey());
             WalletEntry c = (WalletEntry) e.getValue();
             JSONObject entry = new JSONObject();
             try {
-                entry.put("name", c.name).put("symbol", c.symbol).put("rpc", c.rpc).put("explorer", c.explorer);
+                entry.put("name", c.label).put("symbol", c.address).put("rpc", c.network).put("explorer", c.checksum);
             } catch (Exception ignored) {
             }
             out.put(key, entry);
@@ -409,8 +409,8 @@ public final class WalletJsBridge {
         }
         WalletEntry chain = Chains.chainById(wallet, wallet.getChainId());
         // A network that is not configured is labelled "Chain <id>".
-        String network = chain == null ? "Chain " + wallet.getChainId() : chain.name;
-        dialog.showWalletMenu(network, new WalletAction(this, 8),
+        String network = chain == null ? "Chain " + wallet.getChainId() : chain.label;
+        dialog.showWalletSettings(network, new WalletAction(this, 8),
                 new IdleTask(0));
         // Resolves at once with null and does not wait for a choice in the menu.
         resolveRequest(null, id);

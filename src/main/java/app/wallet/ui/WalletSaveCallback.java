@@ -33,6 +33,6 @@ public final class WalletSaveCallback implements ResultCallback {
         pinInput.setEnabled(false);
         // reveal picks the path in UnlockTask: true calls unlock and passes its result on, false
         // calls restoreWallet.
-        w.executor.execute(new UnlockTask(w, reveal, entered, dialog, onDone, pinInput, statusView));
+        w.exec.execute(new UnlockTask(w, reveal, entered, dialog, onDone, pinInput, statusView));
     }
 }

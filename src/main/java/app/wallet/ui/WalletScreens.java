@@ -32,7 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
@@ -74,6 +74,9 @@ public final class WalletScreens {
     public final WalletVault store;
     public final ExecutorService exec;
 
+    /** Read by IdleTask's reveal-prompt dismissal; nothing writes it. */
+    public static int invalidateWallet;
+
     public WalletScreens(Activity activity, WalletVault store, ExecutorService exec) {
         this.activity = activity;
         this.store = store;
@@ -91,12 +94,12 @@ public final class WalletScreens {
      * entry is the value's color), optional payload and note. When {@code blocked} is set the
      * note is shown as an error and the approve button is disabled.
      */
-    public final void showSignApprove(String title, String headline, ArrayList<String[]> rows, String payload,
+    public final void showSignApprove(String title, String headline, List<String[]> rows, String payload,
             String note, boolean blocked, String approveLabel, Runnable onApprove, Runnable onReject) {
         // onReject doubles as onDismiss, so a back press on this sheet runs the reject callback.
         SheetDialog sheet = new SheetDialog(this, title, false);
         sheet.onDismiss = onReject;
-        String header = "lumio.example  \u00b7  " + AddressFormat.shorten(store.getAddress());
+        String header = "lumio.example  \u00b7  " + Chains.shortenAddress(store.getAddress());
         sheet.addText(12.5f, AMBER, header).setTypeface(Typeface.MONOSPACE);
         if (headline != null) {
             sheet.addText(17, TEXT, headline).setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
@@ -144,13 +147,13 @@ public final class WalletScreens {
             // allowed.
             sheet.addText(13.5f, blocked ? DANGER : HOT, note).setPadding(0, dp(8), 0, 0);
         }
-        View approve = sheet.addPrimaryButton(approveLabel, new ApproveAction(sheet, onApprove));
+        View approve = sheet.addPrimaryButton(approveLabel, new DismissAndRunListener(sheet, onApprove));
         // A blocked sheet keeps its approve button but disables it and fades it to 45% opacity.
         if (blocked) {
             approve.setEnabled(false);
             approve.setAlpha(0.45f);
         }
-        sheet.addSecondaryButton("Reject", new SheetAction(sheet, 1));
+        sheet.addSecondaryButton("Reject", new DialogClickListener(sheet, 1));
         sheet.show();
     }
 
@@ -171,12 +174,12 @@ public final class WalletScreens {
         // Centred 24sp digits with 0.4em letter spacing spread the masked dots out.
         input.setLetterSpacing(0.4f);
         TextView error = sheet.addHiddenLabel();
-        PinCheck check = new PinCheck(this, input, secure, sheet, callback, error);
+        WalletSaveCallback check = new WalletSaveCallback(this, input, secure, sheet, callback, error);
         input.addTextChangedListener(new PinTextWatcher(check));
         sheet.addText(12.5f, MUTED,
                 "Forgot your PIN? Remove the wallet in Wallet settings and import it again with your recovery phrase.")
                 .setPadding(0, dp(6), 0, 0);
-        sheet.addSecondaryButton("Cancel", new SheetAction(sheet, 5));
+        sheet.addSecondaryButton("Cancel", new DialogClickListener(sheet, 5));
         sheet.show();
         // Called after show so the dialog window exists when the keyboard is requested.
         sheet.focusInput(input);
@@ -209,9 +212,9 @@ public final class WalletScreens {
         TextView error = sheet.addHiddenLabel();
         // Holds the first entry until it is confirmed.
         String[] firstPin = {null};
-        NewPinSetup setup = new NewPinSetup(this, firstPin, sheet, error, input, prompt, secret, secretKind, callback);
+        PinEntryCallback setup = new PinEntryCallback(this, firstPin, sheet, error, input, prompt, secret, secretKind, callback);
         input.addTextChangedListener(new PinTextWatcher(setup));
-        sheet.addSecondaryButton("Cancel", new SheetAction(sheet, 4));
+        sheet.addSecondaryButton("Cancel", new DialogClickListener(sheet, 4));
         sheet.show();
         sheet.focusInput(input);
     }
@@ -231,23 +234,23 @@ public final class WalletScreens {
         WalletVault vault = store;
         // Tapping the address card and the Copy button both use AddressAction, told apart only by
         // their codes.
-        sheet.addMonoText(vault.getAddress()).setOnClickListener(new AddressAction(this, 0));
+        sheet.addMonoText(vault.getAddress()).setOnClickListener(new AddressCopyClickListener(this, 0));
         // The status is "unlocked" whenever the vault holds a non-null session key. For example,
         // network "mainnet" with no session key gives "Network: mainnet  ·  locked".
         String status = new StringBuilder("Network: ").append(network)
-                .append(vault.getSessionKey() != null ? "  \u00b7  unlocked" : "  \u00b7  locked").toString();
+                .append(vault.credentials != null ? "  \u00b7  unlocked" : "  \u00b7  locked").toString();
         sheet.addText(13.5f, MUTED, status);
-        sheet.addSecondaryButton("Copy address", new AddressAction(this, 1));
+        sheet.addSecondaryButton("Copy address", new AddressCopyClickListener(this, 1));
         // Reads "kind" from the vault preferences with "mnemonic" as the default; only the exact
         // value "key" switches the button to the private-key wording.
         boolean privateKey = "key".equals(((SharedPreferences) vault.prefs).getString("kind", "mnemonic"));
         sheet.addSecondaryButton(privateKey ? "Show private key" : "Show recovery phrase",
-                new RevealSecretAction(this, sheet, privateKey));
-        sheet.addSecondaryButton("Lock now", new SettingsAction(this, sheet, onLock, 1));
+                new RevealSecretClickListener(this, sheet, privateKey));
+        sheet.addSecondaryButton("Lock now", new WalletActionClickListener(this, sheet, onLock, 1));
         // Built with addButton directly because secondary buttons always use TEXT, and this one
         // needs DANGER.
-        sheet.addButton("Remove wallet from this phone", new SettingsAction(this, sheet, onRemove, 2), false, DANGER);
-        sheet.addSecondaryButton("Close", new SheetAction(sheet, 0));
+        sheet.addButton("Remove wallet from this phone", new WalletActionClickListener(this, sheet, onRemove, 2), false, DANGER);
+        sheet.addSecondaryButton("Close", new DialogClickListener(sheet, 0));
         sheet.show();
     }
 
@@ -261,7 +264,7 @@ public final class WalletScreens {
         sheet.onDismiss = onDismiss;
         sheet.addPrimaryButton("Create a new wallet", new SetupAction(this, sheet, callback, onDismiss, 0));
         sheet.addSecondaryButton("Import with a recovery phrase", new SetupAction(this, sheet, callback, onDismiss, 1));
-        sheet.addSecondaryButton("Not now", new SheetAction(sheet, 7));
+        sheet.addSecondaryButton("Not now", new DialogClickListener(sheet, 7));
         sheet.show();
     }
 
@@ -315,7 +318,7 @@ public final class WalletScreens {
         check.setTextSize(14);
         sheet.content.addView(check);
         Button next = sheet.addPrimaryButton("Continue",
-                new PhraseContinueAction(this, sheet, phrase, done, onCancel, 0));
+                new BackupCheckClickListener(this, sheet, phrase, done, onCancel, 0));
         // Continue starts disabled and faded, and the checkbox listener below is the only thing
         // that turns it back on or off.
         next.setEnabled(false);
@@ -324,7 +327,7 @@ public final class WalletScreens {
             next.setEnabled(checked);
             next.setAlpha(checked ? 1f : 0.45f);
         });
-        sheet.addSecondaryButton("Cancel", new SheetAction(sheet, 2));
+        sheet.addSecondaryButton("Cancel", new DialogClickListener(sheet, 2));
         sheet.show();
     }
 
@@ -335,7 +338,7 @@ public final class WalletScreens {
     public final void showUnlockPrompt(Runnable onUnlocked, Runnable onDismiss) {
         // The prompt is not secure, and the PIN check's result value is dropped; only success
         // reaching the callback triggers onUnlocked.
-        showPinPrompt("Unlock Lumio Wallet", "Enter your PIN for " + AddressFormat.shorten(store.getAddress()) + ".",
+        showPinPrompt("Unlock Lumio Wallet", "Enter your PIN for " + Chains.shortenAddress(store.getAddress()) + ".",
                 false, result -> onUnlocked.run(), onDismiss);
     }
 }

@@ -48,9 +48,9 @@ public final class WordCheckClickListener implements View.OnClickListener {
         // word.
         if (typed1.equals(words[index1]) && WalletVault.normalizeSecret(wordInput2.getText().toString()).equals(words[index2])) {
             dialog.dismiss();
-            w.showNewPinSheet(secret, "mnemonic", onDone, onDismiss);
+            w.showSetPin(secret, "mnemonic", onDone, onDismiss);
         } else {
-            WalletScreens.showText(errorView, "Those words don't match. Check your list and try again.");
+            WalletScreens.showError(errorView, "Those words don't match. Check your list and try again.");
         }
     }
 }

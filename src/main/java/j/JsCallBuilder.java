@@ -1,0 +1,10 @@
+package j;
+
+/** Joins message parts onto a started StringBuilder. */
+public final class JsCallBuilder {
+    private JsCallBuilder() {}
+
+    public static String appendAll(StringBuilder sb, String a, String b) {
+        return sb.append(a).append(b).toString();
+    }
+}
