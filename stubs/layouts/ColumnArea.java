@@ -1,0 +1,8 @@
+// Stand-in for Jetpack Compose foundation layout ColumnScopeInstance (alias layouts.ColumnArea; fillWidth = fillMaxWidth).
+package layouts;
+
+public final class ColumnArea {
+    public static stubs.compose.Mod fillWidth(Object modifier) {
+        return stubs.compose.Mod.add(modifier, "fillMaxWidth", 1.0f);
+    }
+}

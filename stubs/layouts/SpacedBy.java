@@ -1,0 +1,8 @@
+// Stand-in for Jetpack Compose foundation layout Arrangement.spacedBy (alias layouts.SpacedBy).
+package layouts;
+
+public final class SpacedBy extends stubs.compose.Layout.Placement {
+    public SpacedBy(float space) {
+        super("spacedBy(" + space + ")");
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Jetpack Compose foundation layout Arrangement.Vertical (alias).
+package layouts;
+
+public interface VerticalArrangement {}

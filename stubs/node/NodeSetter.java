@@ -1,0 +1,4 @@
+// Stand-in for Jetpack Compose ui ComposeUiNode setter type (alias node.NodeSetter).
+package node;
+
+public interface NodeSetter {}

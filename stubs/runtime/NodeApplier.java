@@ -1,0 +1,4 @@
+// Stand-in for Jetpack Compose runtime Applier (alias runtime.NodeApplier).
+package runtime;
+
+public interface NodeApplier {}

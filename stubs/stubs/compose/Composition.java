@@ -1,0 +1,155 @@
+// Stand-in for Jetpack Compose runtime Recomposer/Composition and ui ComposeView: composes an
+// activity's content, recomposes from the root on the main looper after a state write, keeps the
+// node tree, the back handlers and the AndroidView Views (added to the activity's real View
+// hierarchy).
+package stubs.compose;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public final class Composition {
+    private static final Map<Activity, Composition> BY_ACTIVITY = new WeakHashMap<>();
+    private static final List<Composition> ACTIVE = new ArrayList<>();
+
+    public final Activity activity;
+    public final FrameLayout host;
+    final Node rootNode = new Node();
+    final ComposerCore composer;
+    final Object content;
+    final List<Object[]> backHandlers = new ArrayList<>();
+    final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private boolean scheduled;
+    private boolean composing;
+
+    private Composition(Activity activity, Object content) {
+        this.activity = activity;
+        this.content = content;
+        this.rootNode.kind = "Root";
+        this.host = new FrameLayout(activity);
+        this.composer = new B.s_2(this);
+    }
+
+    /** setContent: the activity's content view becomes the host and the content is composed. */
+    public static Composition setContent(Activity activity, Object content) {
+        Composition c = new Composition(activity, content);
+        activity.setContentView(c.host, new ViewGroup.LayoutParams(-1, -1));
+        synchronized (ACTIVE) {
+            Composition old = BY_ACTIVITY.put(activity, c);
+            if (old != null) ACTIVE.remove(old);
+            ACTIVE.add(c);
+        }
+        c.compose();
+        return c;
+    }
+
+    public static Composition of(Activity activity) {
+        synchronized (ACTIVE) {
+            return BY_ACTIVITY.get(activity);
+        }
+    }
+
+    /** Called on every state write: every live composition recomposes on the main looper. */
+    static void invalidateAll() {
+        List<Composition> all;
+        synchronized (ACTIVE) {
+            all = new ArrayList<>(ACTIVE);
+        }
+        for (Composition c : all) c.schedule();
+    }
+
+    void schedule() {
+        synchronized (this) {
+            if (scheduled) return;
+            scheduled = true;
+        }
+        main.post(() -> {
+            synchronized (this) {
+                scheduled = false;
+            }
+            if (!activity.isDestroyed()) compose();
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    public void compose() {
+        if (composing) {
+            schedule();
+            return;
+        }
+        composing = true;
+        try {
+            backHandlers.clear();
+            composer.beginPass();
+            ((kotlin.jvm.functions.Function2<Object, Object, Object>) content).invoke(composer, 0);
+            composer.endPass();
+            rootNode.children.clear();
+            ComposerCore.collect(composer.root, rootNode.children);
+        } finally {
+            composing = false;
+        }
+    }
+
+    /** Runs the innermost enabled back handler; false when none is enabled. */
+    @SuppressWarnings("unchecked")
+    public boolean back() {
+        for (int i = backHandlers.size() - 1; i >= 0; i--) {
+            Object[] h = backHandlers.get(i);
+            if ((Boolean) h[0]) {
+                ((kotlin.jvm.functions.Function0<Object>) h[1]).invoke();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public Node root() { return rootNode; }
+
+    public String tree() {
+        StringBuilder sb = new StringBuilder();
+        rootNode.dump(sb, 0);
+        return sb.toString();
+    }
+
+    // ---- reading and driving the tree (the start command and the tests) ----
+
+    /** The node tree of an activity's content as text. */
+    public static String tree(Activity activity) {
+        Composition c = of(activity);
+        return c == null ? "(no Compose content)\n" : c.tree();
+    }
+
+    /** Clicks the clickable node that holds the text (the node itself or its nearest clickable ancestor). */
+    public static void click(Activity activity, String text) {
+        Node root = of(activity).rootNode;
+        Node target = root.find(text);
+        Node clickable = target == null ? null : root.clickableAncestorOf(target);
+        if (clickable == null) throw new IllegalArgumentException("Nothing clickable shows \"" + text + "\"");
+        Ui.call0(clickable.click());
+    }
+
+    /** Types a value into the text field that shows the text (its value or its label). */
+    @SuppressWarnings("unchecked")
+    public static void type(Activity activity, String text, String value) {
+        Node n = of(activity).rootNode.find(text);
+        if (n == null || n.onValueChange == null) throw new IllegalArgumentException("No text field shows \"" + text + "\"");
+        ((kotlin.jvm.functions.Function1<Object, Object>) n.onValueChange).invoke(value);
+    }
+
+    void addView(View view) {
+        host.addView(view, new FrameLayout.LayoutParams(-1, -1));
+    }
+
+    void removeView(View view) {
+        host.removeView(view);
+    }
+}

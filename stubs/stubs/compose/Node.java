@@ -1,0 +1,72 @@
+// Stand-in for Jetpack Compose ui (LayoutNode): a node of the composed tree with its kind, its
+// modifier chain and what text-like, clickable and text-field composables record on it.
+package stubs.compose;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Node {
+    public String kind = "Layout";
+    public Mod modifier = Mod.EMPTY;
+    public String text;
+    public Object onClick;
+    public Object onValueChange;
+    public boolean enabled = true;
+    public android.view.View view;
+    boolean detached;
+    public final List<Node> children = new ArrayList<>();
+
+    /** The click action: the node's own or its clickable modifier's. */
+    public Object click() {
+        if (!enabled) return null;
+        return onClick != null ? onClick : modifier.find("clickable");
+    }
+
+    public void dump(StringBuilder out, int depth) {
+        for (int i = 0; i < depth; i++) out.append("  ");
+        out.append(kind);
+        if (text != null) out.append(" \"").append(text).append('"');
+        if (click() != null) out.append(" [click]");
+        if (onValueChange != null) out.append(" [input]");
+        if (!enabled) out.append(" [disabled]");
+        String mods = modifier.describe();
+        if (!mods.isEmpty()) out.append("  {").append(mods).append('}');
+        out.append('\n');
+        for (Node c : children) c.dump(out, depth + 1);
+    }
+
+    /** Depth-first search for the first node whose text equals (or, failing that, contains) text. */
+    public Node find(String wanted) {
+        Node exact = search(wanted, true);
+        return exact != null ? exact : search(wanted, false);
+    }
+
+    private Node search(String wanted, boolean exact) {
+        if (text != null && (exact ? text.equals(wanted) : text.contains(wanted))) return this;
+        for (Node c : children) {
+            Node n = c.search(wanted, exact);
+            if (n != null) return n;
+        }
+        return null;
+    }
+
+    /** The nearest node on the path from this tree's root to target that has a click action. */
+    public Node clickableAncestorOf(Node target) {
+        if (this == target) return click() != null ? this : null;
+        for (Node c : children) {
+            if (c == target || c.contains(target)) {
+                Node inner = c.clickableAncestorOf(target);
+                if (inner != null) return inner;
+                return click() != null ? this : null;
+            }
+        }
+        return null;
+    }
+
+    private boolean contains(Node target) {
+        for (Node c : children) {
+            if (c == target || c.contains(target)) return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Jetpack Compose ui Alignment.Companion (alias ui.Alignments).
+package ui;
+
+import stubs.compose.Layout.Placement;
+
+public final class Alignments {
+    public static final Placement start = N.a.l;
+    public static final Placement top = N.a.j;
+}
