@@ -29,7 +29,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import network.zenx.ads.ZenxAds;
-import network.zenx.ads.ZenxFullscreen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +88,17 @@ public class HubTest {
       public String getMethod() { return "GET"; }
       public Map<String, String> getRequestHeaders() { return Map.of(); }
     };
+  }
+
+  static Button findButton(View v, String text) {
+    if (v instanceof Button && text.equals(((Button) v).getText().toString())) return (Button) v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        Button b = findButton(((ViewGroup) v).getChildAt(i), text);
+        if (b != null) return b;
+      }
+    }
+    return null;
   }
 
   @Test
@@ -247,16 +257,16 @@ public class HubTest {
   public void interstitialOnGamePagesAtMostEveryTenMinutes() throws Exception {
     start(new Intent(Intent.ACTION_MAIN));
     pageLoaded(TANKS);
-    waitFor(() -> ShadowDialog.getLatestDialog() instanceof ZenxFullscreen);
-    ZenxFullscreen ad = (ZenxFullscreen) ShadowDialog.getLatestDialog();
+    waitFor(() -> ShadowDialog.getLatestDialog() != null);
+    Dialog ad = ShadowDialog.getLatestDialog();
     assertTrue(ad.isShowing());
-    assertEquals("Close in 5", ad.actionButton.getText().toString());
-    assertFalse(ad.actionButton.isEnabled());
+    Button close = findButton(ad.getWindow().getDecorView(), "Close in 5");
+    assertFalse(close.isEnabled());
     // The countdown runs while the ad has the focus; then Close ends it.
     ad.getWindow().getDecorView().dispatchWindowFocusChanged(true);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-    assertEquals("Close", ad.actionButton.getText().toString());
-    ad.actionButton.performClick();
+    assertEquals("Close", close.getText().toString());
+    close.performClick();
     assertFalse(ad.isShowing());
     waitFor(() -> stubs.AdServer.impressions.containsKey("i-bomber/app-interstitial"));
 
