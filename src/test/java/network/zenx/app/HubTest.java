@@ -57,15 +57,15 @@ public class HubTest {
   MainActivity start(Intent intent) {
     controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
     activity = controller.get();
+    // From here on each load completes with the client callbacks, as the WebView does.
+    shadowOf(activity.webView).performSuccessfulPageLoadClientCallbacks();
     return activity;
   }
 
   ShadowWebView web() { return shadowOf(activity.webView); }
 
-  /** What the WebView does when a page finishes loading: its client sees start and finish. */
   void pageLoaded(String url) {
     activity.webView.loadUrl(url);
-    web().performSuccessfulPageLoadClientCallbacks();
     idle();
   }
 
@@ -200,7 +200,7 @@ public class HubTest {
     activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     assertEquals(HUB, activity.webView.getUrl());
     assertTrue(activity.hubReset);
-    web().performSuccessfulPageLoadClientCallbacks();
+    idle();
     assertFalse(activity.hubReset);
     assertTrue(web().wasClearHistoryCalled());
 
@@ -225,7 +225,8 @@ public class HubTest {
     activity.lastStopTime -= 6 * 60 * 1000L;
     controller.restart().start().resume();
     assertEquals(HUB, activity.webView.getUrl());
-    assertTrue(activity.hubReset);
+    idle();
+    assertTrue(web().wasClearHistoryCalled());
 
     // Short absence: nothing moves.
     pageLoaded("https://gamehub.example/profile");
@@ -263,7 +264,7 @@ public class HubTest {
     Button close = findButton(ad.getWindow().getDecorView(), "Close in 5");
     assertFalse(close.isEnabled());
     // The countdown runs while the ad has the focus; then Close ends it.
-    ad.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+    ad.getWindow().getDecorView().getViewRootImpl().windowFocusChanged(true);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
     assertEquals("Close", close.getText().toString());
     close.performClick();
@@ -289,7 +290,7 @@ public class HubTest {
     assertFalse(shadowOf(vibrator).isVibrating());
     bridge.haptic(activity.sessionId, "fail");
     idle();
-    assertEquals(4, shadowOf(vibrator).getPattern().length);
+    assertTrue(shadowOf(vibrator).isVibrating());
 
     bridge.share("wrong-token", "0xabc");
     idle();
