@@ -243,8 +243,22 @@ public class HubTest {
 
   @Test
   public void offlineViewAndRetry() {
+    // No network with internet at start (Robolectric's default): offline at once.
     start(new Intent(Intent.ACTION_MAIN));
+    assertEquals(View.VISIBLE, activity.offlineView.getVisibility());
+    activity.offlineView.setVisibility(View.GONE);
+    // A failed main document shows it too; a failed subresource does not.
     WebViewClient client = web().getWebViewClient();
+    WebResourceRequest image = new WebResourceRequest() {
+      public Uri getUrl() { return Uri.parse(HUB + "logo.png"); }
+      public boolean isForMainFrame() { return false; }
+      public boolean isRedirect() { return false; }
+      public boolean hasGesture() { return false; }
+      public String getMethod() { return "GET"; }
+      public Map<String, String> getRequestHeaders() { return Map.of(); }
+    };
+    client.onReceivedError(activity.webView, image, null);
+    assertEquals(View.GONE, activity.offlineView.getVisibility());
     client.onReceivedError(activity.webView, mainFrame(HUB), null);
     assertEquals(View.VISIBLE, activity.offlineView.getVisibility());
     int reloads = web().getReloadInvocations();

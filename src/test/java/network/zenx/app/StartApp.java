@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -31,6 +35,11 @@ public class StartApp {
     stubs.AdServer.install();
     String uri = System.getProperty("zenx.uri", "");
     Intent intent = uri.isEmpty() ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+    // The device is online: its active network reaches the internet.
+    ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+    NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
     Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     for (int i = 0; i < 30; i++) {
       Thread.sleep(100);
@@ -44,7 +53,7 @@ public class StartApp {
   static void describe(View v, String indent, StringBuilder out) {
     if (v.getVisibility() != View.VISIBLE) return;
     out.append(indent).append(v.getClass().getSimpleName());
-    if (v.getId() != View.NO_ID) {
+    if (v.getId() > 0) {
       try { out.append(" #").append(v.getResources().getResourceEntryName(v.getId())); } catch (Exception ignored) { }
     }
     if (v instanceof WebView) out.append(" url=").append(((WebView) v).getUrl());
