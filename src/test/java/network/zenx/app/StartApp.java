@@ -58,6 +58,7 @@ public class StartApp {
     }
     if (v instanceof WebView) out.append(" url=").append(((WebView) v).getUrl());
     else if (v instanceof TextView) out.append(" \"").append(((TextView) v).getText()).append('"');
+    else if (v.getContentDescription() != null) out.append(" [").append(v.getContentDescription()).append(']');
     out.append('\n');
     if (v instanceof ViewGroup && !(v instanceof WebView)) {
       ViewGroup g = (ViewGroup) v;
