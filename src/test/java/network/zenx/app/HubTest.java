@@ -274,6 +274,7 @@ public class HubTest {
     pageLoaded(TANKS);
     waitFor(() -> ShadowDialog.getLatestDialog() != null);
     Dialog ad = ShadowDialog.getLatestDialog();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     assertTrue(ad.isShowing());
     Button close = findButton(ad.getWindow().getDecorView(), "Close in 5");
     assertFalse(close.isEnabled());
