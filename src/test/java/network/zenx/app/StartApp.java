@@ -33,6 +33,8 @@ public class StartApp {
   @Test
   public void start() throws Exception {
     stubs.AdServer.install();
+    stubs.AndroidKeyStoreStub.install();
+    stubs.ChainNode.install();
     String uri = System.getProperty("zenx.uri", "");
     Intent intent = uri.isEmpty() ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
     // The device is online: its active network reaches the internet.
