@@ -3,7 +3,7 @@ package P1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class i_2 {
+public class i_2 {
     public static boolean a(Object a, Object b) {
         return Intrinsics.areEqual(a, b);
     }

@@ -2,6 +2,8 @@
 package layouts;
 
 public final class ColumnArea {
+    public static final ColumnArea INSTANCE = new ColumnArea();
+
     public static stubs.compose.Mod fillWidth(Object modifier) {
         return stubs.compose.Mod.add(modifier, "fillMaxWidth", 1.0f);
     }

@@ -6,4 +6,5 @@ import stubs.compose.Layout.Placement;
 public final class Alignments {
     public static final Placement start = N.a.l;
     public static final Placement top = N.a.j;
+    public static final Placement centerVertically = N.a.k;
 }

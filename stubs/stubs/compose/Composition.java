@@ -131,10 +131,14 @@ public final class Composition {
     /** Clicks the clickable node that holds the text (the node itself or its nearest clickable ancestor). */
     public static void click(Activity activity, String text) {
         Node root = of(activity).rootNode;
-        Node target = root.find(text);
-        Node clickable = target == null ? null : root.clickableAncestorOf(target);
-        if (clickable == null) throw new IllegalArgumentException("Nothing clickable shows \"" + text + "\"");
-        Ui.call0(clickable.click());
+        for (Node target : root.findAll(text)) {
+            Node clickable = root.clickableAncestorOf(target);
+            if (clickable != null) {
+                Ui.call0(clickable.click());
+                return;
+            }
+        }
+        throw new IllegalArgumentException("Nothing clickable shows \"" + text + "\"");
     }
 
     /** Types a value into the text field that shows the text (its value or its label). */

@@ -37,17 +37,21 @@ public final class Node {
 
     /** Depth-first search for the first node whose text equals (or, failing that, contains) text. */
     public Node find(String wanted) {
-        Node exact = search(wanted, true);
-        return exact != null ? exact : search(wanted, false);
+        java.util.List<Node> found = findAll(wanted);
+        return found.isEmpty() ? null : found.get(0);
     }
 
-    private Node search(String wanted, boolean exact) {
-        if (text != null && (exact ? text.equals(wanted) : text.contains(wanted))) return this;
-        for (Node c : children) {
-            Node n = c.search(wanted, exact);
-            if (n != null) return n;
-        }
-        return null;
+    /** Every node whose text equals the text, in tree order; when none does, those that contain it. */
+    public java.util.List<Node> findAll(String wanted) {
+        java.util.List<Node> out = new ArrayList<>();
+        search(wanted, true, out);
+        if (out.isEmpty()) search(wanted, false, out);
+        return out;
+    }
+
+    private void search(String wanted, boolean exact, java.util.List<Node> out) {
+        if (text != null && (exact ? text.equals(wanted) : text.contains(wanted))) out.add(this);
+        for (Node c : children) c.search(wanted, exact, out);
     }
 
     /** The nearest node on the path from this tree's root to target that has a click action. */

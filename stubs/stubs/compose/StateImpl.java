@@ -43,7 +43,7 @@ public final class StateImpl<T> implements androidx.compose.runtime.MutableState
     public void setFloatValue(float v) { setNumber(v); }
 
     /** SnapshotMutationPolicy: structural (equals) or referential (identity). */
-    public static final class Policy implements B.c0_2, B.StateMergePolicy {
+    public static final class Policy implements B.c0_2 {
         public static final Policy STRUCTURAL = new Policy(true);
         public static final Policy REFERENTIAL = new Policy(false);
         final boolean structural;

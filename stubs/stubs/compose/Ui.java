@@ -143,6 +143,13 @@ public final class Ui {
         n.text = description != null ? description : (image == null ? null : image.toString());
     }
 
+    /** Image(painterResource(id)): the node shows the resource's name. */
+    public static void image(Object composer, int resId, String description, Object modifier) {
+        ComposerCore c = composer(composer);
+        Node n = c.leaf("Image", modifier);
+        n.text = c.composition.activity.getResources().getResourceEntryName(resId) + (description == null ? "" : ": " + description);
+    }
+
     /** Spacer */
     public static void spacer(Object composer, Object modifier) {
         composer(composer).leaf("Spacer", modifier);

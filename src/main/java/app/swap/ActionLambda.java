@@ -11,13 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import account.Config;
-import base.Unit;
-import callbacks.CallbackAdapter;
-import app.coroutines.CoroutineBuilders;
-import app.coroutines.CoroutineScope;
-import functions.Function0;
-import jvm.KotlinLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import app.arena.wallet.Chains;
 import network.zenx.app.MainActivity;
 import network.zenx.app.ui.AppActivity;
 import app.wallet.ui.IdleTask;
@@ -25,16 +23,16 @@ import app.wallet.ui.WalletManager;
 import app.wallet.ui.WalletVault;
 
 // Wallet actions selected by the action index.
-public final class ActionLambda extends KotlinLambda implements Function0 {
+public final class ActionLambda extends Lambda implements Function0 {
    public final int action;
    public final Function0 callback;
    public final WalletController controller;
 
    public ActionLambda(Function0 callback, WalletController controller, int action) {
+      super(0);
       this.action = action;
       this.callback = callback;
       this.controller = controller;
-      super(0);
    }
 
    @Override
@@ -45,9 +43,9 @@ public final class ActionLambda extends KotlinLambda implements Function0 {
          case 0:
             {
                WalletController controller = this.controller;
-               CoroutineScope scope = (CoroutineScope) controller.scope;
+               CoroutineScope scope = (CoroutineScope) controller.owner;
                Function0 callback = this.callback;
-               CoroutineBuilders.launch(scope, null, null, new ActionTask(controller, callback, null), 3);
+               W1.D_2.t(scope, null, null, new ActionTask(controller, callback, null), 3);
                return Unit.INSTANCE;
             }
          case 1:
@@ -56,13 +54,13 @@ public final class ActionLambda extends KotlinLambda implements Function0 {
                // not the request later succeeds.
                this.callback.invoke();
                WalletController controller = this.controller;
-               WalletManager manager = (WalletManager) controller.manager;
+               WalletManager manager = (WalletManager) controller.swapService;
                WalletNavActions navActions = new WalletNavActions(controller, 5);
                manager.getClass();
-               String key = Config.INSTANCE.serviceKey;
-               CallbackAdapter adapter = new CallbackAdapter(navActions, 4);
+               String key = Chains.byId(88911L).getName();
+               Runnable adapter = navActions::invoke;
                IdleTask idleTask = new IdleTask(0);
-               manager.client.request(key, adapter, idleTask);
+               manager.getDialog().showWalletSettings(key, adapter, idleTask);
                return Unit.INSTANCE;
             }
          case 2:
@@ -80,24 +78,24 @@ public final class ActionLambda extends KotlinLambda implements Function0 {
          default:
             {
                WalletController controller = this.controller;
-               WalletVault vault = ((WalletManager) controller.manager).vault;
+               WalletVault vault = ((WalletManager) controller.swapService).getStorage();
                // The vault is locked while the PIN is cleared, so code that also synchronizes on
                // it sees either the old PIN or null. The callback and the message run only after
                // the PIN is cleared.
                synchronized (vault) {
-                  vault.pendingPin = null;
+                  vault.credentials = null;
                }
                this.callback.invoke();
-               controller.showMessage("Locked. Your PIN is needed for the next payment.");
+               controller.showToast("Locked. Your PIN is needed for the next payment.");
                return Unit.INSTANCE;
             }
       }
    }
 
    public ActionLambda(WalletController controller, Function0 callback, int action) {
+      super(0);
       this.action = action;
       this.controller = controller;
       this.callback = callback;
-      super(0);
    }
 }

@@ -20,7 +20,7 @@ public final class AppContentLambda extends P1.j_2 implements O1.e_2 {
 
     @Override
     public final Object n(Object composerArg, Object changedArg) {
-        D1.l_2 unit = D1.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.branch) {
             case 0:
                 B.s_2 composer = (B.s_2) composerArg;

@@ -1,5 +1,5 @@
 /*
- * Re-invokes one of six composable functions with a RewardsViewModel, the composer and a flag
+ * Re-invokes one of six composable functions with a WalletController, the composer and a flag
  * value derived from changedFlags. kind picks the function: 0 is TabContent, 1 is TabRow, 2 is
  * renderGames, 3 and 4 are calls on E1.l_2, and any other value is SnapshotSection.
  */
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import sections.SnapshotState;
 
 public final class ComposeInvoker extends Lambda implements Function2 {
-    public final RewardsViewModel content;
+    public final WalletController content;
     public final int kind;
 
     @Override
@@ -60,7 +60,7 @@ public final class ComposeInvoker extends Lambda implements Function2 {
      * The second parameter becomes changedFlags and the third becomes kind. Passing them in the
      * wrong order silently picks another composable.
      */
-    public ComposeInvoker(RewardsViewModel state, int i, int nodeIndex) {
+    public ComposeInvoker(WalletController state, int i, int nodeIndex) {
         super(2);
         this.kind = nodeIndex;
         this.content = state;

@@ -1,11 +1,9 @@
 /*
- * A four-argument function object whose kind picks one of three behaviours over an untyped
- * payload. Kind 0 renders the screen for a tab. Kind 1 forwards a content lambda using Compose
- * skip logic. Any other kind resolves a Typeface through the payload's fields.
+ * A four-argument function object whose kind picks one of two behaviours over an untyped payload.
+ * Kind 0 renders the screen for a tab. Kind 1 forwards a content lambda using Compose skip logic.
  */
 package app.swap
 
-import android.graphics.Typeface
 import androidx.compose.runtime.Composer
 import app.home.RewardsHome
 import app.ui.util.ViewUtils
@@ -19,7 +17,7 @@ internal class ComposeLambda(val payload: Any?, val kind: Int) :
             0 -> {
                 val tab        = a2 as Screen
                 val composer   = a3 as Composer
-                val viewModel = payload as RewardsViewModel
+                val viewModel = payload as WalletController
                 // Each tab ordinal opens its own replaceable group before drawing its screen. An
                 // unknown ordinal opens an empty group, so the single end call below stays
                 // balanced.
@@ -38,7 +36,7 @@ internal class ComposeLambda(val payload: Any?, val kind: Int) :
                     }
                     3 -> {
                         composer.startReplaceableGroup(-1944169000)
-                        GameRewardsGrid.renderGames(viewModel, composer, 8)
+                        GameRewardsGrid.renderGames(viewModel, composer as runtime.Composer, 8)
                     }
                     else -> composer.startReplaceableGroup(-139662537)
                 }
@@ -63,27 +61,7 @@ internal class ComposeLambda(val payload: Any?, val kind: Int) :
                     composer.skipToGroupEnd()
                 }
             }
-            else -> {
-                val intrinsics = payload as y0.c_2
-                val result = (intrinsics.e as v0.e_2).b(
-                    a1 as v0.p_2?,
-                    a2 as v0.k_2,
-                    (a3 as v0.i_2).a,
-                    (a4 as v0.j_2).a
-                )
-                val typeface: Typeface
-                // A result of any type other than r_2 goes through a new holder chained to the
-                // previous one in j. An r_2 result yields its Typeface directly.
-                if (result !is v0.r_2) {
-                    // keep the result tracked so later typeface changes are noticed
-                    val holder = B.Z0_2(result, intrinsics.j)
-                    intrinsics.j = holder
-                    typeface = holder.c as Typeface
-                } else {
-                    typeface = result.a as Typeface
-                }
-                return typeface
-            }
+            else -> throw IllegalStateException("kind $kind")
         }
         return Unit
     }

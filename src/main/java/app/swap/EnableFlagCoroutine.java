@@ -8,23 +8,23 @@ package app.swap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class EnableFlagCoroutine extends J1.j_2 implements Function2 {
+public final class EnableFlagCoroutine extends J1.j_2 implements Function2<Object, Object, Object> {
     public final B.h0_2 flagState;
 
-    public EnableFlagCoroutine(B.h0_2 mutableState, H1.d_2 continuation) {
+    public EnableFlagCoroutine(B.h0_2 mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.flagState = mutableState;
     }
 
     @Override
-    public final H1.d_2 l(H1.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation l(kotlin.coroutines.Continuation continuation, Object obj) {
         return new EnableFlagCoroutine(this.flagState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        W1.B_2 coroutineScope = (W1.B_2) obj;
-        EnableFlagCoroutine enableFlagCoroutine = (EnableFlagCoroutine) l((H1.d_2) obj2, coroutineScope);
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
+        EnableFlagCoroutine enableFlagCoroutine = (EnableFlagCoroutine) l((kotlin.coroutines.Continuation) obj2, coroutineScope);
         Unit unit = Unit.INSTANCE;
         enableFlagCoroutine.r(unit);
         return unit;
@@ -35,7 +35,7 @@ public final class EnableFlagCoroutine extends J1.j_2 implements Function2 {
         // r has no suspension point. The flag is therefore set in the same call that starts the
         // block, and Unit is returned.
         E1.l_2.X(obj);
-        int screenState = WalletScreens.screenState;
+        int screenState = WalletScreens.DEFAULT_INDEX;
         this.flagState.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }

@@ -45,9 +45,8 @@ public final class GameCard {
     @Override
     public final int hashCode() {
         // Starts from id.hashCode() times 31, so a null id throws NullPointerException here. title
-        // and sub are then folded in by digest.a.b with 31, and art's hash is added last.
-        int hash = org.bouncycastle.jcajce.provider.digest.a.b(org.bouncycastle.jcajce.provider.digest.a.b(this.id.hashCode()
-                * 31, 31, this.title), 31, this.sub);
+        // and sub are then folded in with 31, and art's hash is added last.
+        int hash = ((this.id.hashCode() * 31 + this.title.hashCode()) * 31 + this.sub.hashCode()) * 31;
         return Integer.hashCode(this.art) + hash;
     }
 

@@ -14,17 +14,15 @@ import java.util.List;
 import java.util.RandomAccess;
 
 import app.arena.wallet.Profile;
-import account.Session;
-import actions.ClickLambda;
-import base.Unit;
-import collections.EmptyIterator;
+import app.arena.wallet.WalletRepository;
+import dispatch.TaskDispatcher;
+import kotlin.Unit;
 import app.ui.util.ViewUtils;
-import collections.WindowStep;
 import compose.GroupHelpers;
 import draw.DrawModifiers;
 import graphics.BasicShapes;
 import helpers.Extensions;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import lambdas.ComposableLambda;
 import lambdas.ComposableLambdas;
 import layouts.Arrangements;
@@ -84,12 +82,12 @@ public abstract class GameRewardsGrid {
          Unit unit = Unit.INSTANCE;
          // The effect is keyed on the constant Unit, so its key never changes between
          // recompositions.
-         ComposeRuntime.launchEffect(composer, new ScreenEffect(2, null), unit);
-         Session session = Session.INSTANCE;
+         ComposeRuntime.launchEffect(composer, new WalletRefreshFlow(2, null), unit);
+         WalletRepository session = WalletRepository.INSTANCE;
          // The sign-in state and profile are read during composition, so the card gets this pass's
          // values.
-         boolean signedIn = Session.isSignedIn();
-         Profile profile = (Profile) Session.profile.getValue();
+         boolean signedIn = WalletRepository.INSTANCE.isLinked();
+         Profile profile = WalletRepository.INSTANCE.getProfile().getValue();
          ModifierRoot modifierRoot = ModifierRoot.INSTANCE;
          UiModifier outerModifier = androidx.compose.foundation.layout.a.l(androidx.compose.foundation.layout.a.b(1.0F), 16, 0.0F, 2);
          composer.startReplaceableGroup(-483455358);
@@ -122,7 +120,7 @@ public abstract class GameRewardsGrid {
             GroupHelpers.updateKeyHash(outerKey, composer, outerKey, setKeyHash);
          }
          GroupHelpers.applyModifier(0, outerContent, new NodeUpdater(composer), composer, 2058660585);
-         WalletScreens.SectionTitle("Play & earn", null, composer, 6, 2);
+         WalletScreens.SectionTitle("Play & earn", null, (B.s_2) composer, 6, 2);
          // The card lambda is rebuilt on each pass with the current values; the constructor used
          // puts it in card-content mode.
          Components.Card(null, 0.0F, null, ComposableLambdas.create(composer, 1362373144, new RewardsCardLambda(signedIn, profile, controller)), composer, 3072, 7);
@@ -188,9 +186,9 @@ public abstract class GameRewardsGrid {
             Iterator chunks;
             // An empty iterator yields no rows, so an empty list draws an empty grid column.
             if (!iterator.hasNext()) {
-               chunks = EmptyIterator.INSTANCE;
+               chunks = java.util.Collections.emptyIterator();
             } else {
-               chunks = Extensions.iterator(new WindowStep(iterator, null));
+               chunks = kotlin.sequences.SequencesKt.chunked(kotlin.sequences.SequencesKt.asSequence(iterator), 2).iterator();
             }
             while (chunks.hasNext()) {
                rows.add((List) chunks.next());
@@ -238,8 +236,8 @@ public abstract class GameRewardsGrid {
                float corner = 18;
                // Clipping comes first, so the surface fill is cut to the rounded shape of radius
                // 18. The 1-unit outline border then uses the same shape.
-               UiModifier tileModifier = Extensions.border(androidx.compose.foundation.a.b(DrawModifiers.clip(cellModifier, Shapes.rounded(corner)), Palette.surface, BasicShapes.RECTANGLE),
-                     1, Palette.outline, Shapes.rounded(corner));
+               UiModifier tileModifier = Extensions.border(androidx.compose.foundation.a.b(DrawModifiers.clip(cellModifier, Shapes.rounded(corner)), WalletColors.surface, BasicShapes.RECTANGLE),
+                     1, WalletColors.outline, Shapes.rounded(corner));
                composer.startReplaceableGroup(-483455358);
                LayoutPolicy tilePolicy = ColumnMeasure.policy(Arrangements.top, start, composer);
                composer.startReplaceableGroup(-1323940314);
@@ -270,7 +268,7 @@ public abstract class GameRewardsGrid {
                composer.startReplaceableGroup(2058660585);
                // Each click action captures the controller and its own game, so every tile acts on
                // the game it shows.
-               Components.Tile(new ClickLambda(7, controller, game), androidx.compose.foundation.layout.a.b(1.0F), false,
+               Components.Tile(new TaskDispatcher(7, controller, game), androidx.compose.foundation.layout.a.b(1.0F), false,
                      ComposableLambdas.create(composer, 1142912778, new TileContent(game, 2)), composer, 3120, 4);
                GroupHelpers.endGroups(composer, false, true, false, false);
             }
@@ -283,7 +281,7 @@ public abstract class GameRewardsGrid {
          // rows.
          GroupHelpers.endGroups(composer, false, false, true, false);
          composer.endGroup(false);
-         Components.Label("100 points = 1 NOVA, paid from the on-chain reward vault.", 11, Palette.hint, null, false,
+         Components.Label("100 points = 1 NOVA, paid from the on-chain reward vault.", 11, WalletColors.hint, null, false,
                androidx.compose.foundation.layout.a.l(androidx.compose.foundation.layout.a.d(modifierRoot, 1.0F), 0.0F, gap,
                1), 0, true, composer, 12779958, 88);
          GroupHelpers.endGroups(composer, false, true, false, false);

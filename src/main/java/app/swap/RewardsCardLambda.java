@@ -13,21 +13,14 @@ package app.swap;
 import java.util.Locale;
 
 import app.arena.wallet.Profile;
-import account.Session;
-import base.Unit;
+import app.arena.wallet.WalletRepository;
+import kotlin.Unit;
 import app.ui.util.ViewUtils;
 import compose.GroupHelpers;
 import fonts.FontWeights;
-import functions.Function1;
-import functions.Function3;
-import gestures.DelegatingScrollTarget;
-import gestures.DeltaCallback;
-import gestures.Orientation;
-import gestures.OrientationLambda;
-import gestures.ScrollTarget;
-import interaction.InteractionSource;
-import jvm.Intrinsics;
-import jvm.KotlinLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import lambdas.ComposableLambda;
 import layouts.Arrangements;
 import layouts.ColumnArea;
@@ -40,28 +33,21 @@ import node.NodeConstructor;
 import node.NodeSetter;
 import node.NodeSetters;
 import node.UiNode;
-import platform.PlatformLocals;
 import runtime.ComposeRuntime;
 import runtime.Composer;
-import runtime.ComposerConstants;
 import runtime.LocalsMap;
-import runtime.MutableState;
 import runtime.NodeApplier;
 import runtime.NodeUpdater;
-import runtime.StateMergePolicy;
-import scroll.ScrollHandle;
-import scroll.ScrollHandler;
 import strings.PaintHelper;
 import text.TextUtils;
 import ui.Alignments;
 import ui.ModifierRoot;
 import ui.UiModifier;
 import ui.VerticalAlignment;
-import unit.LayoutDirection;
 import widgets.Components;
 
 // Variant 0 draws the rewards card content, variant 1 builds the scroll modifier.
-public final class RewardsCardLambda extends KotlinLambda implements Function3 {
+public final class RewardsCardLambda extends Lambda implements Function3 {
    /**
     * Set only by the constructor: 0 for the card content, 1 for the scroll modifier. invoke treats
     * any value other than 0 as the scroll case.
@@ -82,18 +68,6 @@ public final class RewardsCardLambda extends KotlinLambda implements Function3 {
     * handed to the scroll modifier for variant 1.
     */
    public final Object owner;
-
-   /**
-    * Scroll-modifier constructor: it sets variant 1, so invoke expects a UiModifier, a Composer
-    * and a Number of change flags as its three arguments.
-    */
-   public RewardsCardLambda(ScrollHandle handle, boolean enabled, InteractionSource source) {
-      this.variant = 1;
-      this.target = handle;
-      this.enabled = enabled;
-      this.owner = source;
-      super(3);
-   }
 
    /**
     * Copies the three fields into locals and then runs the branch for the variant. The card branch
@@ -157,8 +131,8 @@ public final class RewardsCardLambda extends KotlinLambda implements Function3 {
                   }
                   GroupHelpers.applyModifier(0, rowContent, new NodeUpdater(composer), composer, 2058660585);
                   RowArea rowArea = RowArea.INSTANCE;
-                  Session session = Session.INSTANCE;
-                  String address = Session.address();
+                  WalletRepository session = WalletRepository.INSTANCE;
+                  String address = WalletRepository.INSTANCE.getAddress();
                   float avatarSize = 44;
                   Profile profile = (Profile) target;
                   String profileName;
@@ -220,7 +194,7 @@ public final class RewardsCardLambda extends KotlinLambda implements Function3 {
                               }
                            }
                         }
-                        shortAddress = Session.address();
+                        shortAddress = WalletRepository.INSTANCE.getAddress();
                         // An address shorter than 12 characters is shown whole. A longer one keeps
                         // its first 6 and last 4 characters around an ellipsis, so a 42-character
                         // address becomes 11 characters.
@@ -232,10 +206,10 @@ public final class RewardsCardLambda extends KotlinLambda implements Function3 {
                            fallback = PaintHelper.concat(TextUtils.take(6, shortAddress), "\u2026", TextUtils.takeLast(4, shortAddress));
                         }
                         name = fallback;
-                     } else if (Session.address() == null) {
+                     } else if (WalletRepository.INSTANCE.getAddress() == null) {
                         name = "Guest";
                      } else {
-                        shortAddress = Session.address();
+                        shortAddress = WalletRepository.INSTANCE.getAddress();
                         if (shortAddress == null || shortAddress.length() < 12) {
                            if (shortAddress != null) {
                               fallback = shortAddress;
@@ -254,8 +228,8 @@ public final class RewardsCardLambda extends KotlinLambda implements Function3 {
                   Components.Label(enabled && profile != null
                         ? PaintHelper.appendTail(new StringBuilder("Level ").append(profile.level).append(" \u00b7 ").append(profile.xp)
                         .append(" XP \u00b7 "), profile.wins, " wins")
-                        : Session.address() != null ? "Sign in so winnings reach this wallet"
-                        : "Create a wallet to earn NOVA", 12, Palette.muted, null, false, null, 1, false, composer, 1573296,
+                        : WalletRepository.INSTANCE.getAddress() != null ? "Sign in so winnings reach this wallet"
+                        : "Create a wallet to earn NOVA", 12, WalletColors.muted, null, false, null, 1, false, composer, 1573296,
                         184);
                   // Ends the groups opened for the name column. It must run before the button
                   // group starts, so that the starts and ends stay nested.
@@ -265,7 +239,7 @@ public final class RewardsCardLambda extends KotlinLambda implements Function3 {
                   // address exists and "Start" otherwise, and acts through navigation variant 2
                   // bound to the controller.
                   if (!enabled) {
-                     Components.ActionButton(Session.address() != null ? "Sign in" : "Start", new WalletNavActions((WalletController) owner, 2), null, 0L, true, composer,
+                     Components.ActionButton(WalletRepository.INSTANCE.getAddress() != null ? "Sign in" : "Start", new WalletNavActions((WalletController) owner, 2), null, 0L, true, composer,
                            24576, 12);
                   }
                   // Closes the button group and then the row opened at the top of this branch, in
@@ -276,65 +250,7 @@ public final class RewardsCardLambda extends KotlinLambda implements Function3 {
                return Unit.INSTANCE;
             }
          default:
-            {
-               UiModifier modifier = (UiModifier) first;
-               Composer composer = (Composer) second;
-               ((Number) third).intValue();
-               composer.startReplaceableGroup(805428266);
-               // The layout direction is read from the composition local, so the result follows
-               // the current right-to-left setting.
-               int rtl = composer.consume(PlatformLocals.layoutDirection) == LayoutDirection.Rtl ? 1 : 0;
-               ScrollHandle handle = (ScrollHandle) target;
-               // True when the orientation is vertical or the layout is left-to-right; for
-               // example, a horizontal orientation in a right-to-left layout gives false.
-               boolean reverseDirection = (Orientation) handle.orientation.getValue() == Orientation.Vertical || rtl == 0;
-               composer.startReplaceableGroup(753734506);
-               boolean handleChanged = composer.changed(handle);
-               Object rememberedDelta = composer.rememberedValue();
-               StateMergePolicy empty = ComposerConstants.EMPTY;
-               // The delta callback is rebuilt when the handle changes or when nothing has been
-               // remembered yet; otherwise the same instance is reused.
-               if (handleChanged || rememberedDelta == empty) {
-                  rememberedDelta = new OrientationLambda(handle, 7);
-                  composer.updateRememberedValue(rememberedDelta);
-               }
-               Function1 onDelta = (Function1) rememberedDelta;
-               composer.endGroup(false);
-               composer.startReplaceableGroup(-180460798);
-               // Wrapping the callback in updated state lets the scroll target below, which is
-               // created only once, always call the latest callback without being rebuilt.
-               MutableState deltaState = ComposeRuntime.rememberUpdatedState(onDelta, composer);
-               composer.startReplaceableGroup(-492369756);
-               Object rememberedTarget = composer.rememberedValue();
-               // The scroll target is created only on first composition. It has no key, so it
-               // lasts as long as this slot does.
-               if (rememberedTarget == empty) {
-                  DeltaCallback callback = new DeltaCallback(deltaState, 0);
-                  DelegatingScrollTarget scrollTarget = new DelegatingScrollTarget(callback);
-                  composer.updateRememberedValue(scrollTarget);
-                  rememberedTarget = scrollTarget;
-               }
-               composer.endGroup(false);
-               ScrollTarget scrollTarget = (ScrollTarget) rememberedTarget;
-               composer.endGroup(false);
-               composer.startReplaceableGroup(511388516);
-               // The non-short-circuit OR makes both change checks run, so the composer records
-               // both values; the handler is rebuilt when either the target or the handle changes.
-               boolean anyChanged = composer.changed(scrollTarget) | composer.changed(handle);
-               Object rememberedHandler = composer.rememberedValue();
-               if (anyChanged || rememberedHandler == empty) {
-                  rememberedHandler = new ScrollHandler(scrollTarget, handle);
-                  composer.updateRememberedValue(rememberedHandler);
-               }
-               composer.endGroup(false);
-               ScrollHandler handler = (ScrollHandler) rememberedHandler;
-               // The boolean passed here is true only when enabled is set and the handle's offset
-               // is non-zero, so an offset of 0 gives false even when enabled is true.
-               UiModifier result = androidx.compose.foundation.gestures.a.b(ModifierRoot.INSTANCE, handler, (Orientation) handle.orientation.getValue(), null,
-                     enabled && handle.offset.floatValue() != 0.0F, reverseDirection, null, (InteractionSource) owner);
-               composer.endGroup(false);
-               return result;
-            }
+            throw new IllegalStateException("variant " + this.variant);
       }
    }
 
@@ -343,10 +259,10 @@ public final class RewardsCardLambda extends KotlinLambda implements Function3 {
     * controller in owner.
     */
    public RewardsCardLambda(boolean enabled, Profile profile, WalletController controller) {
+      super(3);
       this.variant = 0;
       this.enabled = enabled;
       this.target = profile;
       this.owner = controller;
-      super(3);
    }
 }

@@ -6,19 +6,20 @@ package app.swap
 
 import app.arena.wallet.WalletRepository
 import app.util.Easing
-import app.util.TextUtils
 import app.wallet.ui.WalletManager
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun signInFlow(walletController: WalletController, onConnected: Function0<Unit>) {
     try {
-        WalletRepository.runWithSignIn { address: String ->
-            (walletController.method as WalletManager).signMessage(address, "Sign in to the ZENX arena. Free: no transaction and no gas.")
+        WalletRepository.signIn { address: String ->
+            (walletController.swapService as WalletManager).signMessage(address, "Sign in to the ZENX arena. Free: no transaction and no gas.")
         }
-        val accountId = WalletRepository.connectedAddress()
+        val accountId = WalletRepository.connectedAddress.value
         // Addresses of 12 or more characters show as the first 6, an ellipsis and the last 4;
         // shorter ones show in full, and null shows as empty.
         val data = if (accountId != null && accountId.length >= 12) {
-            "${TextUtils.takeFirst(6, accountId)}…${TextUtils.takeLast(4, accountId)}"
+            "${accountId.take(6)}…${accountId.takeLast(4)}"
         } else {
             accountId ?: ""
         }
@@ -27,4 +28,9 @@ suspend fun signInFlow(walletController: WalletController, onConnected: Function
     } catch (e: Exception) {
         walletController.showToast(Easing.errorMessage(e))
     }
+}
+
+/** The launchable form of signInFlow. */
+class ActionTask(val walletController: WalletController, val onConnected: () -> Any?, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = signInFlow(walletController) { onConnected() }
 }

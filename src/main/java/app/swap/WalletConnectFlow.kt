@@ -6,15 +6,17 @@ package app.swap
 
 import app.arena.wallet.WalletRepository
 import app.wallet.ui.WalletManager
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun walletConnectFlow(
     types: WalletController,
     progress: () -> Unit
 ) {
-    val value0 = WalletRepository.currentAccount() != null
+    val value0 = WalletRepository.address != null
     try {
         // If unlocking fails, nothing else runs: there is no progress call and no refresh.
-        WalletRepository.setAccount((types.method as WalletManager).requestUnlock())
+        WalletRepository.updateAddress((types.swapService as WalletManager).requestUnlock())
     } catch (_: Exception) {
         return
     }
@@ -23,4 +25,9 @@ suspend fun walletConnectFlow(
     if (!value0) {
         WalletRepository.refresh()
     }
+}
+
+/** The launchable form of walletConnectFlow: connect, then run progress. */
+class LaunchBlock(val types: WalletController, val progress: () -> Any?, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = walletConnectFlow(types) { progress() }
 }

@@ -1,11 +1,10 @@
 /*
  * Holds state and callbacks for the wallet screen in one of three shapes, chosen by the
- * constructor. Kind 0 is a screen controller, kind 1 is a request value, and kind 2 is a text
- * action-mode callback. Every kind reuses the same five Object fields and casts them to different
- * types, so each method works only on the kind whose constructor filled those fields the way it
- * expects. In kind 0, selectTab, goBack and WalletAction share the collection in toasts, and
- * openSwapWithDefaults writes the swap pair before switching tabs. Kind 1 feeds newBuilder and
- * toString, and kind 2 feeds the action-mode menu methods.
+ * constructor. Kind 0 is a screen controller and kind 2 is a text action-mode callback. Both kinds
+ * reuse the same five Object fields and cast them to different types, so each method works only on
+ * the kind whose constructor filled those fields the way it expects. In kind 0, selectTab, goBack
+ * and WalletAction share the collection in toasts, and openSwapWithDefaults writes the swap pair
+ * before switching tabs. Kind 2 feeds the action-mode menu methods.
  */
 package app.swap;
 
@@ -14,32 +13,32 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+import app.wallet.ui.WalletManager;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import network.zenx.app.ui.AppActivity;
 
 public final class WalletController {
-    // 0: wallet screen controller, 1: request with url/method/headers/body/tags, 2: text action mode callback
+    // 0: wallet screen controller, 2: text action mode callback
     public final int kind;
     public final Object activity;
     public Object swapService;
     public Object owner;
     /**
      * In kind 0 this is the B.u_2.K result started with Screen.Wallet and written by selectTab; in
-     * kind 1 it is the request body; in kind 2 it is the callback run for menu id 1.
+     * kind 2 it is the callback run for menu id 1.
      */
     public Object screen$delegate;
     /**
      * In kind 0 this is the B.u_2.K result holding the pair written by openSwapWithDefaults; in
-     * kind 1 it is the tag map; in kind 2 it is the callback for id 2.
+     * kind 2 it is the callback for id 2.
      */
     public Object swapRequest$delegate;
     /**
      * In kind 0 this is the L.s_2 that WalletAction adds AddressEntry and AddressDetail to and
-     * that goBack removes from; in kind 2 it is the callback for id 3; cacheControl also stores
-     * its result here.
+     * that goBack removes from; in kind 2 it is the callback for id 3.
      */
     public Object toasts;
 
@@ -60,7 +59,7 @@ public final class WalletController {
 
     /**
      * The title comes from the ordinal m.i_2.b(item): 0 gives copy, 1 paste, 2 cut and 3 select
-     * all, and any other value throws D1.b_2. The same value serves as item id and order, and
+     * all, and any other value throws NoWhenBranchMatchedException. The same value serves as item id and order, and
      * setShowAsAction(1) is MenuItem.SHOW_AS_ACTION_IF_ROOM.
      */
     public static void addMenuItem(int item, Menu menu) {
@@ -71,7 +70,7 @@ public final class WalletController {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        throw new D1.b_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     titleRes = android.R.string.selectAll;
                 } else {
@@ -106,23 +105,9 @@ public final class WalletController {
     public static void openSwapWithDefaults(WalletController controller, String sell, String buy, int mask) {
         String sellToken = (mask & 1) != 0 ? null : sell;
         String buyToken = (mask & 2) != 0 ? null : buy;
-        D1.f_2 pair = new D1.f_2(sellToken, buyToken);
+        kotlin.Pair pair = new kotlin.Pair(sellToken, buyToken);
         ((B.p0_2) controller.swapRequest$delegate).setValue(pair);
         controller.selectTab(Screen.Swap);
-    }
-
-    /**
-     * On the first call, while toasts is null, builds the k2.c_2 from owner through E1.l_2.P and
-     * stores it in toasts; later calls return that stored value.
-     */
-    public k2.c_2 cacheControl() {
-        k2.c_2 cached = (k2.c_2) this.toasts;
-        if (cached == null) {
-            k2.c_2 companion = k2.c_2.n;
-            cached = E1.l_2.P((k2.n_2) owner);
-            this.toasts = cached;
-        }
-        return cached;
     }
 
     /**
@@ -133,23 +118,6 @@ public final class WalletController {
         P1.i_2.e(screen, "t");
         ((L.s_2) this.toasts).clear();
         ((B.p0_2) this.screen$delegate).setValue(screen);
-    }
-
-    /**
-     * For kind 1, copies url, method and body into a new B.y_2. It gives the builder its own tag
-     * map, a fresh empty LinkedHashMap when tags are empty and E1.w_2.q0(tags) otherwise, and sets
-     * c from headers.c().
-     */
-    public B.y_2 newBuilder() {
-        B.y_2 builder = new B.y_2(0);
-        builder.e = new LinkedHashMap<>();
-        builder.a_2 = (k2.p_2) activity;
-        builder.b = (String) swapService;
-        builder.d = (k2.v_2) screen$delegate;
-        Map tags = (Map) this.swapRequest$delegate;
-        builder.e = tags.isEmpty() ? new LinkedHashMap<>() : E1.w_2.q0(tags);
-        builder.c = ((k2.n_2) owner).c();
-        return builder;
     }
 
     /**
@@ -240,81 +208,11 @@ public final class WalletController {
 
     /**
      * Wraps action in a LaunchBlock bound to this controller and passes it to W1.D_2.t, with owner
-     * as the first argument and 3 as the last, returning the W1.v0_2 it gives back.
+     * as the first argument and 3 as the last, returning the kotlinx.coroutines.Job it gives back.
      */
-    public final W1.v0_2 launchInScope(O1.a action) {
+    public final kotlinx.coroutines.Job launchInScope(kotlin.jvm.functions.Function0 action) {
         LaunchBlock block = new LaunchBlock(this, action, null);
-        return W1.D_2.t((W1.B_2) this.owner, null, null, block, 3);
-    }
-
-    @Override
-    public String toString() {
-        // Only kind 1 has its own text form; the other kinds fall back to Object.toString.
-        switch (kind) {
-            case 1:
-                {
-                    StringBuilder builder = new StringBuilder("Request{method=");
-                    builder.append((String) swapService);
-                    builder.append(", url=");
-                    builder.append((k2.p_2) this.activity);
-                    k2.n_2 headers = (k2.n_2) owner;
-                    // Headers appear only when there is at least one, as name:value pairs joined
-                    // by ", "; for example, two headers give headers=[A:1, B:2].
-                    if (headers.size() != 0) {
-                        builder.append(", headers=[");
-                        Iterator iterator = headers.iterator();
-                        int index = 0;
-                        while (iterator.hasNext()) {
-                            Object element = iterator.next();
-                            int nextIndex = index + 1;
-                            // index goes negative only after int overflow, and that case calls
-                            // E1.l_2.W and then throws.
-                            if (index < 0) {
-                                E1.l_2.W();
-                                throw null;
-                            }
-                            D1.f_2 header = (D1.f_2) element;
-                            String name = (String) header.a;
-                            String value = (String) header.b;
-                            if (index > 0) {
-                                builder.append(", ");
-                            }
-                            builder.append(name);
-                            builder.append(':');
-                            builder.append(value);
-                            index = nextIndex;
-                        }
-                        builder.append(']');
-                    }
-                    Map tags = (Map) this.swapRequest$delegate;
-                    // Tags are appended only when the map is non-empty.
-                    if (!tags.isEmpty()) {
-                        builder.append(", tags=");
-                        builder.append(tags);
-                    }
-                    String result = builder.append('}').toString();
-                    P1.i_2.d(result, "StringBuilder().apply(builderAction).toString()");
-                    return result;
-                }
-            default:
-                return super.toString();
-        }
-    }
-
-    /**
-     * The five values go into activity, swapService, owner, screen$delegate and
-     * swapRequest$delegate, which newBuilder and toString read back with matching casts; toasts
-     * stays null.
-     */
-    public WalletController(k2.p_2 url, String method, k2.n_2 headers, k2.v_2 body, Map tags) {
-        kind = 1;
-        P1.i_2.e(url, "url");
-        P1.i_2.e(method, "method");
-        this.activity = url;
-        swapService = method;
-        owner = headers;
-        this.screen$delegate = body;
-        this.swapRequest$delegate = tags;
+        return W1.D_2.t((kotlinx.coroutines.CoroutineScope) this.owner, null, null, block, 3);
     }
 
     /**
@@ -322,7 +220,7 @@ public final class WalletController {
      * B.u_2.K with the same B.c0_2.e. toasts gets a new L.s_2 for selectTab, goBack and
      * WalletAction.
      */
-    public WalletController(AppActivity appActivity, j2.k_2 swapService, androidx.lifecycle.q_2 owner) {
+    public WalletController(AppActivity appActivity, WalletManager swapService, LifecycleCoroutineScope owner) {
         kind = 0;
         P1.i_2.e(appActivity, "activity");
         this.activity = appActivity;

@@ -18,7 +18,7 @@ public abstract class WalletIcons {
     public static final X.f_2 share = makeIcon("share", IconPathSpec.share);
     public static final X.f_2 wallet = makeIcon("wallet", IconPathSpec.archive);
     public static final X.f_2 play = makeIcon("play", IconPathSpec.notifications);
-    public static final X.f_2 chev = makeIcon("chev", IconPathSpec.chevronDown);
+    public static final X.f_2 chev = makeIcon("chev", IconPathSpec.expandMore);
 
     static {
         makeIcon("lock", IconPathSpec.lock);
@@ -26,18 +26,18 @@ public abstract class WalletIcons {
     }
 
     /**
-     * Creates a 24 by 24 image with a 24 by 24 viewport and lets pathSpec.p fill an X.g_2 with
+     * Creates a 24 by 24 image with a 24 by 24 viewport and lets pathSpec fill an X.g_2 with
      * nodes. It then adds one X.K_2 holding those nodes and the fill T.J_2(T.q_2.c) to the last
      * entry of builder.i, which is read after builder.b().
      */
-    public static final X.f_2 makeIcon(String str, O1.c_2 pathSpec) {
+    public static final X.f_2 makeIcon(String str, kotlin.jvm.functions.Function1 pathSpec) {
         float width;
         float height = width = 24;
         X.e_2 builder = new X.e_2(str, width, height, 24.0f, 24.0f, 0L, 0, false, 224);
         T.J_2 fill = new T.J_2(T.q_2.c);
         int defaultFillType = X.H_2.a;
         X.g_2 pathBuilder = new X.g_2();
-        pathSpec.p(pathBuilder);
+        pathSpec.invoke(pathBuilder);
         ArrayList nodes = pathBuilder.a;
         builder.b();
         ArrayList groups = builder.i;

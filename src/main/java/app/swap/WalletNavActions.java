@@ -6,7 +6,7 @@
  */
 package app.swap;
 
-import wallet.WalletStore;
+import app.arena.wallet.WalletRepository;
 
 import java.util.List;
 
@@ -22,38 +22,38 @@ public final class WalletNavActions extends P1.j_2 implements O1.a {
 
     @Override
     public final Object a() {
-        WalletTab walletTab = WalletTab.Earn;
-        D1.l_2 unit = D1.l_2.a;
+        Screen walletTab = Screen.Earn;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         WalletController walletController = this.viewModel;
         switch (this.branch) {
             // Case 0 falls back to the Wallet tab when removeLastItem returns false. Case 1
             // ignores that result.
             case 0:
-                if (!walletController.removeLastItem()) {
-                    walletController.selectTab(WalletTab.Wallet);
+                if (!walletController.goBack()) {
+                    walletController.selectTab(Screen.Wallet);
                 }
                 return unit;
             case 1:
-                walletController.removeLastItem();
+                walletController.goBack();
                 return unit;
             case 2:
                 List list = GameRewardsGrid.games;
-                UnitAction unitAction = UnitAction.FIRST;
+                WalletAction unitAction = WalletAction.IDLE;
                 // The controller is null-checked before being wrapped in ActionLambda with
                 // UnitAction.FIRST.
                 P1.i_2.e(walletController, "<this>");
                 walletController.launchInScope(new ActionLambda(walletController, unitAction, 0));
                 return unit;
             case 3:
-                walletController.launchInScope(UnitAction.SECOND);
+                walletController.launchInScope(WalletAction.SKIP);
                 return unit;
             case 4:
-                walletController.launchInScope(UnitAction.FOURTH);
+                walletController.launchInScope(WalletAction.NONE);
                 return unit;
             case 5:
                 // The wallet is cleared before the toast is shown.
-                WalletStore walletStore = WalletStore.INSTANCE;
-                WalletStore.clearWallet(null);
+                WalletRepository walletStore = WalletRepository.INSTANCE;
+                walletStore.clearWallet(null);
                 walletController.showToast("Wallet removed from this phone");
                 return unit;
             case 6:
@@ -62,21 +62,21 @@ public final class WalletNavActions extends P1.j_2 implements O1.a {
             case 7:
                 // The refresh flow is launched on the controller's scope.
                 WalletRefreshFlow walletRefreshFlow = new WalletRefreshFlow(2, null);
-                W1.D_2.t((W1.B_2) walletController.scope, null, null, walletRefreshFlow, 3);
+                W1.D_2.t((kotlinx.coroutines.CoroutineScope) walletController.owner, null, null, walletRefreshFlow, 3);
                 return unit;
             case 8:
                 // Case 8 passes no token keys. Case 9 passes "wzenxB" as the second key.
-                WalletController.setSwapTarget(walletController, null, null, 3);
+                WalletController.openSwapWithDefaults(walletController, null, null, 3);
                 return unit;
             case 9:
-                WalletController.setSwapTarget(walletController, null, "wzenxB", 1);
+                WalletController.openSwapWithDefaults(walletController, null, "wzenxB", 1);
                 return unit;
             case 10:
                 walletController.selectTab(walletTab);
                 return unit;
-            // Any branch above 10, or below 0, launches UnitAction.SEVENTH.
+            // Any branch above 10, or below 0, launches WalletAction.NOOP.
             default:
-                walletController.launchInScope(UnitAction.SEVENTH);
+                walletController.launchInScope(WalletAction.NOOP);
                 return unit;
         }
     }

@@ -4,7 +4,17 @@
 package app.swap
 
 import app.arena.wallet.WalletRepository
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun walletRefreshFlow() {
     WalletRepository.refresh()
+}
+
+/**
+ * The launchable wallet refresh. The app builds it with kind 2 only (the refresh after a tab opens
+ * or on request).
+ */
+class WalletRefreshFlow(val kind: Int, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = walletRefreshFlow()
 }

@@ -31,11 +31,11 @@ public abstract class WalletScreens {
    public static final void TabContent(WalletController c, B.s_2 $composer, int $changed) {
       P1.i_2.e(c, "c");
       $composer.a0(914100371);
-      L.s_2 messages = (L.s_2) c.messages;
+      L.s_2 messages = (L.s_2) c.toasts;
       boolean hasMessages = !messages.isEmpty();
-      B.p0_2 currentTab = (B.p0_2) c.currentTab;
+      B.p0_2 currentTab = (B.p0_2) c.screen$delegate;
       // back handling is on while a message is shown or a tab other than Wallet is open
-      s2.d_2.c(hasMessages || (WalletTab) currentTab.getValue() != WalletTab.Wallet, new ControllerCallback(c, 0), $composer, 0, 0);
+      s2.d_2.c(hasMessages || (Screen) currentTab.getValue() != Screen.Wallet, new WalletNavActions(c, 0), $composer, 0, 0);
       N.i_2 baseModifier = N.i_2.b;
       // The root node's modifier combines a 1.0F fraction with WalletColors.background and
       // T.m_2.a_2, and its children are aligned by N.a.a.
@@ -124,17 +124,17 @@ public abstract class WalletScreens {
          j.k_2.u(contentHash, $composer, contentHash, setCompositeKeyHash);
       }
       j.k_2.v(0, contentBox, new B.L0_2($composer), $composer, 2058660585);
-      // The transition is keyed on the current WalletTab and labelled "tab". TabTransitionSpec
+      // The transition is keyed on the current Screen and labelled "tab". TabTransitionSpec
       // chooses the animation and TabContentBody renders the tab it is handed, so a tab change
       // swaps only this body.
       s2.d_2.a(
-         (WalletTab) currentTab.getValue(),
+         (Screen) currentTab.getValue(),
          null,
-         TabTransitionSpec.INSTANCE,
+         IconPathSpec.transitionSpec,
          null,
          "tab",
          null,
-         J.f_2.b($composer, 126734469, new TabContentBody(c, 0)),
+         J.f_2.b($composer, 126734469, new ComposeLambda(c, 0)),
          $composer,
          1597824
       );
@@ -195,19 +195,19 @@ public abstract class WalletScreens {
 
          B.h0_2 visible = (B.h0_2) remembered;
          $composer.t(false);
-         D1.l_2 unit = D1.l_2.a;
+         kotlin.Unit unit = kotlin.Unit.INSTANCE;
          $composer.Z(542553501);
          // The effect block follows the same create-once pattern and holds the visibility state it
          // is meant to change.
          Object effectBlock = $composer.P();
          if (effectBlock == empty) {
-            effectBlock = new ShowOnStartEffect(visible, null);
+            effectBlock = new EnableFlagCoroutine(visible, null);
             $composer.l0(effectBlock);
          }
 
          O1.e_2 effect = (O1.e_2) effectBlock;
          $composer.t(false);
-         // The only key is the constant D1.l_2.a, so it is the same on every pass.
+         // The only key is the constant kotlin.Unit.INSTANCE, so it is the same on every pass.
          B.u_2.d($composer, effect, unit);
          // visible starts as FALSE, so each item first composes hidden. The enter transition,
          // built from specs using 260 and 200, plays only once the state turns true, which is left
@@ -241,7 +241,7 @@ public abstract class WalletScreens {
       // methods apart.
       B.z0_2 scope = $composer.x();
       if (scope != null) {
-         scope.d = new WalletScreensRestart(c, $changed, 0);
+         scope.d = new ComposeInvoker(c, $changed, 0);
       }
    }
 
@@ -286,7 +286,7 @@ public abstract class WalletScreens {
       float buttonSize = 44;
       // This is the 44-unit back slot, and a click on it goes to ControllerCallback(c, 1).
       // TabContent's back handling uses selector 0 of the same class.
-      N.l_2 backModifier = androidx.compose.foundation.a.e(androidx.compose.foundation.layout.a.o(baseModifier, buttonSize), new ControllerCallback(c, 1));
+      N.l_2 backModifier = androidx.compose.foundation.a.e(androidx.compose.foundation.layout.a.o(baseModifier, buttonSize), new WalletNavActions(c, 1));
       N.d_2 center = N.a.e;
       $composer.Z(733328855);
       app.ui.layout.H_2 backPolicy = q.o_2.c(center, false, $composer);
@@ -345,13 +345,13 @@ public abstract class WalletScreens {
       // $changed >> 3 & 0xe moves title's flag bits out of the second parameter slot (0x70) into
       // the first slot, which is the one the text call reads. For example, title bits 0x20 become
       // 0x4. The title is drawn at 16 with a limit of 1.
-      R1.a.q(title, 16, 0L, v0.k_2.e, false, null, 1, false, $composer, $changed >> 3 & 0xe | 0x180c30, 180);
+      widgets.Components.Label(title, 16, 0L, v0.k_2.e, false, null, 1, false, $composer, $changed >> 3 & 0xe | 0x180c30, 180);
       $composer.Z(-222795487);
       // The subtitle line is emitted only when subtitle is non-null, and it is drawn at 12 in
       // WalletColors.textSecondary. Its flags come from the third slot via >> 6, so for example
       // 0x100 becomes 0x4.
       if (subtitle != null) {
-         R1.a.q(subtitle, 12, WalletColors.textSecondary, null, false, null, 1, false, $composer, $changed >> 6 & 0xe | 0x180030, 184);
+         widgets.Components.Label(subtitle, 12, WalletColors.textSecondary, null, false, null, 1, false, $composer, $changed >> 6 & 0xe | 0x180030, 184);
       }
 
       j.k_2.x($composer, false, false, true, false);
@@ -464,7 +464,7 @@ public abstract class WalletScreens {
          q.T_2 rowScope = q.T_2.a_2;
          // dirty & 0xe passes title's bits through unchanged, because title is the first parameter
          // in both calls.
-         R1.a.q(title, 24, 0L, v0.k_2.e, false, null, 0, false, $composer, dirty & 0xe | 0xc30, 244);
+         widgets.Components.Label(title, 24, 0L, v0.k_2.e, false, null, 0, false, $composer, dirty & 0xe | 0xc30, 244);
          E1.l_2.e($composer, q.T_2.a(rowScope, 1.0F));
          $composer.Z(-1772030881);
          // The action receives its own bits shifted down into the first slot by dirty >> 3 & 0xe,
@@ -481,7 +481,7 @@ public abstract class WalletScreens {
       if (scope != null) {
          // The restart keeps currentAction as resolved above, together with the original $changed
          // and $default.
-         scope.d = new SectionTitleRestart(title, currentAction, $changed, $default);
+         scope.d = new ComposeDelegateInvoker(title, currentAction, $changed, $default);
       }
    }
 
@@ -556,12 +556,12 @@ public abstract class WalletScreens {
       if (scope != null) {
          // The restart stores tint and size as they stand at this point, together with the
          // original $changed and $default.
-         scope.d = new IconRestart(v, tint, size, $changed, $default);
+         scope.d = new ComposableLongInvoker(v, tint, size, $changed, $default);
       }
    }
 
    /**
-    * Draws the bottom row of four tabs. Each cell reads c.currentTab to pick its colours, and its
+    * Draws the bottom row of four tabs. Each cell reads c.screen$delegate to pick its colours, and its
     * click goes to Q.b_2 built with 6, c and that tab.
     */
    public static final void TabRow(WalletController c, B.s_2 $composer, int $changed) {
@@ -607,31 +607,31 @@ public abstract class WalletScreens {
       q.T_2 rowScope = q.T_2.a_2;
       $composer.Z(1126064279);
       // tab and its icon
-      D1.f_2[] tabs = new D1.f_2[4];
-      WalletTab walletTab = WalletTab.Wallet;
+      kotlin.Pair[] tabs = new kotlin.Pair[4];
+      Screen walletTab = Screen.Wallet;
       X.f_2 walletIcon = WalletIcons.wallet;
-      tabs[0] = new D1.f_2(walletTab, walletIcon);
-      WalletTab swapTab = WalletTab.Swap;
+      tabs[0] = new kotlin.Pair(walletTab, walletIcon);
+      Screen swapTab = Screen.Swap;
       X.f_2 swapIcon = WalletIcons.swap;
-      tabs[1] = new D1.f_2(swapTab, swapIcon);
-      WalletTab earnTab = WalletTab.Earn;
+      tabs[1] = new kotlin.Pair(swapTab, swapIcon);
+      Screen earnTab = Screen.Earn;
       X.f_2 earnIcon = WalletIcons.earn;
-      tabs[2] = new D1.f_2(earnTab, earnIcon);
-      WalletTab playTab = WalletTab.Play;
+      tabs[2] = new kotlin.Pair(earnTab, earnIcon);
+      Screen playTab = Screen.Play;
       X.f_2 playIcon = WalletIcons.play;
-      tabs[3] = new D1.f_2(playTab, playIcon);
+      tabs[3] = new kotlin.Pair(playTab, playIcon);
 
       // Cells are emitted in array order: Wallet, Swap, Earn, Play. Adding a tab means growing the
       // array and adding an entry with its icon.
-      for (D1.f_2 entry : (List<D1.f_2>) E1.l_2.L(tabs)) {
-         WalletTab tab = (WalletTab) entry.a;
-         X.f_2 icon = (X.f_2) entry.b;
-         // This compares WalletTab values by identity, so exactly one cell is selected whenever
+      for (kotlin.Pair entry : (List<kotlin.Pair>) E1.l_2.L(tabs)) {
+         Screen tab = (Screen) entry.getFirst();
+         X.f_2 icon = (X.f_2) entry.getSecond();
+         // This compares Screen values by identity, so exactly one cell is selected whenever
          // currentTab holds one of these four values.
-         boolean selected = (WalletTab) ((B.p0_2) c.currentTab).getValue() == tab;
+         boolean selected = (Screen) ((B.p0_2) c.screen$delegate).getValue() == tab;
          // Every cell uses the same q.T_2.a(rowScope, 1.0F) factor and has its own Q.b_2 click
          // handler carrying its tab.
-         N.l_2 itemModifier = androidx.compose.foundation.a.e(q.T_2.a(rowScope, 1.0F).k(androidx.compose.foundation.layout.a.b), new Q.b_2(6, c, tab));
+         N.l_2 itemModifier = androidx.compose.foundation.a.e(q.T_2.a(rowScope, 1.0F).k(androidx.compose.foundation.layout.a.b), new dispatch.TaskDispatcher(6, c, tab));
          N.b_2 centerHorizontally = N.a.m;
          q.c_2 centerArrangement = q.i_2.c;
          $composer.Z(-483455358);
@@ -664,7 +664,7 @@ public abstract class WalletScreens {
          long iconTint = selected ? WalletColors.accent : WalletColors.inactive;
          z.G_2.a(icon, null, androidx.compose.foundation.layout.a.o(baseModifier, 24), iconTint, $composer, 432);
          E1.l_2.e($composer, androidx.compose.foundation.layout.a.f(baseModifier, 4));
-         R1.a.q(tab.label, 11, selected ? WalletColors.textPrimary : WalletColors.inactive, v0.k_2.d, false, null, 0, false, $composer, 3120, 240);
+         widgets.Components.Label(tab.title, 11, selected ? WalletColors.textPrimary : WalletColors.inactive, v0.k_2.d, false, null, 0, false, $composer, 3120, 240);
          // This closes the cell's node before the next iteration opens another one.
          j.k_2.x($composer, false, true, false, false);
       }
@@ -674,7 +674,7 @@ public abstract class WalletScreens {
       B.z0_2 scope = $composer.x();
       if (scope != null) {
          // Selector 1 marks this restart as belonging to TabRow rather than TabContent.
-         scope.d = new WalletScreensRestart(c, $changed, 1);
+         scope.d = new ComposeInvoker(c, $changed, 1);
       }
    }
 }

@@ -32,6 +32,11 @@ public final class a {
         return Mod.add(modifier, "padding", start + "," + top + "," + end);
     }
 
+    /** width(dp) */
+    public static Mod q(float width) {
+        return Mod.add(null, "width", width);
+    }
+
     /** size(dp) */
     public static Mod o(Object modifier, float size) {
         return Mod.add(modifier, "size", size);

@@ -4,11 +4,11 @@
  */
 package app.arena.wallet;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.lang.Intrinsics;
-import app.lang.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class AddressNormalizeFunction extends KotlinLambda implements UnaryFunction {
+public final class AddressNormalizeFunction extends Lambda implements Function1 {
     public static final AddressNormalizeFunction instance = new AddressNormalizeFunction(1);
 
     public AddressNormalizeFunction(int i) {

@@ -5,7 +5,7 @@ package app.arena.wallet
 
 internal suspend fun refreshBalance(wallet: Token, address: String) {
     try {
-        WalletStore.balances[wallet.key] = EthRpc.getBalance(wallet, address)
+        WalletRepository.balances[wallet.key] = EthRpc.getBalance(wallet, address)
     } catch (e: Exception) {
     }
 }

@@ -15,31 +15,35 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+
 import org.json.JSONArray
 import org.json.JSONObject
 
 internal object EthRpc {
     lateinit var prefs: SharedPreferences
-    internal lateinit var client: k2.t_2
+    internal lateinit var client: OkHttpClient
 
     // Index of the next endpoint to try, per chain id.
     internal val nonces = mutableMapOf<Long, Int>()
 
-    internal val jsonMediaType: k2.r_2 = D2.e_2.y("application/json")
+    internal val jsonMediaType: MediaType = "application/json".toMediaType()
 
     fun init(context: Context) {
         // Repeated calls do nothing once the client exists; prefs is assigned before the client is
         // built, so the cookie jar can already read it.
         if (::client.isInitialized) return
         prefs = context.getSharedPreferences("zx_net", Context.MODE_PRIVATE)
-        val builder = k2.s_2()
+        val builder = OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
-        builder.x = l2.b_2.b("timeout", 12L, unit)
-        builder.y = l2.b_2.b("timeout", 20L, unit)
-        builder.A = l2.b_2.b("interval", 20L, unit)
-        builder.j = PrefsCookieJar
-        builder.c.add(RequestInterceptor())
-        client = k2.t_2(builder)
+        builder.connectTimeout(12L, unit)
+        builder.readTimeout(20L, unit)
+        builder.pingInterval(20L, unit)
+        builder.cookieJar(PrefsCookieJar)
+        builder.addInterceptor(RequestInterceptor())
+        client = builder.build()
     }
 
     suspend fun callRpc(chainId: Long, method: String, params: JSONArray): Any? =
@@ -48,25 +52,25 @@ internal object EthRpc {
     suspend fun callRpcNoParams(chainId: Long, method: String): Any? =
         callRpc(chainId, method, JSONArray())
 
-    suspend fun getAllowance(chainId: Long, token: String, owner: String, spender: String): Any? {
-        // Owner and spender each pass through AbiCodec.normalizeAddress after the selector, and
+    suspend fun getAllowance(chainId: Long, token: String, owner: String, spender: String): java.math.BigInteger? {
+        // Owner and spender each pass through HexUtils.normalizeAddress after the selector, and
         // the first word of the result is returned.
-        val data = "0xdd62ed3e" + AbiCodec.normalizeAddress(owner) + AbiCodec.normalizeAddress(spender)
+        val data = "0xdd62ed3e" + HexUtils.normalizeAddress(owner) + HexUtils.normalizeAddress(spender)
         val result = ethCall(chainId, token, data)
-        return AbiCodec.getWord(0, result)
+        return HexUtils.getWord(0, result)
     }
 
-    suspend fun getBalance(token: Token, address: String): Any? {
+    suspend fun getBalance(token: Token, address: String): java.math.BigInteger? {
         // Native tokens use eth_getBalance; other tokens need a non-null address, or the !!
         // throws.
         return if (token.isNative) {
             val r = callRpc(token.chainId, "eth_getBalance",
                 JSONArray().put(address).put("latest"))
-            AbiCodec.toBigInteger(r)
+            HexUtils.toBigInteger(r)
         } else {
-            val data = "0x70a08231" + AbiCodec.normalizeAddress(address)
+            val data = "0x70a08231" + HexUtils.normalizeAddress(address)
             val result = ethCall(token.chainId, token.address!!, data)
-            AbiCodec.getWord(0, result)
+            HexUtils.getWord(0, result)
         }
     }
 

@@ -88,6 +88,6 @@ public final class HexUtils {
         Intrinsics.e(list, "p");
         // For a two-address path [a, b], the result is word(2), then word(a), then word(b), with
         // no separator between them.
-        return org.bouncycastle.jcajce.provider.digest.a.f(encodeLong(list.size()), CollectionUtils.joinToString(list, "", null, null, AddressNormalizeFunction.instance, 30));
+        return encodeLong(list.size()).concat(CollectionUtils.joinToString(list, "", null, null, AddressNormalizeFunction.instance, 30));
     }
 }

@@ -11,32 +11,36 @@ import java.math.RoundingMode
 import java.util.Locale
 import java.util.regex.Pattern
 
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
+
 // Persists cookies of the wallet host in shared preferences under a "c_" prefix.
-internal object PrefsCookieJar : k2.l_2 {
-    override fun a(url: k2.p_2, cookies: List<k2.k_2>) {
+internal object PrefsCookieJar : CookieJar {
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         // Only hosts ending in wallet.example are persisted; cookies for any other host are
         // silently dropped.
-        if (!url.d.endsWith("wallet.example")) return
+        if (!url.host.endsWith("wallet.example")) return
         val editor = EthRpc.prefs.edit()
         // The preference file also holds other entries, so the c_ prefix marks cookies; a later
         // cookie with the same a_2 overwrites the stored one.
-        for (cookie in cookies) editor.putString("c_" + cookie.a_2, cookie.toString())
+        for (cookie in cookies) editor.putString("c_" + cookie.name, cookie.toString())
         editor.apply()
     }
 
-    override fun b(url: k2.p_2): List<k2.k_2> {
-        if (!url.d.endsWith("wallet.example")) return emptyList()
+    override fun loadForRequest(url: HttpUrl): List<Cookie> {
+        if (!url.host.endsWith("wallet.example")) return emptyList()
         return EthRpc.prefs.all.entries
             .filter { (key, _) -> key.startsWith("c_") }
             .mapNotNull {
                 // Entries the parser rejects are dropped, and then any whose c is not later than
                 // now.
-                b0.c_2.X(
+                Cookie.parse(
                     url,
                     it.value as String
                 )
             }
-            .filter { it.c > System.currentTimeMillis() }
+            .filter { it.expiresAt > System.currentTimeMillis() }
     }
 }
 

@@ -10,6 +10,9 @@ import kotlinx.coroutines.delay
 import org.json.JSONArray
 import org.json.JSONObject
 
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
 // Tries every endpoint of the chain up to twice, starting at the chain's rotating index;
 // each attempt of the second round waits 700 ms first.
 internal suspend fun callRpcWithRetry(chainId: Long, method: String, params: JSONArray): Any? {
@@ -20,11 +23,11 @@ internal suspend fun callRpcWithRetry(chainId: Long, method: String, params: JSO
         try {
             val body = JSONObject().put("jsonrpc", "2.0").put("id", 1)
                 .put("method", method).put("params", params)
-            val builder = B.y_2()
-            builder.m(pool[node])
-            builder.k("POST", E1.l_2.s(body.toString(), EthRpc.jsonMediaType))
-            EthRpc.client.a(builder.f()).f().use { resp ->
-                val json = JSONObject(resp.g?.j() ?: "")
+            val builder = Request.Builder()
+            builder.url(pool[node])
+            builder.method("POST", body.toString().toRequestBody(EthRpc.jsonMediaType))
+            EthRpc.client.newCall(builder.build()).execute().use { resp ->
+                val json = JSONObject(resp.body?.string() ?: "")
                 // A JSON-RPC error is raised as WalletException, which skips all remaining
                 // endpoints; transport and parse failures move on to the next one instead.
                 if (json.has("error")) {

@@ -1,7 +1,7 @@
 /*
  * Immutable value for one token on one chain: its key, display symbol and name, logo URL, numeric
  * chain id, contract address and a grouping value kept in wrappedSymbol. Two instances are equal
- * only when all seven fields match. getChain turns the chain id into a RewardsViewModel through
+ * only when all seven fields match. getChain turns the chain id into a Network through
  * Chains.forChainId.
  */
 package app.arena.wallet;
@@ -35,8 +35,7 @@ public final class Token {
         return this.address == null;
     }
 
-    public final RewardsViewModel getChain() {
-        RewardsViewModel instance = Chains.instance;
+    public final Network getChain() {
         return Chains.forChainId(this.chainId);
     }
 

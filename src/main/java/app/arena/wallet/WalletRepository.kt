@@ -205,6 +205,24 @@ object WalletRepository {
         prefs.edit().putString("cache", cache.toString()).apply()
     }
 
+    /** Every token's balance for the active address, the shared reads, then the cache. */
+    suspend fun refresh() {
+        val user = address
+        if (user != null) {
+            coroutineScope {
+                for (t in Tokens.allTokens) launch { refreshBalance(t as Token, user) }
+            }
+        }
+        refreshAll()
+        saveCache()
+    }
+
+    /** Forgets the wallet on this phone: no active address, and the cache says so. */
+    fun clearWallet(unused: Any?) {
+        updateAddress(null)
+        saveCache()
+    }
+
     suspend fun refreshAll() {
         // coroutineScope waits for all four children, and because each refresh catches its own
         // exceptions, one failing source does not cancel the others.
@@ -228,7 +246,7 @@ object WalletRepository {
             val token0 = "0x" + dt.takeLast(40)
             // Orders the reserves so that wzenxR belongs to wZENX: if token0 is wZENX the pair is
             // (r1, r0), otherwise (r0, r1).
-            val (zenxR, wzenxR) = if (token0.equals(Tokens.wZENX.address, ignoreCase = true)) r1 to r0 else r0 to r1
+            val (zenxR, wzenxR) = if (token0.equals(Tokens.wrappedZenxBep20.address, ignoreCase = true)) r1 to r0 else r0 to r1
             if (wzenxR.signum() > 0) {
                 // Price is the ZENX reserve per wZENX reserve, so reserves of 300 and 100 give
                 // 3.0; a zero wZENX reserve skips the update and keeps the old price.
@@ -255,7 +273,7 @@ object WalletRepository {
             zenxAllowance.value = callContract(fac, "0x008cc262" + HexUtils.normalizeAddress(user))
             // Reads the ZENX token's allowance from the user to fac; the !! throws if the token
             // has no address, and the catch below absorbs it.
-            stakeAllowance.value = EthRpc.getAllowance(88911L, Tokens.zenx.address!!, user, fac)
+            stakeAllowance.value = EthRpc.getAllowance(88911L, Tokens.zenxToken.address!!, user, fac)
         } catch (e: Exception) { }
     }
 

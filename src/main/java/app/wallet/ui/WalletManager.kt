@@ -27,16 +27,16 @@ import org.web3j.utils.Numeric
  * Public facade for initiating wallet operations.
  */
 class WalletManager(activity: Activity) {
-    private val storage = WalletVault(activity)
+    val storage = WalletVault(activity)
     private val executor = Executors.newSingleThreadExecutor()
-    private val dialog = WalletScreens(activity, storage, executor)
+    val dialog = WalletScreens(activity, storage, executor)
 
     /**
      * Returns the vault's address only while the preferences hold a "blob" key, so callers treat
      * every other state as having no wallet.
      */
     private fun readStoredWallet(): String? {
-        return if (storage.prefs.contains("blob")) storage.address else null
+        return if ((storage.prefs as android.content.SharedPreferences).contains("blob")) storage.address else null
     }
 
     suspend fun requestUnlock(): String {
@@ -48,15 +48,15 @@ class WalletManager(activity: Activity) {
             return address
         }
         return suspendCancellableCoroutine { cont ->
-            dialog.showWalletSetup({ result -> cont.resume(result) }, { cont.resumeWithException(UserCancelledException("User cancelled")) })
+            dialog.showWalletSetup({ result -> cont.resume(result as String) }, { cont.resumeWithException(UserCancelledException("User cancelled")) })
         }
     }
 
     private suspend fun requestCredentials(): Credentials {
         // Credentials already held by the vault skip the unlock prompt. Otherwise the value the
         // prompt passes back is used.
-        return storage.credentials ?: suspendCancellableCoroutine { cont ->
-            dialog.showUnlockPrompt({ from -> cont.resume(from) }, { cont.resumeWithException(UserCancelledException("User cancelled")) })
+        return storage.credentials as Credentials? ?: suspendCancellableCoroutine { cont ->
+            dialog.showUnlockPrompt({ cont.resume(storage.credentials as Credentials) }, { cont.resumeWithException(UserCancelledException("User cancelled")) })
         }
     }
 
@@ -78,21 +78,21 @@ class WalletManager(activity: Activity) {
         val total = gasCost + value
         val hasInsufficientBalance = balance < total
 
-        val rows = arrayListOf(arrayOf("Network", network.name), arrayOf("To", to.contractName()))
+        val rows = arrayListOf(arrayOf("Network", network.name), arrayOf("To", Chains.contractName(to)))
         val sym = network.symbol
         if (value > BigInteger.ZERO) rows.add(arrayOf("Amount", formatWei(value, null) + " " + sym))
-        rows.add(arrayOf("Network fee", gasCost.formatAmount() + " " + sym))
+        rows.add(arrayOf("Network fee", Chains.formatAmount(gasCost) + " " + sym))
         // The balance row carries a third element that picks one of two colors, depending on
         // whether the balance covers the total.
-        rows.add(arrayOf("Your balance", balance.formatAmount() + " " + sym, if (hasInsufficientBalance) "#E5604D" else "#5BB98B"))
+        rows.add(arrayOf("Your balance", Chains.formatAmount(balance) + " " + sym, if (hasInsufficientBalance) "#E5604D" else "#5BB98B"))
 
         val warning = if (hasInsufficientBalance) "Not enough $sym on ${network.name} to pay ${if (value > BigInteger.ZERO) "this amount and " else ""}the network fee." else null
 
         // The sheet still opens when funds are short, with the flag passed along. The coroutine
         // resumes only through the confirm callback.
         suspendCancellableCoroutine { cont ->
-            val displayName = label.ifEmpty { describeTransaction(to, data, value, sym) }
-            dialog.showDetailsSheet(
+            val displayName = label.ifEmpty { Chains.describeTransaction(to, data, value, sym) }
+            dialog.showSignApprove(
                 "Confirm transaction", displayName, rows.map { it }.toList(), null, warning, hasInsufficientBalance, "Confirm",
                 { cont.resume(Unit) }, { cont.resumeWithException(UserCancelledException("User cancelled")) }
             )
@@ -108,8 +108,8 @@ class WalletManager(activity: Activity) {
 
     suspend fun signMessage(messageString: String, displayTitle: String): String {
         suspendCancellableCoroutine { cont ->
-            val rows = arrayListOf(arrayOf("Account", readStoredWallet().shortenAddress()))
-            dialog.showDetailsSheet(
+            val rows = arrayListOf(arrayOf("Account", Chains.shortenAddress(readStoredWallet())))
+            dialog.showSignApprove(
                 "Signature request", displayTitle, rows, messageString, null, false, "Sign",
                 { cont.resume(Unit) }, { cont.resumeWithException(UserCancelledException("User cancelled")) }
             )

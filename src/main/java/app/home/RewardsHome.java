@@ -1,0 +1,20 @@
+/*
+ * The Wallet tab: the wallet header (address), the token balances and the network line. Each
+ * section is its own composable with its restart block (ComposeInvoker kinds 3, 4 and 5).
+ */
+package app.home;
+
+import app.swap.WalletController;
+import stubs.compose.Ui;
+
+public final class RewardsHome {
+    private RewardsHome() {}
+
+    public static void HomeScreen(WalletController c, Object composer, int changed) {
+        Ui.layout(composer, "Column", androidx.compose.foundation.layout.a.l(androidx.compose.foundation.layout.a.b(1.0F), 16, 0.0F, 2), () -> {
+            E1.l_2.a(c, composer, 0);
+            E1.l_2.g(c, composer, 0);
+            sections.SnapshotState.SnapshotSection(c, composer, 0);
+        });
+    }
+}
