@@ -1,7 +1,9 @@
-// Stand-in for Jetpack Compose foundation layout ColumnScopeInstance (obfuscated name q.w_2; a = weight(1f) on the modifier).
+// Stand-in for Jetpack Compose foundation layout ColumnScopeInstance (obfuscated name q.w_2; a_2 = the instance, a = weight(1f)).
 package q;
 
-public final class w_2 {
+public class w_2 {
+    public static final w_2 a_2 = new w_2();
+
     public static stubs.compose.Mod a(Object modifier) {
         return stubs.compose.Mod.add(modifier, "weight", 1.0f);
     }

@@ -1,10 +1,9 @@
 // Stand-in for Jetpack Compose runtime snapshot state (mutableStateOf, mutableIntStateOf,
-// mutableLongStateOf, mutableFloatStateOf): one value cell under every state alias; a write that
-// the policy sees as a change recomposes the live compositions.
+// mutableLongStateOf): one value cell under every state alias (B.h0_2 extends the others); a write
+// that the policy sees as a change recomposes the live compositions.
 package stubs.compose;
 
-public final class StateImpl<T> implements androidx.compose.runtime.MutableState<T>, runtime.MutableState<T>,
-        B.h0_2<T>, B.p0_2<T>, B.c1_2<T>, B.MutableStateValue<T>, B.n0_2 {
+public class StateImpl<T> implements B.h0_2<T>, B.c1_2<T> {
     private volatile T value;
     private final Policy policy;
 
@@ -31,16 +30,25 @@ public final class StateImpl<T> implements androidx.compose.runtime.MutableState
     @Override
     public String toString() { return "MutableState(value=" + value + ")"; }
 
-    // long / int / float variants
-    @SuppressWarnings("unchecked")
-    private void setNumber(Number n) { setValue((T) n); }
+    /** mutableLongStateOf */
+    public static final class LongState extends StateImpl<Long> implements B.n0_2 {
+        public LongState(long value) {
+            super(value, null);
+        }
 
-    @Override public long g() { return ((Number) value).longValue(); }
-    @Override public void h(long v) { setNumber(v); }
-    public int getIntValue() { return ((Number) value).intValue(); }
-    public void setIntValue(int v) { setNumber(v); }
-    public float getFloatValue() { return ((Number) value).floatValue(); }
-    public void setFloatValue(float v) { setNumber(v); }
+        @Override public long g() { return getValue(); }
+        @Override public void h(long v) { setValue(v); }
+    }
+
+    /** mutableIntStateOf */
+    public static final class IntState extends StateImpl<Integer> implements B.m0_2 {
+        public IntState(int value) {
+            super(value, null);
+        }
+
+        @Override public int g() { return getValue(); }
+        @Override public void h(int v) { setValue(v); }
+    }
 
     /** SnapshotMutationPolicy: structural (equals) or referential (identity). */
     public static final class Policy implements B.c0_2 {

@@ -23,6 +23,14 @@ public final class Ui {
         return new StateImpl<>(value, policy);
     }
 
+    public static StateImpl.IntState mutableIntStateOf(int value) {
+        return new StateImpl.IntState(value);
+    }
+
+    public static StateImpl.LongState mutableLongStateOf(long value) {
+        return new StateImpl.LongState(value);
+    }
+
     /** Updater.set: applies a node setter to the current node. */
     public static void set(Object composer, Object setter, Object value) {
         composer(composer).apply(value, setter);

@@ -1,30 +1,18 @@
 /*
- * A one-argument function whose kind picks one of four behaviours over up to five captured
- * objects. Kind 0 adds the popup view to its window manager, gives it content through i() and
- * returns a ViewDismisser that undoes the add. Kind 1 switches a stored id and resets the
- * dependent values. Kind 2 writes a picked string into one of two holders. The default draws a
- * vertical line at a text offset.
+ * A one-argument function whose kind picks one of two behaviours over up to five captured
+ * objects. Kind 1 switches a stored id and resets the dependent values. Kind 2 writes a picked
+ * string into one of two holders.
  */
 package popup;
 
-import B.O_2;
 import B.h0_2;
 import B.n0_2;
 
-import android.view.WindowManager;
-
-import i0.E_2;
-
-import v.e0_2;
-import v.r0_2;
-import v.s0_2;
-
-import D1.Unit;
+import kotlin.Unit;
 import P1.Intrinsics;
-import P1.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import O1.Function1;
-import O1.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class PopupAction extends Lambda implements Function1 {
     public final int kind;
@@ -67,15 +55,6 @@ public final class PopupAction extends Lambda implements Function1 {
         Object label = this.label;
         Object owner = this.owner;
         switch (this.kind) {
-            case 0:
-                O_2 scope = (O_2) obj;
-                PopupLayout popupLayout = (PopupLayout) owner;
-                WindowManager.LayoutParams layoutParams = popupLayout.q;
-                // The view is added to the window first and only then given its content, and the
-                // returned kind 0 ViewDismisser reverses this addView.
-                popupLayout.p.addView(popupLayout, layoutParams);
-                popupLayout.i((Function0) state, (z_2) label, (String) key, (C0.m_2) callback);
-                return new ViewDismisser(popupLayout, 0);
             case 1:
                 int index = ((Number) obj).intValue();
                 // Index 0 maps to 88911 and every other index maps to 56. Nothing is written when
@@ -119,38 +98,7 @@ public final class PopupAction extends Lambda implements Function1 {
                 ((h0_2) callback).setValue(null);
                 return unit;
             default:
-                E_2 drawScope = (E_2) obj;
-                drawScope.a();
-                // The value read from d() is passed through G with bounds 0 and 1, and when the
-                // result is exactly 0 nothing is drawn.
-                float alpha = R1.a.G(((Number) ((m.c_2) owner).d()).floatValue(), 0.0f, 1.0f);
-                if (alpha != 0.0f) {
-                    long selection = ((w0.t_2) label).b;
-                    int defaultRange = q0.v_2.c;
-                    // The offset is the upper 32 bits of the packed selection; for example, (7 <<
-                    // 32) | 9 gives 7.
-                    int offset = (int) (selection >> 32);
-                    ((B1.c_2) state).a(offset);
-                    s0_2 layoutState = ((r0_2) key).d();
-                    q0.u_2 layoutResult;
-                    S.d_2 cursorRect;
-                    // Without layout state or a layout result, a zero rectangle is used, so the
-                    // start and end points both have y 0 and the line has no length.
-                    if (layoutState != null && (layoutResult = layoutState.a) != null) {
-                        cursorRect = layoutResult.c(offset);
-                    } else {
-                        cursorRect = new S.d_2(0.0f, 0.0f, 0.0f, 0.0f);
-                    }
-                    float strokeWidth = drawScope.M(e0_2.b);
-                    float halfWidth = strokeWidth / 2;
-                    float cursorX = R1.a.C(R1.a.E(cursorRect.a_2 + halfWidth, S.f_2.d(drawScope.a_2.g()) - halfWidth), halfWidth);
-                    // The start and end points share cursorX and differ only in y, running from
-                    // the rectangle's b to its d.
-                    long start = E1.l_2.d(cursorX, cursorRect.b);
-                    long end = E1.l_2.d(cursorX, cursorRect.d);
-                    drawScope.c((T.m_2) callback, start, end, strokeWidth, 0, alpha, null, 3);
-                }
-                return unit;
+                throw new IllegalStateException("kind " + this.kind);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class ChainSelectorContent extends P1.j_2 implements O1.e_2 {
     public final int branch;
     /**
      * Branch 0 casts chainState to B.n0_2 and the other four fields to B.h0_2. The other branch
-     * casts them to O1.e_2, z.s0_2, O1.a, W1.B_2 and O1.f_2.
+     * casts them to O1.e_2, z.s0_2, O1.a, kotlinx.coroutines.CoroutineScope and O1.f_2.
      */
     public final Object chainState;
     public final Object selectedState;
@@ -38,7 +38,7 @@ public final class ChainSelectorContent extends P1.j_2 implements O1.e_2 {
 
     @Override
     public final Object n(Object composerArg, Object changedArg) {
-        D1.l_2 unit = D1.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.branch) {
             case 0:
                 B.s_2 composer = (B.s_2) composerArg;
@@ -57,7 +57,7 @@ public final class ChainSelectorContent extends P1.j_2 implements O1.e_2 {
                         rememberedValue = new PopupAction((B.n0_2) this.chainState, (B.h0_2) this.selectedState, (B.h0_2) this.onConfirm, (B.h0_2) this.scope, (B.h0_2) this.content, 1);
                         composer.l0(rememberedValue);
                     }
-                    O1.c_2 onChainSelected = (O1.c_2) rememberedValue;
+                    kotlin.jvm.functions.Function1 onChainSelected = (kotlin.jvm.functions.Function1) rememberedValue;
                     composer.t(false);
                     Widgets.SegmentedTabs(chains, selectedIndex, onChainSelected, null, false, composer, 390, 24);
                 }
@@ -119,12 +119,12 @@ public final class ChainSelectorContent extends P1.j_2 implements O1.e_2 {
                         boolean changed = composer2.g(sheetState) | composer2.g(secondaryText);
                         O1.a onDismiss = (O1.a) this.onConfirm;
                         boolean changed2 = changed | composer2.g(onDismiss) | composer2.g(tertiaryText);
-                        W1.B_2 coroutineScope = (W1.B_2) this.scope;
+                        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
                         boolean changed3 = changed2 | composer2.i(coroutineScope) | composer2.g(primaryText);
                         Object rememberedBlock = composer2.P();
                         if (changed3 || rememberedBlock == B.m_2.a) {
-                            // The scope must also be a b2.d_2, or this cast throws.
-                            b2.d_2 contextScope = (b2.d_2) coroutineScope;
+                            // The scope must also be a kotlinx.coroutines.internal.ContextScope, or this cast throws.
+                            kotlinx.coroutines.internal.ContextScope contextScope = (kotlinx.coroutines.internal.ContextScope) coroutineScope;
                             composer2.l0(rememberedBlock = new q.q_2(sheetState, secondaryText, tertiaryText, primaryText, onDismiss, contextScope, 1));
                         }
                         O1.c_2 semanticsBlock = (O1.c_2) rememberedBlock;

@@ -8,12 +8,13 @@
  */
 package app.swap;
 
-import actions.MaxAmountAction;
 import components.Widgets;
 import handlers.ModeSelectAction;
-import wallet.AmountFormat;
+import dispatch.TaskDispatcher;
+import widgets.Components;
 import app.arena.wallet.Tokens;
-import wallet.WalletStore;
+import app.arena.wallet.WalletRepository;
+import app.arena.wallet.PrefsCookieJarKt;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -109,15 +110,15 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
             q.T_2 rowScope = q.T_2.a_2;
             // A mode of 0 gives the stake wording. Any other index gives the unstake wording.
             String str = mutableIntState.g() == 0 ? "Amount to stake" : "Amount to unstake";
-            long labelColor = AppColors.textSecondary;
-            Widgets.Label(str, 12, labelColor, null, false, null, 0, false, composer, 432, 248);
+            long labelColor = WalletColors.textSecondary;
+            Components.Label(str, 12, labelColor, null, false, null, 0, false, composer, 432, 248);
             E1.l_2.e(composer, q.T_2.a(rowScope, 1.0f));
             BigInteger bigInteger = this.availableWei;
             // Shows "Available " plus the formatted availableWei, or a dash when showBalance is
             // false. MaxAmountAction, built from availableWei and amountInput, is attached through
             // the label's modifier. Unlike the remembered handlers, it is created anew on every
             // pass.
-            Widgets.Label(A2.a.g("Available ", this.showBalance ? AmountFormat.format(bigInteger, null) : "—"), 12, AppColors.accent, v0.k_2.d, false, androidx.compose.foundation.a.e(companion, new MaxAmountAction(8, bigInteger, this.amountInput)), 0, false, composer, 3504, 208);
+            Components.Label(A2.a.g("Available ", this.showBalance ? PrefsCookieJarKt.formatWei(bigInteger, null) : "—"), 12, WalletColors.accent, v0.k_2.d, false, androidx.compose.foundation.a.e(companion, new TaskDispatcher(8, bigInteger, this.amountInput)), 0, false, composer, 3504, 208);
             // Each opened row is matched by one j.k_2.x call with false, true, false, false: one
             // here for the label row, and two after the chip for the chip and then the input row.
             j.k_2.x(composer, false, true, false, false);
@@ -150,13 +151,13 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
             // Same create-once pattern as the mode handler. AmountChangeHandler branch 0 keeps the
             // amountInput and errorState it first received.
             if (rememberedHandler == empty) {
-                rememberedHandler = new AmountChangeHandler(this.amountInput, this.errorState, 0);
+                rememberedHandler = new TextUpdateAction(this.amountInput, this.errorState, 0);
                 composer.l0(rememberedHandler);
             }
-            O1.c_2 onAmountChange = (O1.c_2) rememberedHandler;
+            kotlin.jvm.functions.Function1 onAmountChange = (kotlin.jvm.functions.Function1) rememberedHandler;
             composer.t(false);
             Widgets.AmountField(str2, onAmountChange, q.T_2.a(rowScope, 1.0f), 0, composer, 48, 8);
-            N.l_2 chipBackground = androidx.compose.foundation.a.b(D2.e_2.i(companion, u.e_2.a(99)), AppColors.chipBackground, T.m_2.a_2);
+            N.l_2 chipBackground = androidx.compose.foundation.a.b(D2.e_2.i(companion, u.e_2.a(99)), WalletColors.chipBackground, T.m_2.a_2);
             N.l_2 chipModifier = androidx.compose.foundation.layout.a.m(chipBackground, 6, 6, 12, 6);
             composer.Z(693286680);
             app.ui.layout.H_2 chipPolicy = q.S_2.a(arrangement, verticalAlignment, composer);
@@ -180,18 +181,18 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
                 j.k_2.u(chipKeyHash, composer, chipKeyHash, setKeyHash);
             }
             j.k_2.v(0, chipContent, new B.L0_2(composer), composer, 2058660585);
-            Widgets.TokenIcon(Tokens.bnbNative, 26, false, composer, 432, 0);
+            Widgets.TokenIcon(Tokens.zenxToken, 26, false, composer, 432, 0);
             E1.l_2.e(composer, androidx.compose.foundation.layout.a.q(7));
-            Widgets.Label("ZENX", 14, 0L, v0.k_2.e, false, null, 0, false, composer, 3126, 244);
+            Components.Label("ZENX", 14, 0L, v0.k_2.e, false, null, 0, false, composer, 3126, 244);
             j.k_2.x(composer, false, true, false, false);
             j.k_2.x(composer, false, true, false, false);
             // The estimate is drawn only in mode 0, and only while both amountWei and
-            // WalletStore.rewardRate are non-null. Otherwise nothing follows the input row.
+            // WalletRepository.apr (the reward rate) are non-null. Otherwise nothing follows the input row.
             if (mutableIntState.g() == 0) {
                 BigInteger bigInteger2 = this.amountWei;
                 if (bigInteger2 != null) {
-                    WalletStore walletStore = WalletStore.INSTANCE;
-                    B.p0_2 rewardRate = WalletStore.rewardRate;
+                    WalletRepository walletStore = WalletRepository.INSTANCE;
+                    B.MutableStateValue rewardRate = walletStore.getApr();
                     if ((BigInteger) rewardRate.getValue() != null) {
                         // Moving the point 18 places turns wei into whole tokens; for example,
                         // 2500000000000000000 becomes 2.5. doubleValue drops digits beyond double
@@ -203,11 +204,11 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
                         // the default locale, so the decimal separator can vary.
                         BigInteger ratePerSecond = (BigInteger) rewardRate.getValue();
                         // Estimated reward over one day (86400 seconds), scaled down from wei
-                        Widgets.Label(A2.a.h("≈ ", String.format("%.4f", Arrays.copyOf(new Object[]{Double.valueOf(ratePerSecond.doubleValue() * stakeAmount * 86400 / 1.0E18d)}, 1)), " ZENX a day"), 12, labelColor, null, false, androidx.compose.foundation.layout.a.n(companion, 0.0f, 6, 0.0f, 13), 0, false, composer, 197040, 216);
+                        Components.Label(A2.a.h("≈ ", String.format(java.util.Locale.US, "%.4f", Arrays.copyOf(new Object[]{Double.valueOf(ratePerSecond.doubleValue() * stakeAmount * 86400 / 1.0E18d)}, 1)), " ZENX a day"), 12, labelColor, null, false, androidx.compose.foundation.layout.a.n(companion, 0.0f, 6, 0.0f, 13), 0, false, composer, 197040, 216);
                     }
                 }
             }
         }
-        return D1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,14 +5,14 @@
  */
 package app.swap;
 
-import base.Unit;
-import functions.Function1;
-import jvm.Intrinsics;
-import jvm.KotlinLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import runtime.MutableState;
 
 // Stores the new text and resets the companion state (to null, or to false for mode 2).
-public final class TextUpdateAction extends KotlinLambda implements Function1 {
+public final class TextUpdateAction extends Lambda implements Function1 {
    /**
     * Only 0 and 1 select the null reset; any other value takes the default branch.
     */
@@ -21,10 +21,10 @@ public final class TextUpdateAction extends KotlinLambda implements Function1 {
    public final MutableState resetState;
 
    public TextUpdateAction(MutableState textState, MutableState resetState, int mode) {
+      super(1);
       this.mode = mode;
       this.textState = textState;
       this.resetState = resetState;
-      super(1);
    }
 
    @Override

@@ -21,5 +21,6 @@ public final class WalletColors {
     public static final long hint = argb(0xFF7A756BL);
     public static final long inactive = hint;
     public static final long accent = argb(0xFFE2B04AL);
+    public static final long chipBackground = argb(0xFF1E1D1AL);
     public static final long danger = argb(0xFFE5604DL);
 }

@@ -37,6 +37,11 @@ public final class a {
         return Mod.add(null, "width", width);
     }
 
+    /** padding(start, top, end, bottom) */
+    public static Mod m(Object modifier, float start, float top, float end, float bottom) {
+        return Mod.add(modifier, "padding", start + "," + top + "," + end + "," + bottom);
+    }
+
     /** size(dp) */
     public static Mod o(Object modifier, float size) {
         return Mod.add(modifier, "size", size);

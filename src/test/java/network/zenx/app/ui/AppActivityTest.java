@@ -15,6 +15,8 @@ import stubs.compose.Composition;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
+  static final String WALLET = "No wallet on this phone yet";
+
   AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
 
   String tree() {
@@ -22,25 +24,40 @@ public class AppActivityTest {
     return Composition.tree(activity);
   }
 
-  void click(String text) {
+  String click(String text) {
     Composition.click(activity, text);
+    return tree();
+  }
+
+  static void assertShows(String tree, String... texts) {
+    for (String t : texts) assertTrue(t + " missing in\n" + tree, tree.contains("\"" + t + "\""));
   }
 
   @Test
-  public void tabsSwitchAndBackReturnsToWallet() {
-    String home = tree();
-    System.out.println(home);
-    for (String tab : new String[] {"Wallet", "Swap", "Earn", "Play"}) assertTrue(home.contains("Text \"" + tab + "\""));
-    assertTrue(home.contains("No wallet on this phone yet"));
+  public void shellComposesTabRowAndWalletTab() {
+    assertShows(tree(), "Wallet", "Swap", "Earn", "Play", WALLET, "Connect");
+  }
 
-    click("Play");
-    String play = tree();
-    for (String game : new String[] {"Jetstrike", "Tanks", "NovaBomber", "Ludo", "NOVA Dash"}) assertTrue(play, play.contains("\"" + game + "\""));
-    assertFalse(play.contains("No wallet on this phone yet"));
+  @Test
+  public void eachTabOpensByItsLabelAndBackReturnsToWallet() {
+    String play = click("Play");
+    assertShows(play, "Play & earn", "Jetstrike", "Tanks", "NovaBomber", "Ludo", "NOVA Dash", "Guest", "Start");
+    assertFalse(play.contains(WALLET));
+    assertShows(click("Swap"), "ZENX", "BNB Chain", "USDT.x \u2192 ZENX");
+    assertShows(click("Earn"), "Stake", "Unstake", "Amount to stake");
 
-    click("Swap");
-    assertTrue(tree().contains("SectionTitle") || tree().contains("\"Swap\""));
     activity.onBackPressed();
-    assertTrue(tree().contains("No wallet on this phone yet"));
+    assertShows(tree(), WALLET);
+    assertFalse(tree().contains("Amount to stake"));
+    activity.onBackPressed(); // on Wallet the back handler is off: the activity finishes
+    assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void screenHandlersChangeStateAndTheTreeFollows() {
+    click("Earn");
+    assertShows(click("Unstake"), "Amount to unstake");
+    click("Swap");
+    assertShows(click("BNB Chain"), "USDT \u2192 wZENX");
   }
 }
