@@ -1,13 +1,13 @@
 // Stand-in for Jetpack Compose runtime ComposerImpl (obfuscated name B.s_2): obfuscated member names over the one composer.
 package B;
 
-public class s_2 extends runtime.Composer {
+public abstract class s_2 extends runtime.ComposerImpl {
     public int P;
     public Object a_2;
     public boolean O;
     public final M0_2 F = new M0_2();
 
-    public s_2(stubs.compose.Composition composition) {
+    protected s_2(stubs.compose.Composition composition) {
         super(composition);
     }
 

@@ -1,7 +1,9 @@
 // Stand-in for Jetpack Compose runtime (androidx.compose.runtime ComposerImpl and its slot table):
 // a plain composer that runs the content lambdas, keeps groups keyed by key and position with their
-// remembered values, and keeps one Node per node group. The alias classes (runtime.Composer, B.s_2)
-// extend it and keep their own field names in step through sync().
+// remembered values, and keeps one Node per node group. Every composer name the code uses is one
+// chain over it: androidx.compose.runtime.Composer and compose.Composer (interfaces), then
+// runtime.Composer, runtime.ComposerImpl, B.s_2 and B.Composer (the one concrete class); the classes
+// with fields keep them in step through sync().
 package stubs.compose;
 
 import java.util.ArrayList;

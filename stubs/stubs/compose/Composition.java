@@ -36,7 +36,7 @@ public final class Composition {
         this.content = content;
         this.rootNode.kind = "Root";
         this.host = new FrameLayout(activity);
-        this.composer = new B.s_2(this);
+        this.composer = new B.Composer(this);
     }
 
     /** setContent: the activity's content view becomes the host and the content is composed. */

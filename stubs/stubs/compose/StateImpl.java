@@ -1,5 +1,5 @@
 // Stand-in for Jetpack Compose runtime snapshot state (mutableStateOf, mutableIntStateOf,
-// mutableLongStateOf): one value cell under every state alias (B.h0_2 extends the others); a write
+// mutableLongStateOf, mutableFloatStateOf): one value cell under every state alias (B.h0_2 extends the others); a write
 // that the policy sees as a change recomposes the live compositions.
 package stubs.compose;
 
@@ -48,6 +48,16 @@ public class StateImpl<T> implements B.h0_2<T>, B.c1_2<T> {
 
         @Override public int g() { return getValue(); }
         @Override public void h(int v) { setValue(v); }
+    }
+
+    /** mutableFloatStateOf */
+    public static final class FloatState extends StateImpl<Float> implements runtime.MutableFloatState {
+        public FloatState(float value) {
+            super(value, null);
+        }
+
+        @Override public float getFloatValue() { return getValue(); }
+        @Override public void setFloatValue(float v) { setValue(v); }
     }
 
     /** SnapshotMutationPolicy: structural (equals) or referential (identity). */

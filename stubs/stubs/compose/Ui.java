@@ -27,6 +27,10 @@ public final class Ui {
         return new StateImpl.IntState(value);
     }
 
+    public static StateImpl.FloatState mutableFloatStateOf(float value) {
+        return new StateImpl.FloatState(value);
+    }
+
     public static StateImpl.LongState mutableLongStateOf(long value) {
         return new StateImpl.LongState(value);
     }

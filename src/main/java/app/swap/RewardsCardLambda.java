@@ -1,12 +1,9 @@
 /*
- * Builds one of two composable callbacks chosen by variant. Variant 0 fills the card's column
- * scope with a row holding an avatar and a name-and-subtitle column, plus a sign-in or start
- * button when signed out. Variant 1 turns a ScrollHandle into a scroll modifier. Both variants
- * share the same three fields, whose types depend on the constructor used, and invoke casts them
- * back to match. In variant 0 every group and node the composer opens is closed again in reverse
- * order, so starts and ends must stay paired when lines are added. Variant 1 remembers its
- * callback, scroll target and handler across recompositions, so they are rebuilt only when their
- * inputs change.
+ * The rewards card's content (variant 0): the card's column scope gets a row holding an avatar and
+ * a name-and-subtitle column, plus a sign-in or start button when signed out. Every group and node
+ * the composer opens is closed again in reverse order, so starts and ends must stay paired when
+ * lines are added. (The class's other variant, Compose's scroll modifier, is library code and is
+ * left to the served library.)
  */
 package app.swap;
 
@@ -46,32 +43,27 @@ import ui.UiModifier;
 import ui.VerticalAlignment;
 import widgets.Components;
 
-// Variant 0 draws the rewards card content, variant 1 builds the scroll modifier.
+// Variant 0 draws the rewards card content.
 public final class RewardsCardLambda extends Lambda implements Function3 {
    /**
-    * Set only by the constructor: 0 for the card content, 1 for the scroll modifier. invoke treats
-    * any value other than 0 as the scroll case.
+    * Set only by the constructor: 0 for the card content.
     */
    public final int variant;
    /**
-    * A Profile, possibly null, for variant 0, or a ScrollHandle for variant 1. invoke casts it
-    * without a type check, so this field must always match the variant.
+    * A Profile, possibly null. invoke casts it without a type check.
     */
    public final Object target;
    /**
-    * For variant 0, whether the user is signed in; for variant 1, one of the two conditions that
-    * turn scrolling on.
+    * Whether the user is signed in.
     */
    public final boolean enabled;
    /**
-    * The WalletController the sign-in button acts on for variant 0, or the InteractionSource
-    * handed to the scroll modifier for variant 1.
+    * The WalletController the sign-in button acts on.
     */
    public final Object owner;
 
    /**
-    * Copies the three fields into locals and then runs the branch for the variant. The card branch
-    * returns Unit; the scroll branch returns the UiModifier it builds.
+    * Copies the three fields into locals and then runs the card branch, which returns Unit.
     */
    @Override
    public final Object invoke(Object first, Object second, Object third) {

@@ -1,6 +1,6 @@
 /*
  * Maps a fixed branch number to one WalletController action: back navigation with a fallback, tab
- * selection, launching UnitAction work, removing the wallet, refreshing, and setting the swap
+ * selection, launching no-op WalletAction work, removing the wallet, refreshing, and setting the swap
  * target. Each callback site creates its own instance with the branch it needs, and a() always
  * returns the unit value.
  */
@@ -26,7 +26,7 @@ public final class WalletNavActions extends P1.j_2 implements O1.a {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         WalletController walletController = this.viewModel;
         switch (this.branch) {
-            // Case 0 falls back to the Wallet tab when removeLastItem returns false. Case 1
+            // Case 0 falls back to the Wallet tab when goBack returns false. Case 1
             // ignores that result.
             case 0:
                 if (!walletController.goBack()) {
@@ -40,7 +40,7 @@ public final class WalletNavActions extends P1.j_2 implements O1.a {
                 List list = GameRewardsGrid.games;
                 WalletAction unitAction = WalletAction.IDLE;
                 // The controller is null-checked before being wrapped in ActionLambda with
-                // UnitAction.FIRST.
+                // WalletAction.IDLE.
                 P1.i_2.e(walletController, "<this>");
                 walletController.launchInScope(new ActionLambda(walletController, unitAction, 0));
                 return unit;

@@ -124,8 +124,8 @@ public abstract class WalletScreens {
          j.k_2.u(contentHash, $composer, contentHash, setCompositeKeyHash);
       }
       j.k_2.v(0, contentBox, new B.L0_2($composer), $composer, 2058660585);
-      // The transition is keyed on the current Screen and labelled "tab". TabTransitionSpec
-      // chooses the animation and TabContentBody renders the tab it is handed, so a tab change
+      // The transition is keyed on the current Screen and labelled "tab". IconPathSpec.transitionSpec
+      // chooses the animation and ComposeLambda kind 0 renders the tab it is handed, so a tab change
       // swaps only this body.
       s2.d_2.a(
          (Screen) currentTab.getValue(),
@@ -211,7 +211,7 @@ public abstract class WalletScreens {
          B.u_2.d($composer, effect, unit);
          // visible starts as FALSE, so each item first composes hidden. The enter transition,
          // built from specs using 260 and 200, plays only once the state turns true, which is left
-         // to ShowOnStartEffect.
+         // to EnableFlagCoroutine.
          boolean isVisible = (Boolean) visible.getValue();
          m.h0_2 fadeSpec = m.d_2.m(260, 0, null, 6);
          K.n_2 alignment = l.z_2.a_2;
@@ -236,7 +236,7 @@ public abstract class WalletScreens {
       // This closes the root node and its start groups once the last message has been emitted.
       j.k_2.x($composer, false, false, true, false);
       $composer.t(false);
-      // When x() returns a scope, its d field gets a WalletScreensRestart holding c and $changed.
+      // When x() returns a scope, its d field gets a ComposeInvoker holding c and $changed.
       // TabRow uses the same class with 1 instead of 0, so that last argument tells the two
       // methods apart.
       B.z0_2 scope = $composer.x();
@@ -284,7 +284,7 @@ public abstract class WalletScreens {
       j.k_2.v(0, rowContent, new B.L0_2($composer), $composer, 2058660585);
       q.T_2 rowScope = q.T_2.a_2;
       float buttonSize = 44;
-      // This is the 44-unit back slot, and a click on it goes to ControllerCallback(c, 1).
+      // This is the 44-unit back slot, and a click on it goes to WalletNavActions(c, 1).
       // TabContent's back handling uses selector 0 of the same class.
       N.l_2 backModifier = androidx.compose.foundation.a.e(androidx.compose.foundation.layout.a.o(baseModifier, buttonSize), new WalletNavActions(c, 1));
       N.d_2 center = N.a.e;
@@ -562,7 +562,7 @@ public abstract class WalletScreens {
 
    /**
     * Draws the bottom row of four tabs. Each cell reads c.screen$delegate to pick its colours, and its
-    * click goes to Q.b_2 built with 6, c and that tab.
+    * click goes to a TaskDispatcher built with 6, c and that tab.
     */
    public static final void TabRow(WalletController c, B.s_2 $composer, int $changed) {
       $composer.a0(-357336118);
@@ -629,7 +629,7 @@ public abstract class WalletScreens {
          // This compares Screen values by identity, so exactly one cell is selected whenever
          // currentTab holds one of these four values.
          boolean selected = (Screen) ((B.p0_2) c.screen$delegate).getValue() == tab;
-         // Every cell uses the same q.T_2.a(rowScope, 1.0F) factor and has its own Q.b_2 click
+         // Every cell uses the same q.T_2.a(rowScope, 1.0F) factor and has its own TaskDispatcher click
          // handler carrying its tab.
          N.l_2 itemModifier = androidx.compose.foundation.a.e(q.T_2.a(rowScope, 1.0F).k(androidx.compose.foundation.layout.a.b), new dispatch.TaskDispatcher(6, c, tab));
          N.b_2 centerHorizontally = N.a.m;
