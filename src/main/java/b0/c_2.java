@@ -1,6 +1,6 @@
 /*
- * R8 merged these helpers into one class; so far the two Compose modifiers the wallet shell uses:
- * a border and the window-insets padding of the tab column.
+ * R8 merged these helpers into one class; so far the two Compose modifiers the wallet shell uses
+ * (a border and the window-insets padding of the tab column) and the wallet's settings row.
  */
 package b0;
 
@@ -12,6 +12,13 @@ public final class c_2 {
     /** border(width, color, shape) */
     public static Mod t(Object modifier, float width, long color, Object shape) {
         return helpers.Extensions.border(modifier, width, color, shape);
+    }
+
+    /** A settings row: a clickable full-width line with its label, in a colour (0: the default), red when it is a danger action. */
+    public static void f(String label, long color, boolean danger, Object onClick, Object composer, int changed, int defaults) {
+        stubs.compose.Ui.button(composer, onClick, androidx.compose.foundation.layout.a.d(N.i_2.b, 1.0F), true,
+                () -> widgets.Components.Label(label, 15, danger ? app.swap.WalletColors.danger : color, null, false, null, 1, false,
+                        composer, 0, 0));
     }
 
     /** safeDrawingPadding() */

@@ -9,10 +9,10 @@ public final class WalletSettingsCard extends P1.j_2 implements O1.f_2 {
     public final WalletController controller;
     public final String address;
     public WalletSettingsCard(O1.a onBackup, WalletController controller, String address) {
+        super(3);
         this.onBackup = onBackup;
         this.controller = controller;
         this.address = address;
-        super(3);
     }
     @Override
     public final Object k(Object obj, Object obj2, Object obj3) {
@@ -23,15 +23,15 @@ public final class WalletSettingsCard extends P1.j_2 implements O1.f_2 {
         // The rows are skipped, and only composer.U() runs, when changed & 81 equals 16 and
         // composer.G() is true; for example, changed 16 with G true draws nothing.
         if ((changed & 81) != 16 || !composer.G()) {
-            b0.c_2.f("Wallet settings & backup", 0L, false, new SettingsAction(this.onBackup, this.controller, 1), composer, 6, 6);
+            b0.c_2.f("Wallet settings & backup", 0L, false, new ActionLambda(this.onBackup, this.controller, 1), composer, 6, 6);
             b0.c_2.f("View on explorer", 0L, false, new WalletAction(this.controller, this.address, 0), composer, 6, 6);
-            b0.c_2.f("Bridge KORU \u21c4 BNB Chain", 0L, false, new SettingsAction(this.onBackup, this.controller, 2), composer, 6, 6);
-            // Only the lock row passes Palette.dangerColor, true and flags 390 and 0, and it
+            b0.c_2.f("Bridge KORU \u21c4 BNB Chain", 0L, false, new ActionLambda(this.onBackup, this.controller, 2), composer, 6, 6);
+            // Only the lock row passes WalletColors.danger, true and flags 390 and 0, and it
             // builds SettingsAction with the controller before onBackup.
-            b0.c_2.f("Lock wallet", Palette.dangerColor, true, new SettingsAction(this.controller, this.onBackup, 3), composer, 390, 0);
+            b0.c_2.f("Lock wallet", WalletColors.danger, true, new ActionLambda(this.controller, this.onBackup, 3), composer, 390, 0);
         } else {
             composer.U();
         }
-        return D1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

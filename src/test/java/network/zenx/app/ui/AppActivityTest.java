@@ -1,10 +1,14 @@
 package network.zenx.app.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import network.zenx.app.game.GameActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +47,10 @@ public class AppActivityTest {
     String play = click("Play");
     assertShows(play, "Play & earn", "Jetstrike", "Tanks", "NovaBomber", "Ludo", "NOVA Dash", "Guest", "Start");
     assertFalse(play.contains(WALLET));
+    click("Jetstrike");
+    Intent game = shadowOf(activity).getNextStartedActivity();
+    assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
+    assertEquals("jetstrike", game.getStringExtra("game"));
     assertShows(click("Swap"), "ZENX", "BNB Chain", "USDT.x \u2192 ZENX");
     assertShows(click("Earn"), "Stake", "Unstake", "Amount to stake");
 
