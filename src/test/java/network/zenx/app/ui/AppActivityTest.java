@@ -65,6 +65,8 @@ public class AppActivityTest {
   public void screenHandlersChangeStateAndTheTreeFollows() {
     click("Earn");
     assertShows(click("Unstake"), "Amount to unstake");
+    Composition.type(activity, "0.0", "1.5");
+    assertShows(tree(), "1.5");
     click("Swap");
     assertShows(click("BNB Chain"), "USDT \u2192 wZENX");
   }
