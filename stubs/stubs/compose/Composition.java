@@ -13,12 +13,10 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
+import java.lang.ref.WeakReference;
 
 public final class Composition {
-    private static final Map<Activity, Composition> BY_ACTIVITY = new WeakHashMap<>();
-    private static final List<Composition> ACTIVE = new ArrayList<>();
+    private static final List<WeakReference<Composition>> ACTIVE = new ArrayList<>();
 
     public final Activity activity;
     public final FrameLayout host;
@@ -42,29 +40,44 @@ public final class Composition {
     /** setContent: the activity's content view becomes the host and the content is composed. */
     public static Composition setContent(Activity activity, Object content) {
         Composition c = new Composition(activity, content);
+        Composition old = of(activity);
+        if (old != null) old.dispose();
+        c.host.setTag(c);
         activity.setContentView(c.host, new ViewGroup.LayoutParams(-1, -1));
         synchronized (ACTIVE) {
-            Composition old = BY_ACTIVITY.put(activity, c);
-            if (old != null) ACTIVE.remove(old);
-            ACTIVE.add(c);
+            ACTIVE.add(new WeakReference<>(c));
         }
         c.compose();
         return c;
     }
 
+    /** The composition hosted in the activity's content view, if any. */
     public static Composition of(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View host = content == null || content.getChildCount() == 0 ? null : content.getChildAt(0);
+        return host != null && host.getTag() instanceof Composition ? (Composition) host.getTag() : null;
+    }
+
+    /** Ends the composition (the activity is destroyed): its effects are cancelled and it no longer recomposes. */
+    public void dispose() {
         synchronized (ACTIVE) {
-            return BY_ACTIVITY.get(activity);
+            ACTIVE.removeIf(r -> r.get() == null || r.get() == this);
         }
+        ComposerCore.forget(composer.root);
+        kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null);
+        host.setTag(null);
     }
 
     /** Called on every state write: every live composition recomposes on the main looper. */
     static void invalidateAll() {
-        List<Composition> all;
+        List<Composition> all = new ArrayList<>();
         synchronized (ACTIVE) {
-            all = new ArrayList<>(ACTIVE);
+            ACTIVE.removeIf(r -> r.get() == null);
+            for (WeakReference<Composition> r : ACTIVE) all.add(r.get());
         }
-        for (Composition c : all) c.schedule();
+        for (Composition c : all) {
+            if (c != null) c.schedule();
+        }
     }
 
     void schedule() {

@@ -68,6 +68,10 @@ public class AppActivity extends Activity implements LifecycleOwner {
     @Override
     protected void onDestroy() {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        Composition content = Composition.of(this);
+        if (content != null) {
+            content.dispose();
+        }
         super.onDestroy();
     }
 
