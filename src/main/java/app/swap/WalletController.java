@@ -1,5 +1,5 @@
 /*
- * Holds state and callbacks for the wallet screen in one of three shapes, chosen by the
+ * Holds state and callbacks for the wallet screen in one of two shapes, chosen by the
  * constructor. Kind 0 is a screen controller and kind 2 is a text action-mode callback. Both kinds
  * reuse the same five Object fields and cast them to different types, so each method works only on
  * the kind whose constructor filled those fields the way it expects. In kind 0, selectTab, goBack
@@ -13,11 +13,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-
 import androidx.lifecycle.LifecycleCoroutineScope;
 import app.wallet.ui.WalletManager;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Job;
 import network.zenx.app.ui.AppActivity;
 
 public final class WalletController {
@@ -59,8 +56,8 @@ public final class WalletController {
 
     /**
      * The title comes from the ordinal m.i_2.b(item): 0 gives copy, 1 paste, 2 cut and 3 select
-     * all, and any other value throws NoWhenBranchMatchedException. The same value serves as item id and order, and
-     * setShowAsAction(1) is MenuItem.SHOW_AS_ACTION_IF_ROOM.
+     * all, and any other value throws NoWhenBranchMatchedException. The same value serves as item
+     * id and order, and setShowAsAction(1) is MenuItem.SHOW_AS_ACTION_IF_ROOM.
      */
     public static void addMenuItem(int item, Menu menu) {
         int itemId = m.i_2.b(item);
