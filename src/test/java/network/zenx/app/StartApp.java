@@ -1,6 +1,6 @@
 /*
- * The start command (README): launches MainActivity under Robolectric with the stand-in servers,
- * optionally with a deep-link URI (-Dzenx.uri=...), lets the main looper run a few seconds and
+ * The start command (README): launches MainActivity (or AppActivity with -Dzenx.activity=app) under
+ * Robolectric with the stand-in servers, optionally with a deep-link URI (-Dzenx.uri=...), lets the main looper run a few seconds and
  * prints what the screen shows. Left out of the test run; run with -Dtest=StartApp.
  */
 package network.zenx.app;
@@ -42,13 +42,16 @@ public class StartApp {
     NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
     shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
-    Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    Class<? extends Activity> which = "app".equals(System.getProperty("zenx.activity"))
+        ? network.zenx.app.ui.AppActivity.class : MainActivity.class;
+    Activity activity = Robolectric.buildActivity(which, intent).setup().get();
     for (int i = 0; i < 30; i++) {
       Thread.sleep(100);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
     StringBuilder out = new StringBuilder("Screen of " + activity.getClass().getName() + ":\n");
     describe(activity.getWindow().getDecorView(), "", out);
+    out.append("Compose content:\n").append(stubs.compose.Composition.tree(activity));
     System.out.println(out);
   }
 
