@@ -1,7 +1,7 @@
 // Stand-in for Jetpack Compose foundation layout Arrangement.spacedBy (alias layouts.SpacedBy).
 package layouts;
 
-public final class SpacedBy extends stubs.compose.Layout.Placement {
+public class SpacedBy extends stubs.compose.Layout.Placement {
     public SpacedBy(float space) {
         super("spacedBy(" + space + ")");
     }

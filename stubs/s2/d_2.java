@@ -12,4 +12,10 @@ public final class d_2 {
     public static void c(boolean enabled, Object onBack, Object composer, int changed, int defaults) {
         stubs.compose.Ui.backHandler(composer, enabled, onBack);
     }
+
+    /** LazyColumn(modifier, state, contentPadding, reverseLayout, verticalArrangement, horizontalAlignment, flingBehavior, userScrollEnabled, content) */
+    public static void g(Object modifier, Object state, Object contentPadding, boolean reverseLayout, Object arrangement, Object alignment,
+            Object flingBehavior, boolean userScrollEnabled, Object content, Object composer, int changed, int defaults) {
+        stubs.compose.Ui.lazyColumn(composer, modifier, content);
+    }
 }

@@ -236,4 +236,26 @@ public final class Ui {
     public static Object call0(Object f) {
         return ((Function0<Object>) f).invoke();
     }
+
+    /** LazyColumn: every item is composed (nothing is measured, so nothing is off screen). */
+    @SuppressWarnings("unchecked")
+    public static void lazyColumn(Object composer, Object modifier, Object content) {
+        layout(composer, "LazyColumn", modifier, () -> ((Function1<Object, Object>) content).invoke(new LazyList(composer)));
+    }
+
+    /** The receiver of LazyColumn content (LazyListScope): item(key) { content } composes the item in place, keyed. */
+    public static final class LazyList {
+        final Object composer;
+
+        LazyList(Object composer) {
+            this.composer = composer;
+        }
+
+        @SuppressWarnings("unchecked")
+        public void item(Object key, Object content) {
+            composer(composer).startMovableGroup(-3, key);
+            ((Function3<Object, Object, Object, Object>) content).invoke(this, composer, 0);
+            composer(composer).endGroup(false);
+        }
+    }
 }

@@ -25,4 +25,18 @@ public final class c_2 {
     public static Mod h0(Object modifier) {
         return Mod.add(modifier, "safeDrawingPadding", null);
     }
+
+    /** Puts a text on the clipboard. */
+    public static void x(android.content.Context context, String text) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService("clipboard");
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("address", text));
+    }
+
+    // Placeholders for the soldier look editor of WalletContent index 0 (preview, editor, actions),
+    // which the games' part (issue 11) fills.
+    public static void q(Object soldierState, Object detailsState, Object modifier, Object composer) {}
+
+    public static void p(Object soldierState, Object modifier, Object composer) {}
+
+    public static void o(android.content.Context context, app.arena.SoldierAction action, Object soldierState, Object modifier, Object composer) {}
 }

@@ -23,4 +23,8 @@ public final class WalletColors {
     public static final long accent = argb(0xFFE2B04AL);
     public static final long chipBackground = argb(0xFF1E1D1AL);
     public static final long danger = argb(0xFFE5604DL);
+    public static final long mutedText = textSecondary;
+    public static final long cardBackground = surface;
+    public static final long primaryText = textPrimary;
+    public static final long secondaryText = textSecondary;
 }

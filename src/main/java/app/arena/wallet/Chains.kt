@@ -4,7 +4,9 @@
  */
 package app.arena.wallet
 
-class Network(val chainId: Long, val name: String, val symbol: String, val rpcUrls: List<String>, val explorer: String)
+class Network(val chainId: Long, val name: String, val symbol: String, val rpcUrls: List<String>, val explorer: String) {
+    val displayName: String get() = name
+}
 
 object Chains {
     @JvmStatic

@@ -88,4 +88,18 @@ public final class Token {
                 + ", addr=" + this.address
                 + ", px=" + this.wrappedSymbol + ")";
     }
+
+    /** The price group ("usd", "wzenx"), held in wrappedSymbol. */
+    public final String getPeggedTo() {
+        return this.wrappedSymbol;
+    }
+
+    public final Network getNetwork() {
+        return getChain();
+    }
+
+    /** The contract address (null for the native coin). */
+    public final String getContract() {
+        return this.address;
+    }
 }
