@@ -1,7 +1,7 @@
 /*
  * R8 merged these helpers into one class: Kotlin collection helpers (listOf, lastIndex, the
  * overflow and result checks), Compose's Spacer, and two sections of the Wallet tab (the header
- * and the token list).
+ * with the wallet sheet, and the token list).
  */
 package E1;
 
@@ -11,12 +11,16 @@ import java.util.List;
 import app.arena.wallet.Token;
 import app.arena.wallet.Tokens;
 import app.arena.wallet.WalletRepository;
+import app.arena.WalletContent;
 import app.swap.ComposeInvoker;
+import app.swap.CopyAddressAction;
+import app.swap.WalletAction;
 import app.swap.WalletColors;
 import app.swap.WalletController;
 import app.swap.WalletNavActions;
 import app.swap.WalletScreens;
 import stubs.compose.ComposerCore;
+import stubs.compose.StateImpl;
 import stubs.compose.Ui;
 import widgets.Components;
 
@@ -48,36 +52,47 @@ public final class l_2 {
         Ui.spacer(composer, modifier);
     }
 
-    /** The wallet header: the title, the active address (or a prompt) and a refresh action. */
+    /**
+     * The wallet header: the title, the active address (a tap opens the wallet sheet, WalletContent
+     * index 1, with the address box and the settings rows; its actions close it), refresh; with no
+     * wallet, a prompt and Connect (CopyAddressAction's variant for a missing address).
+     */
+    @SuppressWarnings("unchecked")
     public static void a(WalletController c, Object composer, int changed) {
         ComposerCore k = (ComposerCore) composer;
         k.startRestartGroup(-1101707338);
         String address = WalletRepository.INSTANCE.getAddress();
+        android.content.Context context = (android.content.Context) c.activity;
+        StateImpl<Boolean> sheet = (StateImpl<Boolean>) k.remember(() -> Ui.mutableStateOf(false, null));
         WalletScreens.SectionTitle("Wallet", null, (B.s_2) composer, 6, 2);
         if (address != null) {
-            Components.Label(app.arena.wallet.PrefsCookieJarKt.abbreviate(address), 14, WalletColors.textSecondary, null, false,
-                    null, 1, false, composer, 0, 0);
+            Ui.button(composer, (kotlin.jvm.functions.Function0<Object>) () -> {
+                sheet.setValue(!sheet.getValue());
+                return kotlin.Unit.INSTANCE;
+            }, null, true, () -> Components.Label(app.arena.wallet.PrefsCookieJarKt.abbreviate(address), 14, WalletColors.textSecondary, null,
+                    false, null, 1, false, composer, 0, 0));
             Components.ActionButton("Refresh", new WalletNavActions(c, 7), null, 0L, true, composer, 0, 0);
+            if (sheet.getValue()) {
+                O1.a close = () -> {
+                    sheet.setValue(false);
+                    return kotlin.Unit.INSTANCE;
+                };
+                Ui.layout(composer, "Sheet", null, () -> new WalletContent(address, context, c, close).k(null, composer, 0));
+            }
         } else {
             Components.Label("No wallet on this phone yet", 14, WalletColors.textSecondary, null, false, null, 1, false, composer, 0, 0);
-            Components.ActionButton("Connect", new WalletNavActions(c, 3), null, 0L, true, composer, 0, 0);
+            Components.ActionButton("Connect", new CopyAddressAction(null, context, c), null, 0L, true, composer, 0, 0);
         }
         runtime.RestartScope scope = k.endRestartGroup();
         if (scope != null) scope.updateBlock = new ComposeInvoker(c, changed, 3);
     }
 
-    /** The token list: each token's symbol and balance on its chain. */
+    /** The token list (WalletContent index 2); a row opens the token's details. */
     public static void g(WalletController c, Object composer, int changed) {
         ComposerCore k = (ComposerCore) composer;
         k.startRestartGroup(-1432270190);
-        for (Object o : Tokens.allTokens) {
-            Token t = (Token) o;
-            k.startMovableGroup(-1432269980, t.key);
-            BigInteger raw = WalletRepository.INSTANCE.getBalances().get(t.key);
-            Components.Label(t.getSymbol() + "  " + app.arena.wallet.PrefsCookieJarKt.formatWeiDefault(raw), 14,
-                    WalletColors.textPrimary, null, false, null, 1, false, composer, 0, 0);
-            k.endGroup(false);
-        }
+        O1.c_2 onSelect = key -> new WalletAction(c, (String) key, 3).invoke();
+        new WalletContent("Tokens", Tokens.allTokens, "", onSelect, 2).k(null, composer, 0);
         runtime.RestartScope scope = k.endRestartGroup();
         if (scope != null) scope.updateBlock = new ComposeInvoker(c, changed, 4);
     }

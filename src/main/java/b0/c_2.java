@@ -4,7 +4,11 @@
  */
 package b0;
 
+import java.math.BigInteger;
+
 import stubs.compose.Mod;
+import stubs.compose.StateImpl;
+import stubs.compose.Ui;
 
 public final class c_2 {
     private c_2() {}
@@ -39,4 +43,86 @@ public final class c_2 {
     public static void p(Object soldierState, Object modifier, Object composer) {}
 
     public static void o(android.content.Context context, app.arena.SoldierAction action, Object soldierState, Object modifier, Object composer) {}
+
+    /** The Send screen of a token (the AddressEntry overlay): recipient with Paste, amount with Max, the fee, Send. */
+    @SuppressWarnings("unchecked")
+    public static void g(app.swap.WalletController c, String key, Object composer, int changed) {
+        stubs.compose.ComposerCore k = (stubs.compose.ComposerCore) composer;
+        app.arena.wallet.Token token = app.arena.wallet.Tokens.findByKey(key);
+        app.arena.wallet.Network network = token.getChain();
+        String symbol = token.getSymbol();
+        StateImpl<Object> recipient = (StateImpl<Object>) k.remember(() -> Ui.mutableStateOf("", null));
+        StateImpl<String> amount = (StateImpl<String>) k.remember(() -> Ui.mutableStateOf("", null));
+        StateImpl<kotlin.Pair<String, Boolean>> status = (StateImpl<kotlin.Pair<String, Boolean>>) k.remember(() -> Ui.mutableStateOf(null, null));
+        StateImpl<Boolean> busy = (StateImpl<Boolean>) k.remember(() -> Ui.mutableStateOf(false, null));
+        StateImpl<BigInteger> gasPrice = (StateImpl<BigInteger>) k.remember(() -> Ui.mutableStateOf(null, null));
+        Ui.launchedEffect(composer, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, cont) ->
+                new app.swap.GasPriceFetcher(token, gasPrice).fetch((kotlin.coroutines.Continuation<kotlin.Unit>) cont), key);
+        BigInteger balance = app.arena.wallet.WalletRepository.INSTANCE.getBalances().get(key);
+        // The fee of a plain transfer; Max keeps twice that back on the native coin.
+        BigInteger fee = gasPrice.getValue() == null ? null : gasPrice.getValue().multiply(BigInteger.valueOf(21000));
+        BigInteger spendable = balance == null ? null
+                : token.isNative() ? balance.subtract(fee == null ? BigInteger.ZERO : fee.shiftLeft(1)).max(BigInteger.ZERO) : balance;
+        BigInteger wei = app.arena.wallet.PrefsCookieJarKt.parseWei(amount.getValue());
+        String to = ((String) recipient.getValue()).trim();
+        boolean ready = !busy.getValue() && !to.isEmpty() && wei != null && wei.signum() > 0;
+        android.content.Context context = (android.content.Context) c.activity;
+        Ui.layout(composer, "Column", null, () -> {
+            app.swap.WalletScreens.TopBar(c, "Send " + symbol, network.getName(), null, (B.s_2) composer, 0);
+            Ui.layout(composer, "Card", null, () -> {
+                components.Widgets.TokenIcon(token, 0.0F, false, composer, 0, 6);
+                R1.a.q(symbol, 16, 0L, v0.k_2.e, false, null, 0, false, composer, 0, 0);
+                R1.a.q("Balance " + app.arena.wallet.PrefsCookieJarKt.formatWei(balance, null) + " " + symbol, 12, 0L, null, false, null, 0,
+                        false, composer, 0, 0);
+            });
+            Ui.layout(composer, "Card", null, () -> {
+                R1.a.q("To", 12, 0L, null, false, null, 0, false, composer, 0, 0);
+                Ui.textField(composer, (String) recipient.getValue(), (kotlin.jvm.functions.Function1<Object, Object>) v -> {
+                    recipient.setValue(v);
+                    return kotlin.Unit.INSTANCE;
+                }, "0x\u2026", null);
+                Ui.button(composer, new dispatch.TaskDispatcher(9, context, recipient), null, true, () -> Ui.text(composer, "Paste", null));
+            });
+            Ui.layout(composer, "Card", null, () -> {
+                R1.a.q("Amount", 12, 0L, null, false, null, 0, false, composer, 0, 0);
+                components.Widgets.AmountField(amount.getValue(), (kotlin.jvm.functions.Function1<Object, Object>) v -> {
+                    amount.setValue((String) v);
+                    return kotlin.Unit.INSTANCE;
+                }, null, 0, composer, 0, 0);
+                Ui.button(composer, new dispatch.TaskDispatcher(8, spendable, amount), null, true, () -> Ui.text(composer, "Max", null));
+            });
+            R1.a.h("Network fee", fee == null ? "\u2014"
+                    : "\u2248 " + String.format("%.2g", new java.math.BigDecimal(fee).movePointLeft(18).doubleValue()) + " " + network.getSymbol(),
+                    0L, false, null, composer, 6, 28);
+            kotlin.Pair<String, Boolean> shown = status.getValue();
+            if (shown != null) {
+                R1.a.q(shown.getFirst(), 13, shown.getSecond() ? 0L : app.swap.WalletColors.danger, null, false, null, 0, false, composer, 0, 0);
+            }
+            widgets.Components.ActionButton("Send", (kotlin.jvm.functions.Function0<Object>) () -> {
+                busy.setValue(true);
+                status.setValue(null);
+                W1.D_2.t((kotlinx.coroutines.CoroutineScope) c.owner, null, null,
+                        new app.swap.SendTokenCoroutine(token, c, wei, network, (androidx.compose.runtime.MutableState) recipient,
+                                (androidx.compose.runtime.MutableState) status, (androidx.compose.runtime.MutableState) busy, null), 3);
+                return kotlin.Unit.INSTANCE;
+            }, null, 0L, ready, composer, 0, 0);
+        });
+    }
+
+    /** A token's details (the AddressDetail overlay): its balance and value, the details card, Send and Swap. */
+    public static void j(app.swap.WalletController c, String key, Object composer, int changed) {
+        app.arena.wallet.Token token = app.arena.wallet.Tokens.findByKey(key);
+        app.arena.wallet.WalletRepository repository = app.arena.wallet.WalletRepository.INSTANCE;
+        Double usd = repository.balanceUsd(token);
+        Ui.layout(composer, "Column", null, () -> {
+            app.swap.WalletScreens.TopBar(c, token.getSymbol(), token.name, null, (B.s_2) composer, 0);
+            R1.a.q(app.arena.wallet.PrefsCookieJarKt.formatWei(repository.getBalances().get(key), null) + " " + token.getSymbol(), 28, 0L,
+                    v0.k_2.e, false, null, 1, false, composer, 0, 0);
+            R1.a.q(usd == null ? "\u2014" : app.arena.wallet.PrefsCookieJarKt.formatUsd(usd), 14, app.swap.WalletColors.muted, null, false,
+                    null, 1, false, composer, 0, 0);
+            R1.a.e(null, 0, null, new app.arena.WalletContent(repository.priceOf(token), token, c.activity, c, 3), composer, 0, 0);
+            widgets.Components.ActionButton("Send", new app.swap.WalletAction(c, key, 1), null, 0L, true, composer, 0, 0);
+            widgets.Components.ActionButton("Swap", new app.swap.WalletAction(c, key, 5), null, 0L, true, composer, 0, 0);
+        });
+    }
 }

@@ -1,15 +1,12 @@
 /*
  * The overlay of one message above the wallet tabs (kind 1): the Send screen of a token
  * (AddressEntry) or a token's details (AddressDetail), headed by the top bar whose back button
- * closes it. The forms themselves come with the send and token-details issues.
+ * closes it (b0.c_2.g and j).
  */
 package app.arena;
 
-import app.arena.wallet.Token;
-import app.arena.wallet.Tokens;
 import app.swap.Message;
 import app.swap.WalletController;
-import app.swap.WalletScreens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
@@ -29,11 +26,14 @@ public final class ItemContent extends Lambda implements Function3 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        Token token = Tokens.findByKey(message.key);
-        String title = message instanceof Message.AddressEntry ? "Send " + token.getSymbol() : token.getSymbol();
         Ui.layout(composer, "Overlay", androidx.compose.foundation.a.b(androidx.compose.foundation.layout.a.b(1.0F),
-                app.swap.WalletColors.background, null), () ->
-                WalletScreens.TopBar(controller, title, token.name, null, (B.s_2) composer, 0));
+                app.swap.WalletColors.background, null), () -> {
+            if (message instanceof Message.AddressEntry) {
+                b0.c_2.g(controller, message.key, composer, 8);
+            } else {
+                b0.c_2.j(controller, message.key, composer, 8);
+            }
+        });
         return Unit.INSTANCE;
     }
 }

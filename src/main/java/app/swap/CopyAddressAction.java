@@ -2,7 +2,7 @@
  * Passes a context and an address to b0.c_2.x, then shows the "Address copied" toast through the
  * controller. Variants 0 and 1 do this without any check. Variant 2, set only by the second
  * constructor, first checks the address and, when it is null, launches
- * ControllerTask.onMissingAddress through launchInScope instead.
+ * WalletAction.IDLE through launchInScope instead.
  */
 package app.swap;
 
@@ -14,29 +14,29 @@ public final class CopyAddressAction extends P1.j_2 implements O1.a {
     public final String address;
     public final WalletController controller;
     public CopyAddressAction(Context context, String str, WalletController walletController, int variant) {
+        super(0);
         this.variant = variant;
         this.context = context;
         this.address = str;
         this.controller = walletController;
-        super(0);
     }
     @Override
     public final Object a() {
-        D1.l_2 result;
+        Object result;
         switch (this.variant) {
             case 0:
                 Context context = this.context;
                 String str = this.address;
                 b0.c_2.x(context, str);
                 this.controller.showToast("Address copied");
-                result = D1.l_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
             case 1:
                 Context context2 = this.context;
                 String str2 = this.address;
                 b0.c_2.x(context2, str2);
                 this.controller.showToast("Address copied");
-                result = D1.l_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
             default:
                 // Only variant 2 checks for a null address, and its null path shows no toast.
@@ -44,9 +44,9 @@ public final class CopyAddressAction extends P1.j_2 implements O1.a {
                     b0.c_2.x(this.context, this.address);
                     this.controller.showToast("Address copied");
                 } else {
-                    this.controller.launchInScope(ControllerTask.onMissingAddress);
+                    this.controller.launchInScope(WalletAction.IDLE);
                 }
-                result = D1.l_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
         }
         return result;
@@ -56,10 +56,10 @@ public final class CopyAddressAction extends P1.j_2 implements O1.a {
      * variant at 2.
      */
     public CopyAddressAction(String str, Context context, WalletController walletController) {
+        super(0);
         this.variant = 2;
         this.address = str;
         this.context = context;
         this.controller = walletController;
-        super(0);
     }
 }

@@ -217,6 +217,26 @@ object WalletRepository {
         saveCache()
     }
 
+    /** The active account (null: no wallet). */
+    fun currentAccount(): String? = address
+
+    fun cachedWallet(): String? = address
+
+    @JvmStatic
+    fun getAccount(): String? = address
+
+    fun setAccount(account: String?) = updateAddress(account)
+
+    /** There is no history API: the transactions show through a full refresh. */
+    suspend fun refreshTransactions() = refresh()
+
+    suspend fun refreshTokenList() = refresh()
+
+    /** Suspends until a wallet is active. */
+    suspend fun awaitWalletReady() {
+        while (address == null) kotlinx.coroutines.delay(250)
+    }
+
     /** Forgets the wallet on this phone: no active address, and the cache says so. */
     fun clearWallet(unused: Any?) {
         updateAddress(null)
