@@ -1,7 +1,8 @@
 /*
  * The native wallet and games app: four tabs (Wallet, Swap, Earn, Play) composed from
  * AppContentLambda. It initialises the RPC client and the wallet repository, builds the wallet
- * manager and the controller the screens read, and sends Back through the composed back handler
+ * manager and the controller the screens read, makes the wallet on this phone the active one,
+ * starts a refresh and the 20 s wallet poller, and sends Back through the composed back handler
  * (WalletNavActions branch 0) before the default.
  */
 package network.zenx.app.ui;
@@ -18,6 +19,8 @@ import app.arena.wallet.EthRpc;
 import app.arena.wallet.WalletRepository;
 import app.swap.AppContentLambda;
 import app.swap.WalletController;
+import app.swap.WalletPoller;
+import app.swap.WalletRefreshFlow;
 import app.wallet.ui.WalletManager;
 import stubs.compose.Composition;
 
@@ -37,8 +40,13 @@ public class AppActivity extends Activity implements LifecycleOwner {
         WalletRepository.INSTANCE.init(this);
         WalletManager manager = new WalletManager(this);
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        // The wallet already on this phone (the vault's), else the one the cache remembers, is the active one.
+        String stored = ((android.content.SharedPreferences) manager.getStorage().prefs).contains("blob") ? manager.getStorage().getAddress() : null;
+        WalletRepository.INSTANCE.updateAddress(stored != null ? stored : WalletRepository.INSTANCE.getRestoredAddress());
         ctl = new WalletController(this, manager, LifecycleOwnerKt.getLifecycleScope(this));
         Composition.setContent(this, new AppContentLambda(this, 1));
+        W1.D_2.t(LifecycleOwnerKt.getLifecycleScope(this), null, null, new WalletRefreshFlow(2, null), 3);
+        W1.D_2.t(LifecycleOwnerKt.getLifecycleScope(this), null, null, new WalletPoller(), 3);
     }
 
     @Override
