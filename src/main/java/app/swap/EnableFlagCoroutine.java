@@ -6,9 +6,8 @@
 package app.swap;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
 
-public final class EnableFlagCoroutine extends J1.j_2 implements Function2<Object, Object, Object> {
+public final class EnableFlagCoroutine extends J1.j_2 implements O1.e_2 {
     public final B.h0_2 flagState;
 
     public EnableFlagCoroutine(B.h0_2 mutableState, kotlin.coroutines.Continuation continuation) {
@@ -19,6 +18,11 @@ public final class EnableFlagCoroutine extends J1.j_2 implements Function2<Objec
     @Override
     public final kotlin.coroutines.Continuation l(kotlin.coroutines.Continuation continuation, Object obj) {
         return new EnableFlagCoroutine(this.flagState, continuation);
+    }
+
+    @Override
+    public final Object n(Object obj, Object obj2) {
+        return invoke(obj, obj2);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class MainActivity extends Activity {
   public final ActivityTask pauseTask = new ActivityTask(this, 5);  // posted with a delay in onPause, cancelled in onResume
 
   // WebView allowlist: hosts, and section paths matched exactly or as a parent path.
-  public static final String[] allowedHosts = {"gamehub.example", "www.gamehub.example"};
+  public static final String[] allowedHosts = {"gamehub.example", "www.gamehub.example", "wallet.example"};
   /**
    * A prefix counts only as the whole path or when followed by a slash: "/arena/tanks" and
    * "/arena/tanks/room2" match, "/arena/tanksx" does not.

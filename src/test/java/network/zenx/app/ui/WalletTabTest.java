@@ -75,7 +75,7 @@ public class WalletTabTest {
     input(0).setText(PIN);
     pump();
     input(0).setText(PIN);
-    waitFor(() -> tree().contains("40 USDT"));
+    waitFor(() -> tree().contains("\"40 USDT\"") && !tree().contains("\"\u2014 ")); // every balance read
   }
 
   @After
@@ -106,6 +106,21 @@ public class WalletTabTest {
   void click(String text) {
     Composition.click(activity, text);
     pump();
+  }
+
+  /** Clicks the topmost (last composed) clickable node showing the text. */
+  void clickTop(String text) {
+    stubs.compose.Node root = Composition.of(activity).root();
+    List<stubs.compose.Node> all = root.findAll(text);
+    for (int i = all.size() - 1; i >= 0; i--) {
+      stubs.compose.Node clickable = root.clickableAncestorOf(all.get(i));
+      if (clickable != null) {
+        stubs.compose.Ui.call0(clickable.click());
+        pump();
+        return;
+      }
+    }
+    fail("nothing clickable shows " + text + " in\n" + tree());
   }
 
   static void assertShows(String tree, String... texts) {
@@ -164,7 +179,7 @@ public class WalletTabTest {
     Composition.type(activity, "0x\u2026", to);
     Composition.type(activity, "0.0", amount);
     pump();
-    click("Send");
+    clickTop("Send");
   }
 
   // --- the jobs ----------------------------------------------------------------------------------
@@ -184,7 +199,7 @@ public class WalletTabTest {
   public void tokenDetailsOpenAndClose() throws Exception {
     click("40 USDT");
     assertShows(tree(), "Tether USD", "Price", "$1.00", "Network", "BNB Chain", "Token standard", "BEP-20", "Contract", "0x55d3\u20267955  \u29c9");
-    click("Back");
+    clickTop("Back");
     assertFalse(tree().contains("Token standard"));
   }
 
