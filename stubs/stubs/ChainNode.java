@@ -276,6 +276,9 @@ public final class ChainNode {
                 }
                 String to = tx.optString("to", null);
                 String data = tx.optString("data", tx.optString("input", "0x"));
+                if (to != null && !to.matches("0x[0-9a-fA-F]{40}")) {
+                    throw new RpcError(-32602, "invalid argument 0: hex string has length " + Math.max(0, to.length() - 2) + ", want 40 for common.Address");
+                }
                 if (to != null && contracts.containsKey(key(to))) {
                     try {
                         exec(tx.optString("from", ZERO_ADDRESS), to, value, Numeric.hexStringToByteArray(data), false);

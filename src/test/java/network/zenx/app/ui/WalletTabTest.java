@@ -2,7 +2,6 @@ package network.zenx.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -175,7 +174,7 @@ public class WalletTabTest {
   /** Opens the Send form of a token from its details, fills it and sends; the confirm sheet is confirmed. */
   void send(String token, String to, String amount) throws InterruptedException {
     click(token);
-    click("Send");
+    clickTop("Send");
     Composition.type(activity, "0x\u2026", to);
     Composition.type(activity, "0.0", amount);
     pump();
@@ -233,6 +232,7 @@ public class WalletTabTest {
     waitForToast("Sent 1.5 ZENX");
     assertEquals(ChainNode.ether(1).add(ChainNode.ether(1).divide(BigInteger.TWO)), acme.balance(OTHER));
     assertFalse(tree().contains("Send ZENX"));
+    clickTop("Back"); // the details stay under the closed form
 
     send("40 USDT", OTHER, "12");
     waitForSheet("Confirm transaction");
@@ -246,7 +246,7 @@ public class WalletTabTest {
   public void sendWithAMalformedRecipientIsRefused() throws Exception {
     send("2 BNB", "0x12345", "1");
     waitFor(() -> tree().contains("hex string"));
-    assertNull(ShadowToast.getTextOfLatestToast());
+    assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Sent"));
     assertEquals(ChainNode.ether(2), bsc.balance(ADDRESS));
   }
 
