@@ -7,6 +7,5 @@ internal suspend fun refreshBalance(wallet: Token, address: String) {
     try {
         WalletRepository.balances[wallet.key] = EthRpc.getBalance(wallet, address)
     } catch (e: Exception) {
-        System.err.println("DEBUG refreshBalance " + wallet.key + " " + e)
     }
 }

@@ -234,12 +234,20 @@ public class WalletTabTest {
     assertFalse(tree().contains("Send ZENX"));
     clickTop("Back"); // the details stay under the closed form
 
-    send("40 USDT", OTHER, "12");
+    // The ERC-20 send takes the recipient from the clipboard (Paste) and the whole balance (Max).
+    ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+    clipboard.setPrimaryClip(android.content.ClipData.newPlainText("to", "send to " + OTHER + " please"));
+    click("40 USDT");
+    clickTop("Send");
+    click("Paste");
+    click("Max");
+    assertShows(tree(), OTHER, "40");
+    clickTop("Send");
     waitForSheet("Confirm transaction");
     sheetClick("Confirm");
-    waitForToast("Sent 12 USDT");
-    assertEquals(ChainNode.ether(12), Erc20.balance(bsc, USDT, OTHER));
-    assertEquals(ChainNode.ether(28), Erc20.balance(bsc, USDT, ADDRESS));
+    waitForToast("Sent 40 USDT");
+    assertEquals(ChainNode.ether(40), Erc20.balance(bsc, USDT, OTHER));
+    assertEquals(BigInteger.ZERO, Erc20.balance(bsc, USDT, ADDRESS));
   }
 
   @Test
@@ -266,6 +274,14 @@ public class WalletTabTest {
     click("0x2c75\u20265c23");
     click("Wallet settings & backup");
     waitFor(() -> sheet().isShowing() && texts().contains("Remove wallet from this phone"));
+  }
+
+  @Test
+  public void theWalletOnThePhoneIsActiveAtTheNextStart() throws Exception {
+    WalletRepository.INSTANCE.updateAddress(null); // as a new process starts: nothing active, nothing cached
+    activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+    waitFor(() -> tree().contains("\"40 USDT\""));
+    assertShows(tree(), "0x2c75\u20265c23");
   }
 
   @Test
