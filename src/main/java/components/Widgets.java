@@ -41,6 +41,12 @@ public final class Widgets {
         Ui.textField(composer, value, onChange, "0.0", modifier);
     }
 
+    /** A line of text. */
+    public static void Label(String text, int size, long color, Object weight, boolean italic, Object modifier, int maxLines,
+            boolean center, Object composer, int changed, int defaults) {
+        Ui.text(composer, text, modifier);
+    }
+
     /** A token's logo at a size. */
     public static void TokenIcon(Token token, float size, boolean small, Object composer, int changed, int defaults) {
         Ui.icon(composer, token.getSymbol(), token.getSymbol() + " logo", Mod.add(null, "size", size));

@@ -1,7 +1,6 @@
 /*
- * A zero-argument function whose kind picks one of three actions over five captured objects. Kind
- * 0 gives the popup view its content again. Kind 1 and the default compute a spendable amount,
- * subtract a fee reserve for native tokens and write the result as a plain decimal string into the
+ * A zero-argument function whose kind picks one of two actions over five captured objects. Kind 1
+ * and the default compute a spendable amount, subtract a fee reserve for native tokens and write the result as a plain decimal string into the
  * callback holder. Kind 1 first reports NO_WALLET to the controller when there is no account. It
  * then reads the balance from the repository by the key that the state holder contains.
  */
@@ -20,10 +19,10 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 
 import P1.Intrinsics;
-import P1.Lambda;
-import D1.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-import O1.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PopupTask extends Lambda implements Function0 {
     public final int kind;
@@ -52,16 +51,13 @@ public final class PopupTask extends Lambda implements Function0 {
         Object state = this.state;
         Object owner = this.owner;
         switch (this.kind) {
-            case 0:
-                ((PopupLayout) owner).i((Function0) state, (z_2) label, (String) key, (C0.m_2) callback);
-                return unit;
             case 1:
                 WalletRepository repository = WalletRepository.INSTANCE;
                 if (WalletRepository.getAccount() == null) {
                     SwapEvent event = SwapEvent.NO_WALLET;
                     ((WalletController) owner).handle(event);
                 } else {
-                    BigInteger balance = (BigInteger) WalletRepository.balances.get((String) ((h0_2) state).getValue());
+                    BigInteger balance = (BigInteger) repository.getBalances().get((String) ((h0_2) state).getValue());
                     // When get returns null, nothing is written and the callback holder keeps its
                     // old text.
                     if (balance != null) {

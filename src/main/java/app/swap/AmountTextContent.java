@@ -8,7 +8,7 @@ package app.swap;
 
 import B.c1_2;
 import components.Widgets;
-import wallet.AmountFormat;
+import app.arena.wallet.PrefsCookieJarKt;
 
 public final class AmountTextContent extends P1.j_2 implements O1.f_2 {
     public final B.h0_2 primaryState;
@@ -47,14 +47,14 @@ public final class AmountTextContent extends P1.j_2 implements O1.f_2 {
                     if (rememberedValue == B.m_2.a) {
                         // Branch 1 of AmountChangeHandler is paired with primaryState and
                         // valueState, built once and then reused.
-                        rememberedValue = new AmountChangeHandler(this.primaryState, this.valueState, 1);
+                        rememberedValue = new TextUpdateAction(this.primaryState, this.valueState, 1);
                         composer.l0(rememberedValue);
                     }
                     O1.c_2 onValueChange = (O1.c_2) rememberedValue;
                     composer.t(false);
                     Widgets.AmountField(str2, onValueChange, q.T_2.a(rowScope, 1.0f), 0, composer, 48, 8);
                 }
-                return D1.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 B.s_2 composer2 = (B.s_2) composerArg;
                 int intValue2 = ((Number) changedArg).intValue();
@@ -71,9 +71,9 @@ public final class AmountTextContent extends P1.j_2 implements O1.f_2 {
                     if (((Boolean) this.primaryState.getValue()).booleanValue()) {
                         str = "…";
                     } else {
-                        SwapQuote quote = (SwapQuote) quoteState.getValue();
+                        ClaimData quote = (ClaimData) quoteState.getValue();
                         if (quote != null) {
-                            str = AmountFormat.format(quote.amountOut, null);
+                            str = PrefsCookieJarKt.formatWei(quote.amount, null);
                             if (str == null) {
                                 str = "0";
                             }
@@ -81,9 +81,9 @@ public final class AmountTextContent extends P1.j_2 implements O1.f_2 {
                     }
                     // The colour follows the quote alone: textPrimary whenever a quote exists,
                     // even while "…" is shown, and textMuted when there is none.
-                    Widgets.Label(str, 30, ((SwapQuote) quoteState.getValue()) != null ? AppColors.textPrimary : AppColors.textMuted, v0.k_2.e, false, q.T_2.a(rowScope, 1.0f), 1, false, composer2, 1575984, 144);
+                    Widgets.Label(str, 30, ((ClaimData) quoteState.getValue()) != null ? WalletColors.textPrimary : WalletColors.textMuted, v0.k_2.e, false, q.T_2.a(rowScope, 1.0f), 1, false, composer2, 1575984, 144);
                 }
-                return D1.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -11,12 +11,14 @@ import app.arena.wallet.DexConfig
 import app.arena.wallet.EthRpc
 import app.arena.wallet.HexUtils
 import app.arena.wallet.Network
-import app.arena.wallet.PrefsCookieJar
+import app.arena.wallet.formatWeiDefault
 import app.arena.wallet.Token
 import app.arena.wallet.WalletRepository
 import app.wallet.ui.WalletManager
-import util.Easing
+import app.util.Easing
 import java.math.BigInteger
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun approveTokenFlow(
     types: WalletController,
@@ -32,15 +34,15 @@ suspend fun approveTokenFlow(
     try {
         // A token without an address makes lib.address!! throw, so the catch below reports it as
         // an error.
-        val data = (types.method as WalletManager).sendTransfer(
+        val data = (types.swapService as WalletManager).sendTransfer(
             chainId = active.g(),
             to = lib.address!!,
             data =
                 "0x095ea7b3" + HexUtils.normalizeAddress(output.router) + HexUtils.toHex(first),
             value = BigInteger.ZERO,
-            summary =
+            label =
                 "Allow ${output.venue} to spend " +
-                    PrefsCookieJar.formatWei(first) + " ${lib.symbol}"
+                    formatWeiDefault(first) + " ${lib.symbol}"
         )
         list.value =
             "Submitted. Waiting for ${target.name}…" to
@@ -61,4 +63,14 @@ suspend fun approveTokenFlow(
         list.value = Easing.errorMessage(exception) to false
     }
     adapter.value = null
+}
+
+/** The launchable form of approveTokenFlow (ApprovingLaunchBlock starts it). */
+class ApproveTokenFlow(
+    val types: WalletController, val lib: Token, val output: DexConfig, val first: BigInteger, val target: Network,
+    val active: n0_2, val list: h0_2<Pair<String, Boolean>?>, val extra: h0_2<BigInteger?>, val adapter: h0_2<Any?>,
+    c: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        approveTokenFlow(types, lib, output, first, target, active, list, extra, adapter)
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import app.arena.wallet.DexConfig;
 import app.arena.wallet.Token;
-import tokens.TokenSpec;
+import app.arena.wallet.Network;
 
 public final class ApprovingLaunchBlock extends Lambda implements Function0 {
     public final BigInteger amount;
@@ -21,14 +21,14 @@ public final class ApprovingLaunchBlock extends Lambda implements Function0 {
     public final B.n0_2 pendingState;
     public final Token request;
     public final B.h0_2 statusState;
-    public final TokenSpec tokenSpec;
-    public final RewardsViewModel viewModel;
+    public final Network tokenSpec;
+    public final WalletController viewModel;
 
     /**
      * Parameters map by position: the first B.h0_2 becomes statusState, the second errorState and
      * the last loadingState. DexConfig is stored as approvalStep.
      */
-    public ApprovingLaunchBlock(Token token, RewardsViewModel rewardsViewModel, B.h0_2 mutableState, B.h0_2 mutableState2, DexConfig dexConfig, BigInteger bigInteger, TokenSpec tokenSpec, B.n0_2 pendingState, B.h0_2 mutableState3) {
+    public ApprovingLaunchBlock(Token token, WalletController rewardsViewModel, B.h0_2 mutableState, B.h0_2 mutableState2, DexConfig dexConfig, BigInteger bigInteger, Network tokenSpec, B.n0_2 pendingState, B.h0_2 mutableState3) {
         super(0);
         this.request = token;
         this.viewModel = rewardsViewModel;
@@ -49,12 +49,12 @@ public final class ApprovingLaunchBlock extends Lambda implements Function0 {
         // Both updates are visible ahead of any work the flow does.
         this.statusState.setValue("Approving " + this.request.symbol + "…");
         this.errorState.setValue(null);
-        W1.B_2 coroutineScope = (W1.B_2) this.viewModel.scope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.viewModel.owner;
         B.h0_2 mutableState = this.statusState;
         Token token = this.request;
         DexConfig dexConfig = this.approvalStep;
         BigInteger bigInteger = this.amount;
-        TokenSpec tokenSpec = this.tokenSpec;
+        Network tokenSpec = this.tokenSpec;
         B.n0_2 pendingState = this.pendingState;
         B.h0_2 mutableState2 = this.errorState;
         B.h0_2 mutableState3 = this.loadingState;

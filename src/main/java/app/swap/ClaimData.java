@@ -7,7 +7,7 @@ package app.swap;
 import java.math.BigInteger;
 import java.util.List;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClaimData {
    public final BigInteger amount;

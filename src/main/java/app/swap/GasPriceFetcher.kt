@@ -15,7 +15,7 @@ class GasPriceFetcher(
 ) {
     suspend fun fetch() {
         val hex = try {
-            EthRpc.instance.callRpcNoParams(chain.chainId, "eth_gasPrice")
+            EthRpc.callRpcNoParams(chain.chainId, "eth_gasPrice")
         } catch (ignored: Exception) {
             return
         }

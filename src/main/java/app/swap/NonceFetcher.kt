@@ -23,7 +23,7 @@ object NonceFetcher {
             HexUtils.encodePath(candidate)
         // queryNonce catches nothing, so a failing RPC call or a malformed reply propagates to the
         // caller.
-        val payload = EthRpc.instance.ethCall(chainId, router, calldata)
+        val payload = EthRpc.ethCall(chainId, router, calldata)
         val pathOffset = HexUtils.getWord(1, payload).toInt() + 1
         // The word returned is the one at the index taken from word 1 of the reply, plus one.
         return HexUtils.getWord(pathOffset, payload)

@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import app.arena.wallet.DexConfig
 import app.arena.wallet.EthRpc
-import app.arena.wallet.PrefsCookieJar
+import app.arena.wallet.parseWei
 import app.arena.wallet.Token
 import app.arena.wallet.WalletRepository
 import java.math.BigInteger
@@ -39,7 +39,7 @@ internal class QuoteFetcher(
         quoteState.value = null
         priceState.value = null
         errorState.value = null
-        val amount = PrefsCookieJar.parseWei(amountState.value)
+        val amount = parseWei(amountState.value)
         // Empty, unparseable or zero input clears the outputs and returns without any network
         // call.
         if (amount == null || amount.signum() == 0) {
@@ -55,9 +55,10 @@ internal class QuoteFetcher(
 
             // a small probe trade gives the reference rate for the price impact
             val probe = amount.divide(BigInteger.valueOf(1000L)).max(BigInteger.TEN.pow(12))
-            val probeOut: BigInteger? = if (quote.kind == "router") {
+            val probeOut: BigInteger? = if (quote.label == "router") {
                 try {
-                    PathQuoter.quote(slippage.longValue, quote.path!!, probe)
+                    @Suppress("UNCHECKED_CAST")
+                    NonceFetcher.queryNonce(slippage.longValue, quote.parts as List<String>, probe)
                 } catch (e: Exception) {
                     null
                 }
@@ -67,10 +68,10 @@ internal class QuoteFetcher(
 
             // Without a cached wallet, for non-router routes, or for a native from-token, the
             // amount itself is used as the allowance and no on-chain read is made.
-            val allowance = if (WalletRepository.cachedWallet() == null || quote.kind != "router" || fromToken.isNative()) {
+            val allowance = if (WalletRepository.cachedWallet() == null || quote.label != "router" || fromToken.isNative()) {
                 amount
             } else {
-                EthRpc.allowance(
+                EthRpc.getAllowance(
                     slippage.longValue,
                     fromToken.address!!,
                     WalletRepository.cachedWallet()!!,
@@ -86,9 +87,9 @@ internal class QuoteFetcher(
             priceState.value = if (probeOut != null && probeOut.signum() > 0) {
                 maxOf(
                     0.0,
-                    1 - quote.amountOut.toDouble() / amount.toDouble() / (probeOut.toDouble() / probe.toDouble())
+                    1 - quote.amount.toDouble() / amount.toDouble() / (probeOut.toDouble() / probe.toDouble())
                 )
-            } else if (quote.kind == "router") {
+            } else if (quote.label == "router") {
                 null
             } else {
                 0.0
@@ -96,7 +97,7 @@ internal class QuoteFetcher(
         } catch (e: NoRouteException) {
             if (attempt == attemptCounter.intValue) {
                 errorState.value = "There is no pool with liquidity for " +
-                    "${fromToken.symbol} → ${toToken.symbol} on ${venue.name} yet."
+                    "${fromToken.symbol} → ${toToken.symbol} on ${venue.venue} yet."
             }
         } catch (e: Exception) {
             if (attempt == attemptCounter.intValue) {

@@ -8,18 +8,18 @@ import java.math.BigInteger
 
 suspend fun routeQuoteFlow(
     chainId: Long,
-    paths: List<Any>,
+    paths: List<String>,
     amount: BigInteger
 ): ClaimData? =
     try {
         ClaimData(
-            amount = NonceFetcher.queryNonce(
+            NonceFetcher.queryNonce(
                 chainId = chainId,
-                parts = paths,
-                amountIn = amount
+                candidate = paths,
+                amount = amount
             ),
-            parts = paths,
-            label = "router"
+            paths,
+            "router"
         )
     } catch (_: Exception) {
         null

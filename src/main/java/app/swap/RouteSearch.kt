@@ -14,12 +14,11 @@ import kotlinx.coroutines.awaitAll
 import java.math.BigInteger
 
 class RouteSearch(
-    private val scope: CoroutineScope,
     private val source: Token,
     private val target: Token,
     private val amount: BigInteger
-) {
-    suspend fun search(): ClaimData {
+) : suspend (CoroutineScope) -> ClaimData {
+    override suspend fun invoke(scope: CoroutineScope): ClaimData {
         val chainId = source.chainId
         val chainCfg = DexConfigs.forChain(chainId)
         val srcAddr = source.address ?: DexConfigs.forChain(source.chainId).weth
@@ -46,7 +45,7 @@ class RouteSearch(
 
         val jobs = ArrayList<Deferred<ClaimData?>>(candidates.size)
         for (pathElem in candidates) {
-            jobs += scope.async { PathQuote(chainId, pathElem, amount) }
+            jobs += scope.async { routeQuoteFlow(chainId, pathElem, amount) }
         }
 
         // awaitAll rethrows the first failure among the jobs, and candidates that returned null

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import app.arena.wallet.DexConfig;
 import app.arena.wallet.Token;
-import tokens.TokenSpec;
+import app.arena.wallet.Network;
 
 public final class SwapCoroutine extends Lambda implements Function0 {
     public final BigInteger amount;
@@ -27,16 +27,16 @@ public final class SwapCoroutine extends Lambda implements Function0 {
     public final double rate;
     public final B.h0_2 resultState;
     public final B.h0_2 statusState;
-    public final TokenSpec tokenSpec;
+    public final Network tokenSpec;
     public final Token toToken;
-    public final RewardsViewModel viewModel;
+    public final WalletController viewModel;
 
     /**
      * Parameters map by position: the first and second B.h0_2 become statusState and errorState,
      * and the third becomes loadingState. The B.n0_2 becomes action and the last B.h0_2 becomes
      * resultState.
      */
-    public SwapCoroutine(RewardsViewModel rewardsViewModel, B.h0_2 mutableState, B.h0_2 mutableState2, Token token, Token token2, BigInteger bigInteger, double d, DexConfig dexConfig, TokenSpec tokenSpec, B.h0_2 mutableState3, B.n0_2 pendingState, B.h0_2 mutableState4) {
+    public SwapCoroutine(WalletController rewardsViewModel, B.h0_2 mutableState, B.h0_2 mutableState2, Token token, Token token2, BigInteger bigInteger, double d, DexConfig dexConfig, Network tokenSpec, B.h0_2 mutableState3, B.n0_2 pendingState, B.h0_2 mutableState4) {
         super(0);
         this.viewModel = rewardsViewModel;
         this.statusState = mutableState;
@@ -58,14 +58,14 @@ public final class SwapCoroutine extends Lambda implements Function0 {
         // cleared error do not wait on the swap.
         this.statusState.setValue("Swapping…");
         this.errorState.setValue(null);
-        W1.B_2 coroutineScope = (W1.B_2) this.viewModel.scope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.viewModel.owner;
         B.h0_2 mutableState = this.statusState;
         Token token = this.fromToken;
         Token token2 = this.toToken;
         BigInteger bigInteger = this.amount;
         double d = this.rate;
         DexConfig dexConfig = this.approvalStep;
-        TokenSpec tokenSpec = this.tokenSpec;
+        Network tokenSpec = this.tokenSpec;
         B.h0_2 mutableState2 = this.loadingState;
         B.n0_2 pendingState = this.action;
         B.h0_2 mutableState3 = this.errorState;

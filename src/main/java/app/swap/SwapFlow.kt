@@ -10,17 +10,19 @@ package app.swap
 
 import B.h0_2
 import B.n0_2
-import W1.f
+import kotlinx.coroutines.coroutineScope as f
 import app.arena.wallet.DexConfig
 import app.arena.wallet.EthRpc
 import app.arena.wallet.HexUtils
 import app.arena.wallet.Network
-import app.arena.wallet.PrefsCookieJar
+import app.arena.wallet.formatWeiDefault
 import app.arena.wallet.Token
 import app.arena.wallet.WalletRepository
 import app.wallet.ui.WalletManager
-import util.Easing
+import app.util.Easing
 import java.math.BigInteger
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun swapFlow(
     model: Token,
@@ -39,15 +41,9 @@ suspend fun swapFlow(
     try {
         // This is the baseline balance cached before the swap; a missing entry counts as zero.
         val getStatus = WalletRepository.balances[wallet.value] ?: BigInteger.ZERO
-        // A result that isn't ClaimData throws ClassCastException, which the catch below shows as
-        // an error.
         val id = f(
-            RouteSearch(
-                input = model,
-                output = result,
-                amountIn = collect
-            )
-        ) as ClaimData
+            RouteSearch(model, result, collect)
+        )
         // This throws when no account is set, ending the flow through the catch.
         val orderOutput = WalletRepository.currentAccount()!!
         // Deadline: 20 minutes from now, in seconds.
@@ -60,9 +56,9 @@ suspend fun swapFlow(
                 )
                 .divide(BigInteger.valueOf(10000))
         val add =
-            "Swap ${PrefsCookieJar.formatWei(collect)} ${model.symbol} for about " +
-                "${PrefsCookieJar.formatWei(id.amount)} ${result.symbol}"
-        val type = it.method as WalletManager
+            "Swap ${formatWeiDefault(collect)} ${model.symbol} for about " +
+                "${formatWeiDefault(id.amount)} ${result.symbol}"
+        val type = it.swapService as WalletManager
         // Branch order matters: the wrap and unwrap labels are checked before the native tests, so
         // they win even when a side is native. Only the last three branches use the router and the
         // route parts.
@@ -73,7 +69,7 @@ suspend fun swapFlow(
                     to = observer.weth,
                     data = "0xd0e30db0",
                     value = collect,
-                    summary = "Wrap ${PrefsCookieJar.formatWei(collect)} ZENX"
+                    label = "Wrap ${formatWeiDefault(collect)} ZENX"
                 )
 
                 id.label == "unwrap" ->
@@ -82,7 +78,7 @@ suspend fun swapFlow(
                     to = observer.weth,
                     data = "0x2e1a7d4d" + HexUtils.toHex(collect),
                     value = BigInteger.ZERO,
-                    summary = "Unwrap ${PrefsCookieJar.formatWei(collect)} wZENX"
+                    label = "Unwrap ${formatWeiDefault(collect)} wZENX"
                 )
 
                 // With native input, collect is sent as value, and the calldata carries only the
@@ -99,7 +95,7 @@ suspend fun swapFlow(
                             name +
                             HexUtils.encodePath(id.parts!!),
                     value = collect,
-                    summary = add
+                    label = add
                 )
 
                 // With native output, both the input amount and the minimum output go in the
@@ -117,7 +113,7 @@ suspend fun swapFlow(
                             name +
                             HexUtils.encodePath(id.parts!!),
                     value = BigInteger.ZERO,
-                    summary = add
+                    label = add
                 )
 
                 else ->
@@ -133,7 +129,7 @@ suspend fun swapFlow(
                             name +
                             HexUtils.encodePath(id.parts!!),
                     value = BigInteger.ZERO,
-                    summary = add
+                    label = add
                 )
             }
         handle.value =
@@ -143,7 +139,7 @@ suspend fun swapFlow(
         EthRpc.waitForReceipt(align.g(), metadata)
         val forecast =
             EthRpc.getBalance(
-                model = result,
+                token = result,
                 address = orderOutput
             )
         WalletRepository.balances[wallet.value] = forecast
@@ -152,7 +148,7 @@ suspend fun swapFlow(
         val let =
             forecast.subtract(getStatus).max(BigInteger.ZERO)
         val end =
-            "Done: received ${PrefsCookieJar.formatWei(let)} " +
+            "Done: received ${formatWeiDefault(let)} " +
                 "${result.symbol}."
         handle.value =
             end to
@@ -165,4 +161,14 @@ suspend fun swapFlow(
                 false
     }
     key.value = null
+}
+
+/** The launchable form of swapFlow (SwapCoroutine starts it). */
+class SwapFlow(
+    val model: Token, val result: Token, val collect: BigInteger, val coverage: Double, val it: WalletController,
+    val observer: DexConfig, val lens: Network, val wallet: h0_2<String>, val align: n0_2,
+    val handle: h0_2<Pair<String, Boolean>?>, val logger: h0_2<String?>, val key: h0_2<Any?>, c: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        swapFlow(model, result, collect, coverage, it, observer, lens, wallet, align, handle, logger, key)
 }

@@ -7,7 +7,7 @@
  */
 package app.swap;
 
-import wallet.TokenInfo;
+import app.arena.wallet.Token;
 import app.arena.wallet.Tokens;
 
 import java.util.Iterator;
@@ -21,7 +21,7 @@ public final class TokenPairResolver extends J1.j_2 implements O1.e_2 {
     public final B.n0_2 chainState;
     public final B.h0_2 pairState;
 
-    public TokenPairResolver(WalletController walletController, B.n0_2 chainState, B.h0_2 symbolState, B.h0_2 pairState, B.h0_2 amountText, B.h0_2 errorText, H1.d_2 continuation) {
+    public TokenPairResolver(WalletController walletController, B.n0_2 chainState, B.h0_2 symbolState, B.h0_2 pairState, B.h0_2 amountText, B.h0_2 errorText, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = walletController;
         this.chainState = chainState;
@@ -32,7 +32,7 @@ public final class TokenPairResolver extends J1.j_2 implements O1.e_2 {
     }
 
     @Override
-    public final H1.d_2 l(H1.d_2 continuation, Object value) {
+    public final kotlin.coroutines.Continuation l(kotlin.coroutines.Continuation continuation, Object value) {
         B.h0_2 mutableState = this.amountText;
         B.h0_2 mutableState2 = this.errorText;
         return new TokenPairResolver(this.viewModel, this.chainState, this.symbolState, this.pairState, mutableState, mutableState2, continuation);
@@ -40,21 +40,21 @@ public final class TokenPairResolver extends J1.j_2 implements O1.e_2 {
 
     @Override
     public final Object n(Object scopeArg, Object continuationArg) {
-        W1.B_2 scope = (W1.B_2) scopeArg;
-        return ((TokenPairResolver) l((H1.d_2) continuationArg, scope)).r(D1.l_2.a);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) scopeArg;
+        return ((TokenPairResolver) l((kotlin.coroutines.Continuation) continuationArg, scope)).r(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object r(Object result) {
         E1.l_2.X(result);
         WalletController walletController = this.viewModel;
-        D1.f_2 pair = (D1.f_2) ((B.p0_2) walletController.pendingSwap).getValue();
+        kotlin.Pair pair = (kotlin.Pair) ((B.p0_2) walletController.swapRequest$delegate).getValue();
         if (pair == null) {
-            return D1.l_2.a;
+            return kotlin.Unit.INSTANCE;
         }
-        ((B.p0_2) walletController.pendingSwap).setValue(null);
-        String str = (String) pair.a;
-        String str2 = (String) pair.b;
+        ((B.p0_2) walletController.swapRequest$delegate).setValue(null);
+        String str = (String) pair.getFirst();
+        String str2 = (String) pair.getSecond();
         // Chain 56 is used when both keys are null; when both are set, the first key decides.
         long j = 56;
         if (str != null) {
@@ -64,9 +64,9 @@ public final class TokenPairResolver extends J1.j_2 implements O1.e_2 {
         }
         // Chain 56 uses the defaults ("usdt", "wzenxB"); any other chain uses ("usdtxZ",
         // "zenxToken").
-        D1.f_2 pair2 = j == 56 ? new D1.f_2("usdt", "wzenxB") : new D1.f_2("usdtxZ", "zenxToken");
-        String str3 = (String) pair2.a;
-        String str4 = (String) pair2.b;
+        kotlin.Pair pair2 = j == 56 ? new kotlin.Pair("usdt", "wzenxB") : new kotlin.Pair("usdtxZ", "zenxToken");
+        String str3 = (String) pair2.getFirst();
+        String str4 = (String) pair2.getSecond();
         this.chainState.h(j);
         B.h0_2 mutableState = this.pairState;
         B.h0_2 mutableState2 = this.symbolState;
@@ -86,15 +86,15 @@ public final class TokenPairResolver extends J1.j_2 implements O1.e_2 {
         // If both sides hold the same key, the chain's token list is scanned for the first key
         // other than symbolState's. If none is found, NoSuchElementException is thrown.
         if (P1.i_2.a((String) mutableState2.getValue(), (String) mutableState.getValue())) {
-            TokenInfo nativeToken = Tokens.zenxNative;
+            Token nativeToken = Tokens.zenxNative;
             Iterator it = (j == 56 ? Tokens.bscTokens : Tokens.zenxTokens).iterator();
-            TokenInfo replacement;
+            Token replacement;
             // Both sides hold the same token: take the first other token of the chain
             do {
                 if (!it.hasNext()) {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
-                replacement = (TokenInfo) it.next();
+                replacement = (Token) it.next();
             } while (P1.i_2.a(replacement.key, (String) mutableState2.getValue()));
             mutableState.setValue(replacement.key);
         }
@@ -102,6 +102,6 @@ public final class TokenPairResolver extends J1.j_2 implements O1.e_2 {
         // this point.
         this.amountText.setValue("");
         this.errorText.setValue(null);
-        return D1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

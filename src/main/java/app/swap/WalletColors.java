@@ -22,5 +22,6 @@ public final class WalletColors {
     public static final long inactive = hint;
     public static final long accent = argb(0xFFE2B04AL);
     public static final long chipBackground = argb(0xFF1E1D1AL);
+    public static final long textMuted = hint;
     public static final long danger = argb(0xFFE5604DL);
 }

@@ -203,6 +203,11 @@ public final class WalletController {
         Toast.makeText((AppActivity) this.activity, str, 0).show();
     }
 
+    /** An event of the Swap tab: NO_WALLET connects a wallet (the no-op action runs once one is set). */
+    public final void handle(swap.SwapEvent event) {
+        launchInScope(WalletAction.SKIP);
+    }
+
     /**
      * Wraps action in a LaunchBlock bound to this controller and passes it to W1.D_2.t, with owner
      * as the first argument and 3 as the last, returning the kotlinx.coroutines.Job it gives back.

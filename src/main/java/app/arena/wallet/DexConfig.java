@@ -9,7 +9,7 @@ import app.lang.Intrinsics;
 import java.util.List;
 
 public final class DexConfig {
-    public final List hubs;
+    public final List<String> hubs;
     public final String router;
     public final String venue;
     public final String weth;
@@ -18,7 +18,7 @@ public final class DexConfig {
      * Arguments arrive as router, weth, venue, hubs, which is not the order the fields are
      * declared in, and only weth goes through Intrinsics.e.
      */
-    public DexConfig(String router, String weth, String venue, List hubs) {
+    public DexConfig(String router, String weth, String venue, List<String> hubs) {
         Intrinsics.e(weth, "weth");
         this.router = router;
         this.weth = weth;

@@ -52,7 +52,7 @@ internal object EthRpc {
     suspend fun callRpcNoParams(chainId: Long, method: String): Any? =
         callRpc(chainId, method, JSONArray())
 
-    suspend fun getAllowance(chainId: Long, token: String, owner: String, spender: String): java.math.BigInteger? {
+    suspend fun getAllowance(chainId: Long, token: String, owner: String, spender: String): java.math.BigInteger {
         // Owner and spender each pass through HexUtils.normalizeAddress after the selector, and
         // the first word of the result is returned.
         val data = "0xdd62ed3e" + HexUtils.normalizeAddress(owner) + HexUtils.normalizeAddress(spender)
@@ -60,7 +60,7 @@ internal object EthRpc {
         return HexUtils.getWord(0, result)
     }
 
-    suspend fun getBalance(token: Token, address: String): java.math.BigInteger? {
+    suspend fun getBalance(token: Token, address: String): java.math.BigInteger {
         // Native tokens use eth_getBalance; other tokens need a non-null address, or the !!
         // throws.
         return if (token.isNative) {

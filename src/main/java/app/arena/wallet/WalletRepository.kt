@@ -96,6 +96,14 @@ object WalletRepository {
 
     val address: String? get() = addressState.value
 
+    /** The active account (the swap flows' name for address). */
+    fun currentAccount(): String? = address
+
+    fun cachedWallet(): String? = address
+
+    @JvmStatic
+    fun getAccount(): String? = address
+
     /**
      * Only two wrapped symbols have a price: "usd" is fixed at 1.0 and "wzenx" uses the
      * pair-reserve price, so any other token yields null and balanceUsd returns null for it.
