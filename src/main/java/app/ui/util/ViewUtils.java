@@ -10,10 +10,32 @@ import java.util.List;
 
 import java.math.BigInteger;
 
+import java.util.Locale;
+
+import app.arena.wallet.Chains;
+import app.arena.wallet.DexConfig;
+import app.arena.wallet.DexConfigs;
+import app.arena.wallet.Network;
 import app.arena.wallet.PrefsCookieJarKt;
+import app.arena.wallet.Token;
 import app.arena.wallet.Tokens;
 import app.arena.wallet.WalletRepository;
+import app.swap.AmountTextContent;
+import app.swap.ApprovingLaunchBlock;
 import app.swap.ChainSelectorContent;
+import app.swap.ClaimData;
+import app.swap.GasPriceFetcher;
+import app.swap.QuoteFetcher;
+import app.swap.SwapCoroutine;
+import app.swap.TokenPairResolver;
+import dispatch.TaskDispatcher;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import popup.PopupAction;
+import popup.PopupTask;
+import wallet.GasSettings;
 import app.swap.StakeCardContent;
 import app.swap.WalletColors;
 import app.swap.WalletController;
@@ -42,7 +64,12 @@ public final class ViewUtils {
         Ui.spacer(composer, modifier);
     }
 
-    /** The Swap tab: a title, the chain tabs (ZENX / BNB Chain) and the pair they select. */
+    /**
+     * The Swap tab: the chain tabs, the pair (a pending preset applied by TokenPairResolver), the
+     * token pickers and the side switch, the amount with Max, the quoted output and its price
+     * impact (QuoteFetcher, rerun on every change), and one action: Approve while the router's
+     * allowance is short of the amount, else Swap; with the flows' statuses under it.
+     */
     @SuppressWarnings("unchecked")
     public static void SwapScreen(WalletController c, Object composer, int changed) {
         ComposerCore k = (ComposerCore) composer;
@@ -53,11 +80,95 @@ public final class ViewUtils {
             StateImpl<String> to = (StateImpl<String>) k.remember(() -> Ui.mutableStateOf(Tokens.zenxToken.key, null));
             StateImpl<String> amount = (StateImpl<String>) k.remember(() -> Ui.mutableStateOf("", null));
             StateImpl<Object> quote = (StateImpl<Object>) k.remember(() -> Ui.mutableStateOf(null, null));
+            StateImpl.IntState attempt = (StateImpl.IntState) k.remember(() -> Ui.mutableIntStateOf(0));
+            StateImpl<Double> impact = (StateImpl<Double>) k.remember(() -> Ui.mutableStateOf(null, null));
+            StateImpl<String> quoteError = (StateImpl<String>) k.remember(() -> Ui.mutableStateOf(null, null));
+            StateImpl<Boolean> loading = (StateImpl<Boolean>) k.remember(() -> Ui.mutableStateOf(false, null));
+            StateImpl<BigInteger> allowance = (StateImpl<BigInteger>) k.remember(() -> Ui.mutableStateOf(null, null));
+            StateImpl<Object> message = (StateImpl<Object>) k.remember(() -> Ui.mutableStateOf(null, null));
+            StateImpl<Object> busy = (StateImpl<Object>) k.remember(() -> Ui.mutableStateOf(null, null));
+            StateImpl<BigInteger> gasPrice = (StateImpl<BigInteger>) k.remember(() -> Ui.mutableStateOf(BigInteger.ZERO, null));
+            StateImpl<String> picking = (StateImpl<String>) k.remember(() -> Ui.mutableStateOf(null, null));
+
+            Object pending = ((B.p0_2) c.swapRequest$delegate).getValue();
+            Ui.launchedEffect(composer, new TokenPairResolver(c, chain, from, to, amount, message, null), pending);
             new ChainSelectorContent(chain, from, to, amount, quote, 0).n(composer, 0);
-            Components.Label(Tokens.findByKey(from.getValue()).getSymbol() + " \u2192 " + Tokens.findByKey(to.getValue()).getSymbol(), 16,
+            Token fromToken = Tokens.findByKey(from.getValue());
+            Token toToken = Tokens.findByKey(to.getValue());
+            DexConfig dex = DexConfigs.forChain(chain.g());
+            Ui.launchedEffect(composer, new QuoteFetcher(fromToken, toToken, dex, attempt, quote, impact, quoteError, amount, loading, chain,
+                    allowance), Arrays.asList(fromToken, toToken, amount.getValue(), WalletRepository.INSTANCE.getAddress()));
+            Ui.launchedEffect(composer, (Function2<Object, Object, Object>) (scope, cont) ->
+                    new GasPriceFetcher(fromToken, gasPrice).fetch((Continuation<? super Unit>) cont), chain.g());
+            Components.Label(fromToken.getSymbol() + " \u2192 " + toToken.getSymbol(), 16,
                     WalletColors.textPrimary, null, false, null, 1, false, composer, 0, 0);
+
+            // You pay: the token (opens the picker), the amount field, Max and the balance.
+            Ui.layout(composer, "Row", null, () -> {
+                Components.ActionButton(fromToken.getSymbol(), (Function0<Object>) () -> { picking.setValue("from"); return Unit.INSTANCE; },
+                        null, 0L, true, composer, 0, 0);
+                new AmountTextContent(amount, quote, 0).k(q.T_2.a_2, composer, 0);
+                // The reserve kept for gas on a native coin: the fee of a swap-sized transaction.
+                GasSettings gas = new GasSettings(gasPrice.getValue().multiply(BigInteger.valueOf(300_000L)));
+                Components.ActionButton("Max", new PopupTask(c, from, fromToken, gas, amount, 1), null, 0L, true, composer, 0, 0);
+            });
+            Components.Label("Balance " + PrefsCookieJarKt.formatWeiDefault(WalletRepository.INSTANCE.getBalances().get(fromToken.key)) + " "
+                    + fromToken.getSymbol(), 12, WalletColors.textSecondary, null, false, null, 1, false, composer, 0, 0);
+            // Picking the token already on the other side swaps the sides, so the switch picks the to token for "from".
+            Components.ActionButton("\u21c5", new TaskDispatcher(10, new PopupAction("from", to, from, quote, message), toToken), null, 0L,
+                    true, composer, 0, 0);
+
+            // You receive: the token (opens the picker) and the quoted output.
+            Ui.layout(composer, "Row", null, () -> {
+                Components.ActionButton(toToken.getSymbol(), (Function0<Object>) () -> { picking.setValue("to"); return Unit.INSTANCE; },
+                        null, 0L, true, composer, 0, 0);
+                new AmountTextContent(loading, quote, 1).k(q.T_2.a_2, composer, 0);
+            });
+
+            String side = picking.getValue();
+            k.startReplaceableGroup(side == null ? 0 : 1);
+            if (side != null) {
+                PopupAction pick = new PopupAction(side, to, from, quote, message);
+                for (Object o : chain.g() == 56L ? Tokens.bscTokens : Tokens.zenxTokens) {
+                    Token t = (Token) o;
+                    TaskDispatcher choose = new TaskDispatcher(10, pick, t);
+                    Components.ActionButton(t.name, (Function0<Object>) () -> { choose.invoke(); picking.setValue(null); return Unit.INSTANCE; },
+                            null, 0L, true, composer, 0, 0);
+                }
+            }
+            k.endGroup(false);
+
+            Double priceImpact = impact.getValue();
+            if (priceImpact != null && quote.getValue() != null) {
+                Components.Label(String.format(Locale.US, "Price impact %.2f%%", priceImpact * 100), 12, WalletColors.textSecondary, null,
+                        false, null, 1, false, composer, 0, 0);
+            }
+            if (quoteError.getValue() != null) {
+                Components.Label(quoteError.getValue(), 12, WalletColors.danger, null, false, null, 0, false, composer, 0, 0);
+            }
+
+            BigInteger wei = PrefsCookieJarKt.parseWei(amount.getValue());
+            ClaimData route = (ClaimData) quote.getValue();
+            Network network = Chains.byId(chain.g());
+            if (busy.getValue() != null) {
+                Components.ActionButton((String) busy.getValue(), null, null, 0L, false, composer, 0, 0);
+            } else if (route != null && wei != null && allowance.getValue() != null && allowance.getValue().compareTo(wei) < 0) {
+                Components.ActionButton("Approve " + fromToken.getSymbol(), new ApprovingLaunchBlock(fromToken, c, busy, message, dex, wei,
+                        network, chain, allowance), null, 0L, true, composer, 0, 0);
+            } else {
+                Components.ActionButton("Swap", new SwapCoroutine(c, busy, message, fromToken, toToken, wei, SLIPPAGE_PERCENT, dex, network,
+                        to, chain, amount), null, 0L, route != null && wei != null, composer, 0, 0);
+            }
+            kotlin.Pair status = (kotlin.Pair) message.getValue();
+            if (status != null) {
+                Components.Label((String) status.getFirst(), 12, (Boolean) status.getSecond() ? WalletColors.textSecondary : WalletColors.danger,
+                        null, false, null, 0, false, composer, 0, 0);
+            }
         });
     }
+
+    /** The slippage a swap accepts, in percent of the quoted output. */
+    static final double SLIPPAGE_PERCENT = 0.5;
 
     /**
      * The Earn tab: a title over the staking card (mode tabs, amount, available balance and the
