@@ -83,6 +83,7 @@ public final class ChainNode {
             Erc20.credit(node, "0xc880fa82be66bbdff8c8b839554de08d4d883de4", pair, ether(100_000));
             Erc20.credit(node, "0x55d398326f99059ff775485246999027b3197955", pair, ether(250_000));
         }
+        Router.setUp(node);
     }
 
     static void serve(String host, String path, long chainId) {

@@ -50,7 +50,7 @@ public final class AmountTextContent extends P1.j_2 implements O1.f_2 {
                         rememberedValue = new TextUpdateAction(this.primaryState, this.valueState, 1);
                         composer.l0(rememberedValue);
                     }
-                    O1.c_2 onValueChange = (O1.c_2) rememberedValue;
+                    kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) rememberedValue;
                     composer.t(false);
                     Widgets.AmountField(str2, onValueChange, q.T_2.a(rowScope, 1.0f), 0, composer, 48, 8);
                 }

@@ -1,0 +1,183 @@
+package network.zenx.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.math.BigInteger;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.arena.wallet.PrefsCookieJarKt;
+import app.arena.wallet.WalletRepository;
+import app.swap.WalletAction;
+import app.swap.WalletNavActions;
+import app.wallet.ui.WalletManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.AndroidKeyStoreStub;
+import stubs.ChainNode;
+import stubs.Erc20;
+import stubs.compose.Composition;
+import stubs.compose.Node;
+
+/** The Swap tab through AppActivity, against the chain-node stand-in's routers and pools. */
+@RunWith(RobolectricTestRunner.class)
+public class SwapTabTest {
+  static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
+  static final String ZENX = "0xc7f0800731cf1591cb3328e450c7af3f40895c74";
+  static final String WZENX = "0x5e2b5a89c41177dbbbaf2b3b18cde1817ffc422e";
+  static final String USDTX = "0x417de7009c16656474c6e0c47dabd978a1ccc5e6";
+  static final String ROUTER = "0x790982d4d5ad13e3f1ce0846ba36a1a80caebbc4";
+
+  AppActivity activity;
+  ChainNode node;
+  String me;
+
+  @Before
+  public void start() {
+    AndroidKeyStoreStub.install();
+    ChainNode.install();
+    ChainNode.reset();
+    node = ChainNode.of(88911L);
+    activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+  }
+
+  /** A wallet on this phone, unlocked, holding 5 ZENX for gas and 100 USDT.x; the Swap tab open. */
+  void walletOnSwapTab() throws Exception {
+    me = ((WalletManager) activity.ctl.swapService).getStorage().saveWallet(KEY, "key", "123456").toLowerCase();
+    node.fund(me, ChainNode.ether(5));
+    Erc20.credit(node, USDTX, me, ChainNode.ether(100));
+    WalletRepository.INSTANCE.updateAddress(me);
+    click("Refresh");
+    waitFor(() -> ChainNode.ether(100).equals(WalletRepository.INSTANCE.getBalances().get("usdtxZ")));
+    click("Swap");
+  }
+
+  String tree() {
+    shadowOf(Looper.getMainLooper()).idle();
+    return Composition.tree(activity);
+  }
+
+  void click(String text) {
+    Composition.click(activity, text);
+    tree();
+  }
+
+  /** Clicks the last clickable node that shows the text (the to-side token button after a chain tab of the same name). */
+  void clickLast(String text) {
+    Node root = Composition.of(activity).root();
+    java.util.List<Node> all = root.findAll(text);
+    for (int i = all.size() - 1; i >= 0; i--) {
+      Node clickable = root.clickableAncestorOf(all.get(i));
+      if (clickable != null) {
+        ((kotlin.jvm.functions.Function0<?>) clickable.click()).invoke();
+        tree();
+        return;
+      }
+    }
+    fail("nothing clickable shows " + text);
+  }
+
+  /** Types into the amount field (the tab's one text field). */
+  @SuppressWarnings("unchecked")
+  void type(String value) {
+    ((kotlin.jvm.functions.Function1<Object, Object>) field(Composition.of(activity).root()).onValueChange).invoke(value);
+    tree();
+  }
+
+  static Node field(Node n) {
+    if (n.onValueChange != null) return n;
+    for (Node c : n.children) {
+      Node f = field(c);
+      if (f != null) return f;
+    }
+    return null;
+  }
+
+  boolean shows(String text) {
+    return tree().contains("\"" + text + "\"");
+  }
+
+  void waitFor(BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 500; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      if (condition.getAsBoolean()) return;
+      Thread.sleep(20);
+    }
+    fail("condition not met; screen:\n" + tree());
+  }
+
+  void waitForText(String text) throws InterruptedException {
+    waitFor(() -> shows(text));
+  }
+
+  /** Confirms the wallet's transaction sheet. */
+  void confirm() throws InterruptedException {
+    waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && sheetView("Confirm") != null);
+    sheetView("Confirm").performClick();
+  }
+
+  static TextView sheetView(String text) {
+    return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+  }
+
+  static TextView find(View v, String text) {
+    if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        TextView t = find(((ViewGroup) v).getChildAt(i), text);
+        if (t != null) return t;
+      }
+    }
+    return null;
+  }
+
+  /** Output of a constant-product pool with the 0.3% fee. */
+  static BigInteger out(BigInteger in, long reserveIn, long reserveOut) {
+    BigInteger fee = in.multiply(BigInteger.valueOf(997));
+    return fee.multiply(ChainNode.ether(reserveOut)).divide(ChainNode.ether(reserveIn).multiply(BigInteger.valueOf(1000)).add(fee));
+  }
+
+  static String shown(BigInteger wei) {
+    return PrefsCookieJarKt.formatWei(wei, null);
+  }
+
+  @Test
+  public void quotesDirectPairAndHubRouteWithPriceImpactAndNamesAPairWithoutPool() throws Exception {
+    click("Swap");
+    type("10");
+    // USDT.x -> ZENX: the direct pool (40k ZENX / 100k USDT.x).
+    waitForText(shown(out(ChainNode.ether(10), 100_000, 40_000)));
+    waitForText("Price impact 0.01%");
+    // USDT.x -> wZENX has no pool of its own: USDT.x -> ZENX -> wZENX.
+    clickLast("ZENX");
+    click("Wrapped ZENX");
+    assertTrue(shows("USDT.x \u2192 wZENX"));
+    type("10");
+    waitForText(shown(out(out(ChainNode.ether(10), 100_000, 40_000), 50_000, 50_000)));
+    waitForText("Price impact 0.02%");
+
+    click("BNB Chain");
+    assertTrue(shows("USDT \u2192 wZENX"));
+    click("USDT");
+    click("USDT.x (BEP-20)");
+    type("5");
+    waitForText("There is no pool with liquidity for USDT.x \u2192 wZENX on PancakeSwap yet.");
+    assertFalse(tree().contains("Price impact"));
+  }
+}
