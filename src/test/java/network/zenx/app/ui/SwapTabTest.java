@@ -63,6 +63,7 @@ public class SwapTabTest {
     node.fund(me, ChainNode.ether(5));
     Erc20.credit(node, USDTX, me, ChainNode.ether(100));
     WalletRepository.INSTANCE.updateAddress(me);
+    tree();
     click("Refresh");
     waitFor(() -> ChainNode.ether(100).equals(WalletRepository.INSTANCE.getBalances().get("usdtxZ")));
     click("Swap");
@@ -179,5 +180,32 @@ public class SwapTabTest {
     type("5");
     waitForText("There is no pool with liquidity for USDT.x \u2192 wZENX on PancakeSwap yet.");
     assertFalse(tree().contains("Price impact"));
+  }
+
+  @Test
+  public void tokenToTokenNeedsApproveThenSwapsWithinSlippage() throws Exception {
+    walletOnSwapTab();
+    type("10");
+    BigInteger quoted = out(ChainNode.ether(10), 100_000, 40_000);
+    waitForText(shown(quoted));
+    waitForText("Approve USDT.x");
+    click("Approve USDT.x");
+    confirm();
+    waitForText("USDT.x approved. Now confirm the swap.");
+    assertEquals(ChainNode.ether(10), allowance(USDTX));
+    click("Swap");
+    confirm();
+    waitFor(() -> tree().contains("Done: received"));
+    BigInteger received = Erc20.balance(node, ZENX, me);
+    assertTrue(shows("Done: received " + shown(received) + " ZENX."));
+    assertTrue(received.compareTo(quoted.multiply(BigInteger.valueOf(995)).divide(BigInteger.valueOf(1000))) >= 0);
+    assertTrue(received.compareTo(quoted) <= 0);
+    assertEquals(ChainNode.ether(90), Erc20.balance(node, USDTX, me));
+    assertEquals(BigInteger.ZERO, allowance(USDTX));
+  }
+
+  /** The allowance the wallet gave the router (the token stand-in's storage). */
+  BigInteger allowance(String token) {
+    return node.get(token + ":allowance:" + me + ":" + ROUTER);
   }
 }
