@@ -44,7 +44,7 @@ public final class c_2 {
 
     public static void o(android.content.Context context, app.arena.SoldierAction action, Object soldierState, Object modifier, Object composer) {}
 
-    /** The Send screen of a token (the AddressEntry overlay): recipient with Paste, amount with Max, the fee, Send. */
+    /** The Send screen of a token (the AddressEntry overlay): recipient with Paste, amount with Max (PopupTask), the fee, Send. */
     @SuppressWarnings("unchecked")
     public static void g(app.swap.WalletController c, String key, Object composer, int changed) {
         stubs.compose.ComposerCore k = (stubs.compose.ComposerCore) composer;
@@ -59,10 +59,9 @@ public final class c_2 {
         Ui.launchedEffect(composer, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, cont) ->
                 new app.swap.GasPriceFetcher(token, gasPrice).fetch((kotlin.coroutines.Continuation<kotlin.Unit>) cont), key);
         BigInteger balance = app.arena.wallet.WalletRepository.INSTANCE.getBalances().get(key);
-        // The fee of a plain transfer; Max keeps twice that back on the native coin.
+        // The fee of a plain transfer; Max (PopupTask) keeps twice that back on the native coin.
         BigInteger fee = gasPrice.getValue() == null ? null : gasPrice.getValue().multiply(BigInteger.valueOf(21000));
-        BigInteger spendable = balance == null ? null
-                : token.isNative() ? balance.subtract(fee == null ? BigInteger.ZERO : fee.shiftLeft(1)).max(BigInteger.ZERO) : balance;
+        wallet.GasSettings gas = new wallet.GasSettings(fee == null ? BigInteger.ZERO : fee);
         BigInteger wei = app.arena.wallet.PrefsCookieJarKt.parseWei(amount.getValue());
         String to = ((String) recipient.getValue()).trim();
         boolean ready = !busy.getValue() && !to.isEmpty() && wei != null && wei.signum() > 0;
@@ -89,7 +88,7 @@ public final class c_2 {
                     amount.setValue((String) v);
                     return kotlin.Unit.INSTANCE;
                 }, null, 0, composer, 0, 0);
-                Ui.button(composer, new dispatch.TaskDispatcher(8, spendable, amount), null, true, () -> Ui.text(composer, "Max", null));
+                Ui.button(composer, new popup.PopupTask(balance, token, null, gas, amount, 2), null, true, () -> Ui.text(composer, "Max", null));
             });
             R1.a.h("Network fee", fee == null ? "\u2014"
                     : "\u2248 " + String.format("%.2g", new java.math.BigDecimal(fee).movePointLeft(18).doubleValue()) + " " + network.getSymbol(),

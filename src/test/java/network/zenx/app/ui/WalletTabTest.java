@@ -171,11 +171,17 @@ public class WalletTabTest {
     waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
   }
 
-  /** Opens the Send form of a token from its details, fills it and sends; the confirm sheet is confirmed. */
-  void send(String token, String to, String amount) throws InterruptedException {
+  /** Opens the Send form of a token from its details and fills in the recipient. */
+  void openSend(String token, String to) {
     click(token);
     clickTop("Send");
     Composition.type(activity, "0x\u2026", to);
+    pump();
+  }
+
+  /** Opens the Send form, fills it and sends. */
+  void send(String token, String to, String amount) {
+    openSend(token, to);
     Composition.type(activity, "0.0", amount);
     pump();
     clickTop("Send");
@@ -226,11 +232,16 @@ public class WalletTabTest {
 
   @Test
   public void sendsTheNativeCoinAndAnErc20TokenOnTheNode() throws Exception {
-    send("5 ZENX", OTHER, "1.5");
+    // Max on the native coin keeps twice the fee of a transfer (21000 gas at 1 gwei) back for gas.
+    openSend("5 ZENX", OTHER);
+    waitFor(() -> tree().contains("\u2248 2.1e-05 ACME"));
+    click("Max");
+    assertShows(tree(), "4.999958");
+    clickTop("Send");
     waitForSheet("Confirm transaction");
     sheetClick("Confirm");
-    waitForToast("Sent 1.5 ZENX");
-    assertEquals(ChainNode.ether(1).add(ChainNode.ether(1).divide(BigInteger.TWO)), acme.balance(OTHER));
+    waitForToast("Sent 4.9999 ZENX");
+    assertEquals(new BigInteger("4999958000000000000"), acme.balance(OTHER));
     assertFalse(tree().contains("Send ZENX"));
     clickTop("Back"); // the details stay under the closed form
 
