@@ -21,6 +21,8 @@ import stubs.compose.Composition;
 public class AppActivityTest {
   static final String WALLET = "No wallet on this phone yet";
 
+  { app.arena.wallet.WalletRepository.INSTANCE.updateAddress(null); } // no wallet left by an earlier test's app
+
   AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
 
   String tree() {

@@ -54,6 +54,7 @@ public class WalletTabTest {
 
   @Before
   public void connectWallet() throws Exception {
+    WalletRepository.INSTANCE.updateAddress(null); // the repository outlives a test's app: no wallet from an earlier one
     AndroidKeyStoreStub.install();
     ChainNode.install();
     ChainNode.reset();
