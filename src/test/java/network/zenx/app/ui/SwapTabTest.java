@@ -22,6 +22,7 @@ import app.swap.WalletAction;
 import app.swap.WalletNavActions;
 import app.wallet.ui.WalletManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,12 @@ public class SwapTabTest {
     ChainNode.reset();
     node = ChainNode.of(88911L);
     activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+  }
+
+  /** The repository is one object for the whole run: the next test starts without a wallet. */
+  @After
+  public void forgetWallet() {
+    WalletRepository.INSTANCE.updateAddress(null);
   }
 
   /** A wallet on this phone, unlocked, holding 5 ZENX for gas and 100 USDT.x; the Swap tab open. */
@@ -92,6 +99,22 @@ public class SwapTabTest {
       }
     }
     fail("nothing clickable shows " + text);
+  }
+
+  /** Presses the tab's action button once it shows the label and is enabled (a flow still finishing keeps it busy). */
+  void press(String label) throws InterruptedException {
+    waitFor(() -> action(label) != null);
+    ((kotlin.jvm.functions.Function0<?>) action(label).click()).invoke();
+    tree();
+  }
+
+  Node action(String label) {
+    Node root = Composition.of(activity).root();
+    for (Node n : root.findAll(label)) {
+      Node button = root.clickableAncestorOf(n);
+      if (button != null && "Button".equals(button.kind)) return button;
+    }
+    return null;
   }
 
   /** Types into the amount field (the tab's one text field). */
@@ -189,11 +212,11 @@ public class SwapTabTest {
     BigInteger quoted = out(ChainNode.ether(10), 100_000, 40_000);
     waitForText(shown(quoted));
     waitForText("Approve USDT.x");
-    click("Approve USDT.x");
+    press("Approve USDT.x");
     confirm();
     waitForText("USDT.x approved. Now confirm the swap.");
     assertEquals(ChainNode.ether(10), allowance(USDTX));
-    click("Swap");
+    press("Swap");
     confirm();
     waitFor(() -> tree().contains("Done: received"));
     BigInteger received = Erc20.balance(node, ZENX, me);
@@ -202,6 +225,91 @@ public class SwapTabTest {
     assertTrue(received.compareTo(quoted) <= 0);
     assertEquals(ChainNode.ether(90), Erc20.balance(node, USDTX, me));
     assertEquals(BigInteger.ZERO, allowance(USDTX));
+  }
+
+  @Test
+  public void nativeToTokenAndTokenToNative() throws Exception {
+    walletOnSwapTab();
+    click("USDT.x");
+    click("ZENX \u00b7 network gas");
+    assertTrue(shows("ZENX \u2192 ZENX"));
+    type("1");
+    BigInteger quoted = out(ChainNode.ether(1), 50_000, 50_000);
+    waitForText(shown(quoted));
+    press("Swap"); // native in: no approval
+    confirm();
+    waitFor(() -> tree().contains("Done: received"));
+    assertEquals(quoted, Erc20.balance(node, ZENX, me));
+    BigInteger nativeBefore = node.balance(me);
+    assertTrue(nativeBefore.compareTo(ChainNode.ether(4)) < 0);
+
+    click("\u21c5");
+    type("0.5");
+    BigInteger back = out(ChainNode.ether(1).divide(BigInteger.TWO), 50_001, 49_999);
+    waitForText("Approve ZENX");
+    press("Approve ZENX");
+    confirm();
+    waitForText("ZENX approved. Now confirm the swap.");
+    press("Swap");
+    confirm();
+    waitFor(() -> tree().contains("Done: received"));
+    BigInteger gained = node.balance(me).subtract(nativeBefore);
+    assertTrue(gained + " of " + back, gained.compareTo(back.multiply(BigInteger.valueOf(995)).divide(BigInteger.valueOf(1000))) > 0);
+    assertTrue(gained.compareTo(back) < 0); // less the network fees
+    assertEquals(quoted.subtract(ChainNode.ether(1).divide(BigInteger.TWO)), Erc20.balance(node, ZENX, me));
+  }
+
+  @Test
+  public void wrapAndUnwrap() throws Exception {
+    walletOnSwapTab();
+    click("USDT.x");
+    click("ZENX \u00b7 network gas");
+    clickLast("ZENX");
+    click("Wrapped ZENX");
+    type("2");
+    waitForText("Price impact 0.00%");
+    assertTrue(shows("2"));
+    press("Swap");
+    confirm();
+    waitForText("Done: received 2 wZENX.");
+    assertEquals(ChainNode.ether(2), Erc20.balance(node, WZENX, me));
+
+    click("\u21c5");
+    type("2");
+    waitForText("Price impact 0.00%");
+    press("Swap"); // unwrapping needs no approval
+    confirm();
+    waitFor(() -> tree().contains("Done: received"));
+    assertEquals(BigInteger.ZERO, Erc20.balance(node, WZENX, me));
+    assertTrue(node.balance(me).compareTo(ChainNode.ether(5).subtract(ChainNode.ether(1).divide(BigInteger.valueOf(1000)))) > 0);
+  }
+
+  @Test
+  public void maxKeepsTheGasFeeAndAnAmountAboveTheBalanceIsRefused() throws Exception {
+    walletOnSwapTab();
+    click("USDT.x");
+    click("ZENX \u00b7 network gas");
+    waitFor(() -> WalletRepository.INSTANCE.getBalances().get("zenxNative") != null);
+    click("Max"); // 5 ZENX less five swap fees at 1 gwei
+    waitForText("4.9985");
+    type("6");
+    waitForText(shown(out(ChainNode.ether(6), 50_000, 50_000)));
+    press("Swap");
+    waitForText("insufficient funds for transfer");
+    assertEquals(ChainNode.ether(5), node.balance(me));
+    assertEquals(BigInteger.ZERO, Erc20.balance(node, ZENX, me));
+  }
+
+  @Test
+  public void presetsOpenTheSwapTabWithTheirPairAndTheChainTabsResetIt() throws Exception {
+    new WalletNavActions(activity.ctl, 9).a(); // the wallet's Buy wZENX
+    waitForText("USDT \u2192 wZENX");
+    new WalletAction(activity.ctl, "usdc", 5).invoke(); // sell USDC
+    waitForText("USDC \u2192 wZENX");
+    type("3");
+    click("ZENX");
+    assertTrue(shows("USDT.x \u2192 ZENX"));
+    assertTrue(shows("0.0")); // the amount is empty again
   }
 
   /** The allowance the wallet gave the router (the token stand-in's storage). */
