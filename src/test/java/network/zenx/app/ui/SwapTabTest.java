@@ -301,6 +301,23 @@ public class SwapTabTest {
   }
 
   @Test
+  public void aSwapMinedPastItsDeadlineFailsOnChainAndOnlyTheFeeIsSpent() throws Exception {
+    walletOnSwapTab();
+    click("USDT.x");
+    click("ZENX \u00b7 network gas");
+    type("1");
+    waitForText(shown(out(ChainNode.ether(1), 50_000, 50_000)));
+    press("Swap");
+    waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    ChainNode.advance(1300); // the swap's 20-minute deadline passes while the sheet is open
+    confirm();
+    waitForText("The transaction failed on-chain. Only the network fee was spent.");
+    assertEquals(BigInteger.ZERO, Erc20.balance(node, ZENX, me));
+    BigInteger spent = ChainNode.ether(5).subtract(node.balance(me));
+    assertTrue(spent.signum() > 0 && spent.compareTo(ChainNode.ether(1).divide(BigInteger.valueOf(1000))) < 0);
+  }
+
+  @Test
   public void presetsOpenTheSwapTabWithTheirPairAndTheChainTabsResetIt() throws Exception {
     new WalletNavActions(activity.ctl, 9).a(); // the wallet's Buy wZENX
     waitForText("USDT \u2192 wZENX");
