@@ -1,7 +1,7 @@
 /*
- * Shared UI helpers of the wallet app (lists, a spacer) and two of its tab screens: Swap and Earn.
- * The screens hold the first pieces they host (the chain tabs, the stake card); the quote, approve,
- * swap, stake and claim flows come with the swap and staking issues.
+ * Shared UI helpers of the wallet app (lists, a spacer) and two of its tab screens: Swap (quote,
+ * approve and swap) and Earn, which holds its first piece (the stake card); the stake and claim
+ * flows come with the staking issue.
  */
 package app.ui.util;
 
