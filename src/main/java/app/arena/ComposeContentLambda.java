@@ -4,91 +4,83 @@
  * available width and height in dp and either places the activity's primary and secondary panels
  * side by side in two scrolling columns or stacks them in one scrolling column. Kind 1 is Card
  * content showing the wallet stake and rewards, plus a Claim button whose colour and action depend
- * on whether a claim can be made now. Kind 2 builds and returns a clickable Modifier with a
- * remembered interaction source. Kinds 0 and 1 return Unit.
+ * on whether a claim can be made now. Both return Unit. (The class's third kind, Compose's
+ * clickable modifier, is library code and is left to the served library.)
  */
 package app.arena;
 
 import java.math.BigInteger;
 
-import app.arena.wallet.PrefsCookieJar;
+import app.arena.wallet.PrefsCookieJarKt;
 import app.arena.wallet.WalletRepository;
 import app.swap.ClaimClickAction;
-import app.swap.Palette;
+import app.swap.WalletColors;
 import app.swap.WalletController;
-import app.ui.layout.Layouts;
-import app.ui.layout.MeasurePolicy;
 import app.ui.util.ViewUtils;
-import composing.GroupHelpers;
-import core.Unit;
-import fonts.FontWeight;
-import functions.Function0;
-import functions.Function3;
-import indication.Indication;
-import indication.LocalIndications;
-import interaction.InteractionSource;
-import jvm.Intrinsics;
-import jvm.Lambda;
-import lambda.ComposableLambda;
-import layout.Arrangement;
+import compose.GroupHelpers;
+import fonts.FontWeights;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import lambdas.ComposableLambda;
 import layout.BoxConstraintsScope;
-import layout.ColumnScope;
-import layout.Columns;
-import layout.RowScope;
-import layout.Rows;
-import layout.VerticalArrangement;
+import layouts.Arrangements;
+import layouts.ColumnArea;
+import layouts.ColumnMeasure;
+import layouts.RowArea;
+import layouts.RowMeasure;
+import layouts.VerticalArrangement;
+import measure.LayoutContent;
+import measure.LayoutPolicy;
 import network.zenx.app.game.GameActivity;
-import node.NodeFactory;
+import node.NodeConstructor;
 import node.NodeSetter;
 import node.NodeSetters;
-import runtime.Applier;
-import runtime.Composer;
+import runtime.ComposeRuntime;
 import runtime.ComposerImpl;
-import runtime.CompositionLocalMap;
+import runtime.LocalsMap;
 import runtime.MutableState;
-import runtime.SkippableUpdater;
-import runtime.StateFactory;
-import semantics.Role;
-import ui.Alignment;
-import ui.EmptyModifier;
-import ui.Horizontal;
-import ui.Modifier;
-import ui.Vertical;
+import runtime.NodeApplier;
+import runtime.NodeUpdater;
+import ui.Alignments;
+import ui.HorizontalAlignment;
+import ui.ModifierRoot;
+import ui.UiModifier;
+import ui.VerticalAlignment;
 import unit.Constraints;
 import unit.Density;
-import widgets.Widgets;
+import widgets.Components;
 
 public final class ComposeContentLambda extends Lambda implements Function3 {
     /**
-     * Set only by the constructors: 0 for the game layout, 1 for the wallet card and 2 for the
-     * clickable modifier. invoke casts the three object fields according to it.
+     * Set only by the constructors: 0 for the game layout and 1 for the wallet card. invoke casts
+     * the three object fields according to it.
      */
     public final int kind;
 
     /**
-     * In kinds 0 and 1 this decides whether the panels and wallet figures are live; in kind 2 it
-     * is the clickable's enabled flag.
+     * Decides whether the panels and wallet figures are live.
      */
     public final boolean enabled;
 
     /**
-     * Holds a MutableState in kinds 0 and 1 and a Role in kind 2.
+     * Holds a MutableState.
      */
     public final Object primary;
 
     /**
-     * Holds the GameActivity in kind 0, the WalletController in kind 1 and the click label String
-     * in kind 2.
+     * Holds the GameActivity in kind 0 and the WalletController in kind 1.
      */
     public final Object host;
 
     /**
-     * Holds a MutableState in kinds 0 and 1 and the onClick Function0 in kind 2.
+     * Holds a MutableState.
      */
     public final Object secondary;
 
     public ComposeContentLambda(MutableState state, MutableState state2, WalletController controller, boolean z2) {
-        // Arity 3 matches invoke(scope or modifier, composer, changed flags).
+        // Arity 3 matches invoke(scope, composer, changed flags).
         super(3);
         this.kind = 1;
         this.enabled = z2;
@@ -109,24 +101,13 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
         this.secondary = state2;
     }
 
-    public ComposeContentLambda(boolean z2, String label, Role role, Function0 onClick) {
-        super(3);
-        this.kind = 2;
-        // The label goes into host and the role into primary, so in this kind the field names do
-        // not describe their contents.
-        this.enabled = z2;
-        this.host = label;
-        this.primary = role;
-        this.secondary = onClick;
-    }
-
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Unit unit = Unit.INSTANCE;
         // Read once, so every branch uses the same value for the whole pass.
         boolean enabled = this.enabled;
         // Its weight calls give row children their share of the row's leftover width.
-        RowScope rowScope = RowScope.INSTANCE;
+        RowArea rowScope = RowArea.INSTANCE;
         switch (this.kind) {
             case 0: {
                 BoxConstraintsScope scope = (BoxConstraintsScope) obj;
@@ -149,7 +130,7 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
                     // Wider than tall: both panels side by side, otherwise stacked in one scrolling column
                     int compare = Float.compare(boundedWidth ? density.toDp(Constraints.maxWidth(constraints)) : Float.POSITIVE_INFINITY,
                             Constraints.hasBoundedHeight(constraints) ? density.toDp(Constraints.maxHeight(constraints)) : Float.POSITIVE_INFINITY);
-                    Horizontal centerHorizontally = Alignment.centerHorizontally;
+                    HorizontalAlignment centerHorizontally = Alignments.centerHorizontally;
                     MutableState secondaryState = (MutableState) this.secondary;
                     MutableState primaryState = (MutableState) this.primary;
                     GameActivity activity = (GameActivity) this.host;
@@ -162,12 +143,12 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
                         // the composer replace the content instead of reusing the other branch's
                         // nodes.
                         composer.startReplaceableGroup(2142859058);
-                        Modifier fillWidth = androidx.compose.foundation.layout.a.b(1.0F);
+                        UiModifier fillWidth = androidx.compose.foundation.layout.a.b(1.0F);
                         // The same 24 is used for the row's outer spacing and for the spacer
                         // between the panels.
                         float gap = 24;
-                        Modifier rowModifier = androidx.compose.foundation.layout.a.k(fillWidth, gap, 12);
-                        Vertical centerVertically = Alignment.centerVertically;
+                        UiModifier rowModifier = androidx.compose.foundation.layout.a.k(fillWidth, gap, 12);
+                        VerticalAlignment centerVertically = Alignments.centerVertically;
                         composer.startReplaceableGroup(693286680);
                         // Every layout node below follows the same order. It takes the measure
                         // policy, key hash and current locals, checks the applier, creates the
@@ -175,16 +156,16 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
                         // key hash through the setters, then invokes the modifier content. Each
                         // group opened this way must later be closed in reverse order, or the
                         // composer's group structure breaks.
-                        MeasurePolicy rowPolicy = Rows.measurePolicy(Arrangement.start, centerVertically, composer);
+                        LayoutPolicy rowPolicy = RowMeasure.policy(Arrangements.start, centerVertically, composer);
                         composer.startReplaceableGroup(-1323940314);
                         int rowKeyHash = composer.compoundKeyHash;
-                        CompositionLocalMap rowLocals = composer.currentLocals();
-                        NodeFactory factory = NodeSetters.factory;
-                        ComposableLambda rowContent = Layouts.materializerOf(rowModifier);
+                        LocalsMap rowLocals = composer.currentLocals();
+                        NodeConstructor factory = NodeSetters.constructor;
+                        ComposableLambda rowContent = LayoutContent.materializerOf(rowModifier);
                         // Checked once and reused for both column nodes below.
-                        boolean validApplier = composer.applier instanceof Applier;
+                        boolean validApplier = composer.applier instanceof NodeApplier;
                         if (!validApplier) {
-                            StateFactory.invalidApplier();
+                            ComposeRuntime.invalidApplier();
                             throw null;
                         }
                         composer.startReusableNode();
@@ -193,30 +174,30 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
-                        StateFactory.update(composer, setMeasurePolicy, rowPolicy);
-                        NodeSetter setLocalMap = NodeSetters.setLocalMap;
-                        StateFactory.update(composer, setLocalMap, rowLocals);
+                        NodeSetter setMeasurePolicy = NodeSetters.setPolicy;
+                        ComposeRuntime.set(composer, setMeasurePolicy, rowPolicy);
+                        NodeSetter setLocalMap = NodeSetters.setLocals;
+                        ComposeRuntime.set(composer, setLocalMap, rowLocals);
                         NodeSetter setKeyHash = NodeSetters.setKeyHash;
                         // The key hash is written only for a new node or when the remembered value
                         // differs, so unchanged recompositions skip that setter.
                         if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                             GroupHelpers.updateKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                         }
-                        GroupHelpers.invokeContent(0, rowContent, new SkippableUpdater(composer), composer, 2058660585);
+                        GroupHelpers.applyModifier(0, rowContent, new NodeUpdater(composer), composer, 2058660585);
                         // Both columns take weight 1, so they split the row's width equally after
                         // the spacer. Each has its own remembered scroll state, so they scroll
                         // independently.
-                        Modifier leftModifier = ViewUtils.scrollable(RowScope.weight(rowScope, 1.0F), ViewUtils.rememberScroll(composer));
+                        UiModifier leftModifier = ViewUtils.scrollable(RowArea.weight(rowScope, 1.0F), ViewUtils.rememberScroll(composer));
                         composer.startReplaceableGroup(-483455358);
-                        VerticalArrangement top = Arrangement.top;
-                        MeasurePolicy leftPolicy = Columns.measurePolicy(top, centerHorizontally, composer);
+                        VerticalArrangement top = Arrangements.top;
+                        LayoutPolicy leftPolicy = ColumnMeasure.policy(top, centerHorizontally, composer);
                         composer.startReplaceableGroup(-1323940314);
                         int leftKeyHash = composer.compoundKeyHash;
-                        CompositionLocalMap leftLocals = composer.currentLocals();
-                        ComposableLambda leftContent = Layouts.materializerOf(leftModifier);
+                        LocalsMap leftLocals = composer.currentLocals();
+                        ComposableLambda leftContent = LayoutContent.materializerOf(leftModifier);
                         if (!validApplier) {
-                            StateFactory.invalidApplier();
+                            ComposeRuntime.invalidApplier();
                             throw null;
                         }
                         composer.startReusableNode();
@@ -225,12 +206,12 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        StateFactory.update(composer, setMeasurePolicy, leftPolicy);
-                        StateFactory.update(composer, setLocalMap, leftLocals);
+                        ComposeRuntime.set(composer, setMeasurePolicy, leftPolicy);
+                        ComposeRuntime.set(composer, setLocalMap, leftLocals);
                         if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), leftKeyHash)) {
                             GroupHelpers.updateKeyHash(leftKeyHash, composer, leftKeyHash, setKeyHash);
                         }
-                        GroupHelpers.invokeContent(0, leftContent, new SkippableUpdater(composer), composer, 2058660585);
+                        GroupHelpers.applyModifier(0, leftContent, new NodeUpdater(composer), composer, 2058660585);
                         // The left column holds only the primary panel.
                         GameActivity.primaryPanel(activity, enabled, composer);
                         // These four ends close, innermost first, the content and node groups
@@ -242,15 +223,15 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
                         // Sits between the two weighted columns, which then share the width that
                         // remains.
                         ViewUtils.spacer(composer, androidx.compose.foundation.layout.a.q(gap));
-                        Modifier rightModifier = ViewUtils.scrollable(RowScope.weight(rowScope, 1.0F), ViewUtils.rememberScroll(composer));
+                        UiModifier rightModifier = ViewUtils.scrollable(RowArea.weight(rowScope, 1.0F), ViewUtils.rememberScroll(composer));
                         composer.startReplaceableGroup(-483455358);
-                        MeasurePolicy rightPolicy = Columns.measurePolicy(top, centerHorizontally, composer);
+                        LayoutPolicy rightPolicy = ColumnMeasure.policy(top, centerHorizontally, composer);
                         composer.startReplaceableGroup(-1323940314);
                         int rightKeyHash = composer.compoundKeyHash;
-                        CompositionLocalMap rightLocals = composer.currentLocals();
-                        ComposableLambda rightContent = Layouts.materializerOf(rightModifier);
+                        LocalsMap rightLocals = composer.currentLocals();
+                        ComposableLambda rightContent = LayoutContent.materializerOf(rightModifier);
                         if (!validApplier) {
-                            StateFactory.invalidApplier();
+                            ComposeRuntime.invalidApplier();
                             throw null;
                         }
                         composer.startReusableNode();
@@ -259,12 +240,12 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        StateFactory.update(composer, setMeasurePolicy, rightPolicy);
-                        StateFactory.update(composer, setLocalMap, rightLocals);
+                        ComposeRuntime.set(composer, setMeasurePolicy, rightPolicy);
+                        ComposeRuntime.set(composer, setLocalMap, rightLocals);
                         if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rightKeyHash)) {
                             GroupHelpers.updateKeyHash(rightKeyHash, composer, rightKeyHash, setKeyHash);
                         }
-                        GroupHelpers.invokeContent(0, rightContent, new SkippableUpdater(composer), composer, 2058660585);
+                        GroupHelpers.applyModifier(0, rightContent, new NodeUpdater(composer), composer, 2058660585);
                         // The right column holds the secondary panel, the only one that receives
                         // the two states.
                         GameActivity.secondaryPanel(enabled, activity, primaryState, secondaryState, composer);
@@ -275,17 +256,17 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
                         composer.startReplaceableGroup(2142874195);
                         // In the stacked layout the whole column scrolls with one remembered
                         // scroll state, so both panels move together.
-                        Modifier columnModifier = androidx.compose.foundation.layout.a.j(ViewUtils.scrollable(androidx.compose.foundation.layout.a.b(1.0F),
+                        UiModifier columnModifier = androidx.compose.foundation.layout.a.j(ViewUtils.scrollable(androidx.compose.foundation.layout.a.b(1.0F),
                                 ViewUtils.rememberScroll(composer)), 20);
                         composer.startReplaceableGroup(-483455358);
-                        MeasurePolicy columnPolicy = Columns.measurePolicy(Arrangement.top, centerHorizontally, composer);
+                        LayoutPolicy columnPolicy = ColumnMeasure.policy(Arrangements.top, centerHorizontally, composer);
                         composer.startReplaceableGroup(-1323940314);
                         int columnKeyHash = composer.compoundKeyHash;
-                        CompositionLocalMap columnLocals = composer.currentLocals();
-                        NodeFactory factory = NodeSetters.factory;
-                        ComposableLambda columnContent = Layouts.materializerOf(columnModifier);
-                        if (!(composer.applier instanceof Applier)) {
-                            StateFactory.invalidApplier();
+                        LocalsMap columnLocals = composer.currentLocals();
+                        NodeConstructor factory = NodeSetters.constructor;
+                        ComposableLambda columnContent = LayoutContent.materializerOf(columnModifier);
+                        if (!(composer.applier instanceof NodeApplier)) {
+                            ComposeRuntime.invalidApplier();
                             throw null;
                         }
                         composer.startReusableNode();
@@ -294,13 +275,13 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        StateFactory.update(composer, NodeSetters.setMeasurePolicy, columnPolicy);
-                        StateFactory.update(composer, NodeSetters.setLocalMap, columnLocals);
+                        ComposeRuntime.set(composer, NodeSetters.setPolicy, columnPolicy);
+                        ComposeRuntime.set(composer, NodeSetters.setLocals, columnLocals);
                         NodeSetter setKeyHash = NodeSetters.setKeyHash;
                         if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                             GroupHelpers.updateKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                         }
-                        GroupHelpers.invokeContent(0, columnContent, new SkippableUpdater(composer), composer, 2058660585);
+                        GroupHelpers.applyModifier(0, columnContent, new NodeUpdater(composer), composer, 2058660585);
                         // Primary is placed above secondary, the same order as left to right in
                         // the wide layout.
                         GameActivity.primaryPanel(activity, enabled, composer);
@@ -314,7 +295,7 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
                 return unit;
             }
             case 1: {
-                ColumnScope cardScope = (ColumnScope) obj;
+                ColumnArea cardScope = (ColumnArea) obj;
                 ComposerImpl composer = (ComposerImpl) obj2;
                 int intValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
@@ -324,21 +305,21 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
                 if ((intValue & 81) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    Vertical centerVertically = Alignment.centerVertically;
+                    VerticalAlignment centerVertically = Alignments.centerVertically;
                     // One row holds the stake column, the rewards column and the Claim button. The
                     // button has no weight, so it keeps its own width, and the two weight-1
                     // columns divide what is left equally.
                     composer.startReplaceableGroup(693286680);
-                    EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-                    MeasurePolicy rowPolicy = Rows.measurePolicy(Arrangement.start, centerVertically, composer);
+                    ModifierRoot emptyModifier = ModifierRoot.INSTANCE;
+                    LayoutPolicy rowPolicy = RowMeasure.policy(Arrangements.start, centerVertically, composer);
                     composer.startReplaceableGroup(-1323940314);
                     int rowKeyHash = composer.compoundKeyHash;
-                    CompositionLocalMap rowLocals = composer.currentLocals();
-                    NodeFactory factory = NodeSetters.factory;
-                    ComposableLambda rowContent = Layouts.materializerOf(emptyModifier);
-                    boolean validApplier = composer.applier instanceof Applier;
+                    LocalsMap rowLocals = composer.currentLocals();
+                    NodeConstructor factory = NodeSetters.constructor;
+                    ComposableLambda rowContent = LayoutContent.materializerOf(emptyModifier);
+                    boolean validApplier = composer.applier instanceof NodeApplier;
                     if (!validApplier) {
-                        StateFactory.invalidApplier();
+                        ComposeRuntime.invalidApplier();
                         throw null;
                     }
                     composer.startReusableNode();
@@ -347,26 +328,26 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
                     } else {
                         composer.useNode();
                     }
-                    NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
-                    StateFactory.update(composer, setMeasurePolicy, rowPolicy);
-                    NodeSetter setLocalMap = NodeSetters.setLocalMap;
-                    StateFactory.update(composer, setLocalMap, rowLocals);
+                    NodeSetter setMeasurePolicy = NodeSetters.setPolicy;
+                    ComposeRuntime.set(composer, setMeasurePolicy, rowPolicy);
+                    NodeSetter setLocalMap = NodeSetters.setLocals;
+                    ComposeRuntime.set(composer, setLocalMap, rowLocals);
                     NodeSetter setKeyHash = NodeSetters.setKeyHash;
                     if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                         GroupHelpers.updateKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                     }
-                    GroupHelpers.invokeContent(0, rowContent, new SkippableUpdater(composer), composer, 2058660585);
-                    Modifier stakeModifier = RowScope.weight(rowScope, 1.0F);
+                    GroupHelpers.applyModifier(0, rowContent, new NodeUpdater(composer), composer, 2058660585);
+                    UiModifier stakeModifier = RowArea.weight(rowScope, 1.0F);
                     composer.startReplaceableGroup(-483455358);
-                    VerticalArrangement top = Arrangement.top;
-                    Horizontal start = Alignment.start;
-                    MeasurePolicy stakePolicy = Columns.measurePolicy(top, start, composer);
+                    VerticalArrangement top = Arrangements.top;
+                    HorizontalAlignment start = Alignments.start;
+                    LayoutPolicy stakePolicy = ColumnMeasure.policy(top, start, composer);
                     composer.startReplaceableGroup(-1323940314);
                     int stakeKeyHash = composer.compoundKeyHash;
-                    CompositionLocalMap stakeLocals = composer.currentLocals();
-                    ComposableLambda stakeContent = Layouts.materializerOf(stakeModifier);
+                    LocalsMap stakeLocals = composer.currentLocals();
+                    ComposableLambda stakeContent = LayoutContent.materializerOf(stakeModifier);
                     if (!validApplier) {
-                        StateFactory.invalidApplier();
+                        ComposeRuntime.invalidApplier();
                         throw null;
                     }
                     composer.startReusableNode();
@@ -375,38 +356,37 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
                     } else {
                         composer.useNode();
                     }
-                    StateFactory.update(composer, setMeasurePolicy, stakePolicy);
-                    StateFactory.update(composer, setLocalMap, stakeLocals);
+                    ComposeRuntime.set(composer, setMeasurePolicy, stakePolicy);
+                    ComposeRuntime.set(composer, setLocalMap, stakeLocals);
                     if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), stakeKeyHash)) {
                         GroupHelpers.updateKeyHash(stakeKeyHash, composer, stakeKeyHash, setKeyHash);
                     }
-                    GroupHelpers.invokeContent(0, stakeContent, new SkippableUpdater(composer), composer, 2058660585);
-                    long muted = Palette.muted;
-                    // Both captions use Palette.muted, so only the values stand out.
-                    Widgets.label("Your stake", 12, muted, null, false, null, 0, false, composer, 438, 248);
+                    GroupHelpers.applyModifier(0, stakeContent, new NodeUpdater(composer), composer, 2058660585);
+                    long muted = WalletColors.muted;
+                    // Both captions use WalletColors.muted, so only the values stand out.
+                    Components.Label("Your stake", 12, muted, null, false, null, 0, false, composer, 438, 248);
                     String str;
                     // With enabled false the wallet is not read at all, and an em dash is shown
                     // instead of an amount.
                     if (enabled) {
-                        str = org.bouncycastle.jcajce.provider.digest.a.f(PrefsCookieJar.formatWei((BigInteger) WalletRepository.stake.getValue(),
-                                null), " ZENX");
+                        str = PrefsCookieJarKt.formatWei(WalletRepository.INSTANCE.getMine().getValue(), null) + " ZENX";
                     } else {
                         str = "\u2014";
                     }
-                    FontWeight strong = FontWeight.strong;
-                    Widgets.label(str, 15, 0L, strong, false, null, 0, false, composer, 3120, 244);
+                    v0.k_2 strong = FontWeights.strong;
+                    Components.Label(str, 15, 0L, strong, false, null, 0, false, composer, 3120, 244);
                     // Closes the stake column before the rewards column opens at the same level in
                     // the row.
                     GroupHelpers.endGroups(composer, false, true, false, false);
-                    Modifier rewardsModifier = RowScope.weight(rowScope, 1.0F);
+                    UiModifier rewardsModifier = RowArea.weight(rowScope, 1.0F);
                     composer.startReplaceableGroup(-483455358);
-                    MeasurePolicy rewardsPolicy = Columns.measurePolicy(top, start, composer);
+                    LayoutPolicy rewardsPolicy = ColumnMeasure.policy(top, start, composer);
                     composer.startReplaceableGroup(-1323940314);
                     int rewardsKeyHash = composer.compoundKeyHash;
-                    CompositionLocalMap rewardsLocals = composer.currentLocals();
-                    ComposableLambda rewardsContent = Layouts.materializerOf(rewardsModifier);
+                    LocalsMap rewardsLocals = composer.currentLocals();
+                    ComposableLambda rewardsContent = LayoutContent.materializerOf(rewardsModifier);
                     if (!validApplier) {
-                        StateFactory.invalidApplier();
+                        ComposeRuntime.invalidApplier();
                         throw null;
                     }
                     composer.startReusableNode();
@@ -415,23 +395,22 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
                     } else {
                         composer.useNode();
                     }
-                    StateFactory.update(composer, setMeasurePolicy, rewardsPolicy);
-                    StateFactory.update(composer, setLocalMap, rewardsLocals);
+                    ComposeRuntime.set(composer, setMeasurePolicy, rewardsPolicy);
+                    ComposeRuntime.set(composer, setLocalMap, rewardsLocals);
                     if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rewardsKeyHash)) {
                         GroupHelpers.updateKeyHash(rewardsKeyHash, composer, rewardsKeyHash, setKeyHash);
                     }
-                    GroupHelpers.invokeContent(0, rewardsContent, new SkippableUpdater(composer), composer, 2058660585);
-                    Widgets.label("Rewards", 12, muted, null, false, null, 0, false, composer, 438, 248);
+                    GroupHelpers.applyModifier(0, rewardsContent, new NodeUpdater(composer), composer, 2058660585);
+                    Components.Label("Rewards", 12, muted, null, false, null, 0, false, composer, 438, 248);
                     String str2;
                     if (enabled) {
                         // Rewards pass 6 as the second formatWei argument where the stake passes
-                        // null, and are drawn in Palette.reward.
-                        str2 = org.bouncycastle.jcajce.provider.digest.a.f(PrefsCookieJar.formatWei((BigInteger) WalletRepository.rewards.getValue(),
-                                6), " ZENX");
+                        // null, and are drawn in WalletColors.reward.
+                        str2 = PrefsCookieJarKt.formatWei(WalletRepository.INSTANCE.getZenxAllowance().getValue(), 6) + " ZENX";
                     } else {
                         str2 = "\u2014";
                     }
-                    Widgets.label(str2, 15, Palette.reward, strong, false, null, 0, false, composer, 3504, 240);
+                    Components.Label(str2, 15, WalletColors.reward, strong, false, null, 0, false, composer, 3504, 240);
                     GroupHelpers.endGroups(composer, false, true, false, false);
                     MutableState claimState = (MutableState) this.primary;
                     // Claiming needs positive rewards and no claim already in progress
@@ -440,7 +419,7 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
                     // 0 both disable claiming, and any non-null text in claimState disables it
                     // too. Example: rewards of 5 with claimState null give canClaim true.
                     if (enabled) {
-                        BigInteger value = (BigInteger) WalletRepository.rewards.getValue();
+                        BigInteger value = WalletRepository.INSTANCE.getZenxAllowance().getValue();
                         if ((value != null ? value.signum() : 0) > 0 && (String) claimState.getValue() == null) {
                             canClaim = true;
                         } else {
@@ -451,50 +430,19 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
                     }
                     // The colour follows the same flag, so a greyed button always goes with an
                     // action built with canClaim false.
-                    long claimColor = canClaim ? Palette.active : Palette.inactive;
+                    long claimColor = canClaim ? WalletColors.active : WalletColors.inactive;
                     WalletController controller = (WalletController) this.host;
                     MutableState otherState = (MutableState) this.secondary;
                     // The action captures canClaim and both states from this pass; a later
                     // recomposition builds a new action with fresh values.
-                    Widgets.button("Claim", new ClaimClickAction(claimState, otherState, controller, canClaim), null, claimColor, true, composer, 24582, 4);
+                    Components.ActionButton("Claim", new ClaimClickAction(claimState, otherState, controller, canClaim), null, claimColor, true, composer, 24582, 4);
                     // Closes the row, the last group this content opened.
                     GroupHelpers.endGroups(composer, false, true, false, false);
                 }
                 return unit;
             }
-            default: {
-                // In this kind the result is a Modifier rather than Unit.
-                Modifier modifier = (Modifier) obj;
-                ComposerImpl composer = (ComposerImpl) obj2;
-                ((Number) obj3).intValue();
-                composer.startReplaceableGroup(-756081143);
-                EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-                // The indication comes from the LocalIndications composition local, so press
-                // feedback follows whatever the surrounding tree provides.
-                Indication indication = (Indication) composer.consume(LocalIndications.local);
-                composer.startReplaceableGroup(-492369756);
-                // Composer.EMPTY marks a slot that was never filled. The InteractionSource is
-                // created only on the first composition, and the same instance comes back on every
-                // recomposition, keeping press state between passes.
-                Object remembered = composer.rememberedValue();
-                if (remembered == Composer.EMPTY) {
-                    remembered = new InteractionSource();
-                    composer.updateRememberedValue(remembered);
-                }
-                // Closes the remember group before the outer one, in the reverse of the order they
-                // were opened.
-                composer.end(false);
-                InteractionSource interactionSource = (InteractionSource) remembered;
-                Role role = (Role) this.primary;
-                Function0 onClick = (Function0) this.secondary;
-                // The clickable is built from the stored label, role and onClick, and enabled
-                // turns clicks on or off.
-                Modifier clickable = androidx.compose.foundation.a.d(emptyModifier, interactionSource, indication, enabled, (String) this.host, role, onClick);
-                // Closes the group opened at the start of this kind before the modifier is handed
-                // back.
-                composer.end(false);
-                return clickable;
-            }
+            default:
+                throw new IllegalStateException("kind " + this.kind);
         }
     }
 }

@@ -5,25 +5,24 @@
  */
 package app.swap;
 
-import base.Unit;
-import app.coroutines.CoroutineBuilders;
-import app.coroutines.CoroutineScope;
-import functions.Function0;
-import jvm.KotlinLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
 import runtime.MutableState;
 
-public final class ClaimClickAction extends KotlinLambda implements Function0 {
+public final class ClaimClickAction extends Lambda implements Function0 {
    public final boolean enabled;
    public final WalletController controller;
    public final MutableState statusText;
    public final MutableState errorText;
 
    public ClaimClickAction(MutableState statusText, MutableState errorText, WalletController controller, boolean enabled) {
+      super(0);
       this.enabled = enabled;
       this.controller = controller;
       this.statusText = statusText;
       this.errorText = errorText;
-      super(0);
    }
 
    @Override
@@ -36,7 +35,7 @@ public final class ClaimClickAction extends KotlinLambda implements Function0 {
          MutableState errorText = this.errorText;
          errorText.setValue(null);
          WalletController controller = this.controller;
-         CoroutineBuilders.launch((CoroutineScope) controller.scope, null, null, new ClaimTask(controller, errorText, statusText, null), 3);
+         W1.D_2.t((CoroutineScope) controller.owner, null, null, new ClaimTask(controller, errorText, statusText, null), 3);
       }
       return Unit.INSTANCE;
    }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.arena.wallet.EthRpc
 import app.arena.wallet.HexUtils
-import app.arena.wallet.PrefsCookieJar
+import app.arena.wallet.formatWei
 import app.arena.wallet.WalletRepository
 import app.util.Easing
 import app.wallet.ui.WalletManager
@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Submit stake() or unstake() on the staking contract via the wallet. */
 internal class StakeSubmit(
-    private val viewModel: RewardsViewModel,
+    private val viewModel: WalletController,
     private val amount: BigInteger,
     private val stakeMode: MutableIntState,
     private val txHashState: MutableState<String>,
@@ -28,13 +28,13 @@ internal class StakeSubmit(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val mgr = viewModel.wallet as WalletManager
+            val mgr = viewModel.swapService as WalletManager
             val selector = if (stakeMode.intValue == 0) SEL_STAKE else SEL_UNSTAKE
             // The call data is the four-byte selector followed by the hex form of amount.
             val data = selector + HexUtils.toHex(amount)
             val txHash = mgr.sendTransfer(
                 88911L, "0x0397eb890fe806e4d9c946bc4f732b2558154f39", data, BigInteger.ZERO,
-                "${if (stakeMode.intValue == 0) "Stake" else "Unstake"} ${PrefsCookieJar.formatWei(amount, null)} ZENX"
+                "${if (stakeMode.intValue == 0) "Stake" else "Unstake"} ${formatWei(amount, null)} ZENX"
             )
             // The receipt is awaited before the refresh, so the wallet data and the success
             // message follow the confirmed transaction.
@@ -49,7 +49,7 @@ internal class StakeSubmit(
         } catch (e: Exception) {
             // Any failure, whether in sending or in waiting, becomes a user-facing message with
             // false as the success flag.
-            resultState.value = Easing.userMessage(e) to false
+            resultState.value = Easing.errorMessage(e) to false
         }
         loadingState.value = null
     }

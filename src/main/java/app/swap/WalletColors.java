@@ -23,4 +23,6 @@ public final class WalletColors {
     public static final long accent = argb(0xFFE2B04AL);
     public static final long chipBackground = argb(0xFF1E1D1AL);
     public static final long danger = argb(0xFFE5604DL);
+    public static final long active = accent;
+    public static final long reward = argb(0xFF5BB98BL);
 }

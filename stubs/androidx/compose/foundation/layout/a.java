@@ -46,4 +46,14 @@ public final class a {
     public static Mod o(Object modifier, float size) {
         return Mod.add(modifier, "size", size);
     }
+
+    /** padding(horizontal, vertical) */
+    public static Mod k(Object modifier, float horizontal, float vertical) {
+        return Mod.add(modifier, "padding", horizontal + "," + vertical);
+    }
+
+    /** padding(all) */
+    public static Mod j(Object modifier, float all) {
+        return Mod.add(modifier, "padding", all);
+    }
 }

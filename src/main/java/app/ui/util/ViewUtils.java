@@ -42,6 +42,16 @@ public final class ViewUtils {
         Ui.spacer(composer, modifier);
     }
 
+    /** rememberScrollState() */
+    public static Object rememberScroll(Object composer) {
+        return ((ComposerCore) composer).remember(() -> new Object());
+    }
+
+    /** modifier.verticalScroll(state) */
+    public static stubs.compose.Mod scrollable(Object modifier, Object state) {
+        return stubs.compose.Mod.add(modifier, "verticalScroll", null);
+    }
+
     /** The Swap tab: a title, the chain tabs (ZENX / BNB Chain) and the pair they select. */
     @SuppressWarnings("unchecked")
     public static void SwapScreen(WalletController c, Object composer, int changed) {
