@@ -35,6 +35,7 @@ public class StartApp {
     stubs.AdServer.install();
     stubs.AndroidKeyStoreStub.install();
     stubs.ChainNode.install();
+    stubs.ArenaApi.install();
     String uri = System.getProperty("zenx.uri", "");
     Intent intent = uri.isEmpty() ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
     // The device is online: its active network reaches the internet.
