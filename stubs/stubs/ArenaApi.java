@@ -20,6 +20,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.web3j.crypto.Keys;
 import org.web3j.crypto.Sign;
@@ -63,7 +64,7 @@ public final class ArenaApi {
                 return;
             }
         } catch (Exception e) {
-            StubServer.send(ex, 400, "application/json", new JSONObject().put("error", "Bad request.").toString());
+            StubServer.send(ex, 400, "application/json", "{\"error\":\"Bad request.\"}");
             return;
         }
         StubServer.send(ex, 200, "application/json", reply.toString());
@@ -84,7 +85,7 @@ public final class ArenaApi {
         return a != null && a.matches("0x[0-9a-fA-F]{40}");
     }
 
-    static JSONObject nonce(String address) {
+    static JSONObject nonce(String address) throws JSONException {
         if (!isAddress(address)) return new JSONObject().put("error", "A wallet address is needed to sign in.");
         byte[] n = new byte[16];
         random.nextBytes(n);
@@ -94,7 +95,7 @@ public final class ArenaApi {
         return new JSONObject().put("message", message);
     }
 
-    static JSONObject login(String address, String signature) {
+    static JSONObject login(String address, String signature) throws JSONException {
         JSONObject refused = new JSONObject().put("connected", false);
         if (!isAddress(address)) return refused.put("error", "A wallet address is needed to sign in.");
         String key = address.toLowerCase(Locale.ROOT);
@@ -104,8 +105,10 @@ public final class ArenaApi {
         if (!key.equals(signer)) return refused.put("error", "The signature does not match this wallet.");
         nonces.remove(key);
         session = key;
-        profiles.computeIfAbsent(key, a -> new JSONObject().put("name", "Player " + a.substring(2, 6))
-                .put("level", 1).put("xp", 0).put("wins", 0).put("points", 0));
+        if (!profiles.containsKey(key)) {
+            profiles.put(key, new JSONObject().put("name", "Player " + key.substring(2, 6))
+                    .put("level", 1).put("xp", 0).put("wins", 0).put("points", 0));
+        }
         return new JSONObject().put("connected", true).put("address", key);
     }
 
@@ -124,7 +127,7 @@ public final class ArenaApi {
         }
     }
 
-    static JSONObject session() {
+    static JSONObject session() throws JSONException {
         String a = session;
         if (a == null) return new JSONObject().put("connected", false);
         return new JSONObject().put("connected", true).put("address", a).put("profile", profiles.get(a));
