@@ -72,6 +72,7 @@ public final class ChainNode {
                     "0x417de7009c16656474c6e0c47dabd978a1ccc5e6"}) {
                 node.deploy(token, new Erc20());
             }
+            Staking.deploy(node);
         } else {
             for (String token : new String[]{"0xc880fa82be66bbdff8c8b839554de08d4d883de4", "0x55d398326f99059ff775485246999027b3197955",
                     "0x8ac76a51cc950d9822d68b83fe1ad97b32cd580d", "0xa13fe563c82d9bf968e34dc0ae82961d75080d25"}) {

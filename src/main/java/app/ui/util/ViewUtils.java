@@ -113,7 +113,7 @@ public final class ViewUtils {
                     W1.D_2.t((kotlinx.coroutines.CoroutineScope) c.owner, null, null, new app.swap.StakeSubmit(c, amountWei, mode, txHash, result, (B.h0_2) busy), 3);
                     return kotlin.Unit.INSTANCE;
                 };
-                Components.ActionButton(mode.g() == 0 ? "Stake" : "Unstake", submit, null, WalletColors.accent, ready, composer, 0, 0);
+                Components.ActionButton(mode.g() == 0 ? "Stake ZENX" : "Unstake ZENX", submit, null, WalletColors.accent, ready, composer, 0, 0);
             }
             status(busy.getValue(), result.getValue(), composer);
             StateImpl<Object> claimBusy = (StateImpl<Object>) k.remember(() -> Ui.mutableStateOf(null, null));
