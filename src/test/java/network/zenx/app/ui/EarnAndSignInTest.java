@@ -20,6 +20,7 @@ import app.arena.wallet.WalletRepository;
 import app.swap.WalletAction;
 import app.wallet.ui.WalletManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,13 +52,18 @@ public class EarnAndSignInTest {
     ChainNode.install();
     ChainNode.reset();
     ArenaApi.install();
+    node = ChainNode.of(88911L);
+    activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+    ((WalletManager) activity.ctl.swapService).getStorage().saveWallet(KEY, "key", "123456");
+  }
+
+  /** The repository is one object for the whole run: no wallet and no session after each test. */
+  @After
+  public void forget() {
     ArenaApi.reset();
     WalletRepository.INSTANCE.updateAddress(null);
     WalletRepository.INSTANCE.getConnectedAddress().setValue(null);
     WalletRepository.INSTANCE.getProfile().setValue(null);
-    node = ChainNode.of(88911L);
-    activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-    ((WalletManager) activity.ctl.swapService).getStorage().saveWallet(KEY, "key", "123456");
   }
 
   /** A funded wallet, connected the way the app's connect actions do it. */
