@@ -105,6 +105,8 @@ public class HubTest {
   public void startLoadsHubFillsBannerAndRegistersBridges() throws Exception {
     start(new Intent(Intent.ACTION_MAIN));
     assertEquals(HUB, activity.webView.getUrl());
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT,
+        activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).screenOrientation);
     assertTrue(web().getJavascriptInterface("ZENXNative") instanceof NativeBridge);
     assertTrue(web().getJavascriptInterface("ZENXWallet") instanceof WalletJsBridge);
     assertEquals(32, activity.sessionId.length());
