@@ -5,9 +5,6 @@ public interface m0_2 extends androidx.compose.runtime.MutableIntState {
     int g();
     void h(int value);
 
-    @Override
-    default int getIntValue() { return g(); }
-
-    @Override
-    default void setIntValue(int value) { h(value); }
+    @Override default int getIntValue() { return g(); }
+    @Override default void setIntValue(int value) { h(value); }
 }

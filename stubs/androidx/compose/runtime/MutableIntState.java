@@ -1,8 +1,7 @@
-// Stand-in for Jetpack Compose runtime MutableIntState (intValue); B.m0_2 is the same state.
+// Stand-in for Jetpack Compose runtime MutableIntState (the int state the Kotlin code reads as intValue).
 package androidx.compose.runtime;
 
 public interface MutableIntState {
     int getIntValue();
-
     void setIntValue(int value);
 }
