@@ -28,4 +28,6 @@ public final class WalletColors {
     public static final long cardBackground = surface;
     public static final long primaryText = textPrimary;
     public static final long secondaryText = textSecondary;
+    public static final long active = accent;
+    public static final long reward = argb(0xFF5BB98BL);
 }
