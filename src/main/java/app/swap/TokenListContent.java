@@ -58,7 +58,7 @@ public final class TokenListContent extends P1.j_2 implements O1.c_2 {
         Object modifier = t.key.equals(selected) ? Mod.add(null, "selected", null) : null;
         Ui.button(composer, new TaskDispatcher(10, onSelect, t), modifier, true, () -> {
             components.Widgets.TokenIcon(t, 0.0F, false, composer, 0, 6);
-            Components.Label(t.name, 15, WalletColors.textPrimary, null, false, null, 1, false, composer, 0, 0);
+            Components.Label(t.getSymbol(), 15, WalletColors.textPrimary, null, false, null, 1, false, composer, 0, 0);
             Components.Label(PrefsCookieJarKt.formatWei(raw, null) + " " + t.getSymbol(), 14, WalletColors.textPrimary, null, false, null, 1,
                     false, composer, 0, 0);
             Components.Label(usd == null ? "\u2014" : PrefsCookieJarKt.formatUsd(usd), 12, WalletColors.muted, null, false, null, 1, false,
