@@ -15,6 +15,10 @@ public class a implements lambdas.ComposableLambda, Function2, Function3, Functi
         this.block = block;
     }
 
+    public a(int key, Object block, boolean tracked) {
+        this(key, tracked, block);
+    }
+
     private Object run(Object composer, java.util.function.Supplier<Object> call) {
         stubs.compose.ComposerCore c = (stubs.compose.ComposerCore) composer;
         c.startReplaceableGroup(key);

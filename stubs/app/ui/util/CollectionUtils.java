@@ -19,4 +19,9 @@ public final class CollectionUtils {
     public static java.util.ArrayList plus(Collection a, Iterable b) {
         return new java.util.ArrayList(CollectionsKt.plus(a, b));
     }
+
+    /** listOf(items) */
+    public static List listOfItems(Object[] items) {
+        return CollectionsKt.listOf(items);
+    }
 }

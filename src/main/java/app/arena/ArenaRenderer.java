@@ -36,28 +36,28 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.callbacks.Callback;
-import app.coroutines.GameMessageDispatcher;
 import app.effects.Particles;
 import app.helpers.PaintHelper;
 import app.math.Interpolate;
 import app.support.Easing;
 import app.support.Player;
 import app.ui.util.CollectionUtils;
-import app.ui.util.TrailBuffer;
 import app.util.GameUtils;
+import h2.MapPainter;
+import kotlin.collections.ArrayDeque;
+import kotlin.jvm.functions.Function1;
 
 public final class ArenaRenderer implements GameRenderer {
     /**
      * Receives every outgoing command as a JSONObject: movement ("mx"/"my"), turret angle ("tur"),
      * "shoot" and "mine".
      */
-    public final Callback input;
+    public final Function1 input;
     /**
      * Receives a vibration length in milliseconds (15L here), and is also passed into
      * FeedbackEffects.onHit.
      */
-    public final Callback haptics;
+    public final Function1 haptics;
     public final Particles effects = new Particles(8);
     public final FeedbackEffects fx = new FeedbackEffects();
     /**
@@ -79,7 +79,7 @@ public final class ArenaRenderer implements GameRenderer {
      * Tread marks shared by all tanks, each a float[] of {x, y, hull angle, render time}. It holds
      * at most 260 entries, and draw drops entries older than 2500 ms from the front.
      */
-    public final TrailBuffer trail = new TrailBuffer();
+    public final ArrayDeque<float[]> trail = new ArrayDeque<>();
     /**
      * prevState/prevTime and state/stateTime hold the last two snapshots and their arrival times;
      * draw works out an interpolation fraction from the gap between the two times.
@@ -148,7 +148,7 @@ public final class ArenaRenderer implements GameRenderer {
     /**
      * draw replaces this every frame with the theme named by the current snapshot's map.
      */
-    public ColorScheme theme = SceneDrawer.findTheme(null);
+    public MapPainter.Theme theme = MapPainter.findTheme(null);
     /**
      * Time the intro ended and "go" played; draw fades the "GO!" text out over the 700 ms after
      * it.
@@ -164,7 +164,7 @@ public final class ArenaRenderer implements GameRenderer {
      * textPaint starts white, centred and bold. Methods that change its alignment set it back to
      * CENTER, because every text draw shares it.
      */
-    public ArenaRenderer(GameMessageDispatcher input, GameMessageDispatcher haptics) {
+    public ArenaRenderer(W1.i0_2 input, W1.i0_2 haptics) {
         this.input = input;
         this.haptics = haptics;
         Paint paint = this.textPaint;
@@ -213,7 +213,7 @@ public final class ArenaRenderer implements GameRenderer {
                     int dmg = event.optInt("dmg", 25);
                     eff.addPopup(x, y - 30f, Interpolate.formatDelta(dmg, "-"), id.equals(myId) ? 0xFFFF6B81 : 0xFFF5C451, now, 1f);
                     if (id.equals(myId)) {
-                        eff.onHit(BurstSize.MEDIUM, now, haptics);
+                        eff.onHit(ExplosionSize.MEDIUM, now, haptics);
                         eff.startFlash(now, 90L, 0xFFFF3355);
                     } else {
                         eff.addShake(0.2f);
@@ -229,7 +229,7 @@ public final class ArenaRenderer implements GameRenderer {
                     long now1 = time;
                     effPart.clearAt(x, y);
                     effPart.addRing(x, y, 90f);
-                    eff.onHit(BurstSize.LARGE, now1, haptics);
+                    eff.onHit(ExplosionSize.LARGE, now1, haptics);
                     eff.startFlash(now1, 120L, 0xFFFFFFFF);
                     SoundEngine.playSfx(0f, 6, "boom");
                     eff.addPopup(x, y - 40f, Objects.equals(id, myId) ? "Destroyed" : "Kill!", 0xFFF5C451, now1, 1.4f);
@@ -265,7 +265,7 @@ public final class ArenaRenderer implements GameRenderer {
                 case "bump":
                     if (Objects.equals(id, myId)) {
                         eff.addShake(0.12f);
-                        if (GameUtils.hapticsEnabled) haptics.dispatch(15L);
+                        if (GameUtils.hapticsEnabled) haptics.invoke(15L);
                     }
                     break;
                 // Only the local player's placements start the mine-button cooldown; the sound
@@ -290,7 +290,7 @@ public final class ArenaRenderer implements GameRenderer {
                 case "blast":
                     effPart.clearAt(x, y);
                     effPart.addRing(x, y, 74f);
-                    eff.onHit(BurstSize.LARGE, time, haptics);
+                    eff.onHit(ExplosionSize.LARGE, time, haptics);
                     SoundEngine.playSfx(0.9f, 4, "boom");
                     break;
                 case "timeup":
@@ -389,7 +389,7 @@ public final class ArenaRenderer implements GameRenderer {
         JSONObject mapJson = state.optJSONObject("map");
         // The live theme is looked up every frame, while drawMap looks up its own copy only when
         // it rebuilds the cached bitmap.
-        theme = SceneDrawer.findTheme(mapJson != null ? mapJson.optString("theme") : null);
+        theme = MapPainter.findTheme(mapJson != null ? mapJson.optString("theme") : null);
         drawMap(canvas, state, mapW, mapH, renderTime, scale);
         Paint p = this.shapePaint;
         p.setStyle(Paint.Style.FILL);
@@ -489,10 +489,10 @@ public final class ArenaRenderer implements GameRenderer {
                 if (Math.abs(p2.optInt("v")) > 10) {
                     boolean farEnough = trail.isEmpty()
                             || (float) Math.hypot(((float[]) trail.last())[0] - bx, ((float[]) trail.last())[1] - by) > 9.0f
-                            || trail.count < 2;
+                            || trail.size() < 2;
                     if (farEnough) {
                         trail.addLast(new float[]{bx, by, a, (float) renderTime});
-                        if (trail.count > 260) {
+                        if (trail.size() > 260) {
                             trail.removeFirst();
                         }
                     }
@@ -520,7 +520,7 @@ public final class ArenaRenderer implements GameRenderer {
                 // from 140 ms on.
                 float recoil = shotAt != null ? GameUtils.clamp((renderTime - shotAt) / 140f, 0f, 1f) : 1f;
 
-                ColorScheme th = this.theme;
+                MapPainter.Theme th = this.theme;
                 int bodyColor = isMe ? th.ownColor : th.rivalColor;
                 float recoilLeft = 1 - recoil;
                 float recoilOff = (1 - (1 - recoilLeft * recoilLeft * recoilLeft)) * 6.0f;
@@ -532,8 +532,8 @@ public final class ArenaRenderer implements GameRenderer {
                 }
                 // -16777216 is opaque black; the darker and lighter shades give the rim and top
                 // highlight of both hull and turret.
-                int darkBody = SceneDrawer.mixColor(0.35f, bodyColor, -16777216);
-                int lightBody = SceneDrawer.mixColor(0.3f, bodyColor, -1);
+                int darkBody = MapPainter.mixColor(0.35f, bodyColor, -16777216);
+                int lightBody = MapPainter.mixColor(0.3f, bodyColor, -1);
                 // The cleat offset follows the tank's position modulo 6, so the cleats appear to
                 // roll as the tank moves.
                 float treadPhase = (bx + by) * 0.6f % 6;
@@ -783,8 +783,8 @@ public final class ArenaRenderer implements GameRenderer {
                     int pid = e.getPointerId(idx);
                     float mb = stickRadius * 0.3f;
                     if (x > mineButton.left - mb && y > mineButton.top - mb) {
-                        input.dispatch(new JSONObject().put("mine", true));
-                        if (GameUtils.hapticsEnabled) haptics.dispatch(15L);
+                        input.invoke(new JSONObject().put("mine", true));
+                        if (GameUtils.hapticsEnabled) haptics.invoke(15L);
                         return;
                     }
                     if (x < width / 2f && leftPointer == -1) {
@@ -820,13 +820,13 @@ public final class ArenaRenderer implements GameRenderer {
                     int pid = e.getPointerId(idx);
                     if (pid == leftPointer || e.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                         leftPointer = -1;
-                        input.dispatch(new JSONObject().put("mx", 0).put("my", 0));
+                        input.invoke(new JSONObject().put("mx", 0).put("my", 0));
                         sentAimX = 0;
                         sentAimY = 0;
                     }
                     if (pid == rightPointer || e.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                         if ((float) Math.hypot(rightTouch.x - rightOrigin.x, rightTouch.y - rightOrigin.y) < stickRadius * 0.2f) {
-                            input.dispatch(new JSONObject().put("shoot", true));
+                            input.invoke(new JSONObject().put("shoot", true));
                         }
                         rightPointer = -1;
                     }
@@ -850,8 +850,8 @@ public final class ArenaRenderer implements GameRenderer {
     }
 
     /**
-     * Paints the static ground once into a bitmap held in SceneDrawer.background, keyed by
-     * SceneDrawer.label, then draws live pads, barrels and mines on top every frame. The key joins
+     * Paints the static ground once into a bitmap held in MapPainter.background, keyed by
+     * MapPainter.label, then draws live pads, barrels and mines on top every frame. The key joins
      * the map id, the scale times 100 as an int, and the wall count, e.g. "yard|162|5". The bitmap
      * is rebuilt only when the key changes or it is missing or recycled.
      */
@@ -867,11 +867,11 @@ public final class ArenaRenderer implements GameRenderer {
         // offscreen bitmap and reused until the map, scale or wall count changes.
         String fetchedVal = id + "|" + (int) (scale * 100) + "|" + (walls != null ? walls.length() : 0);
 
-        Bitmap bg = SceneDrawer.background;
+        Bitmap bg = MapPainter.background;
         // The old bitmap is recycled before a new one replaces it, since the cache holds a single
         // bitmap.
-        if (bg == null || !Objects.equals(fetchedVal, SceneDrawer.label) || bg.isRecycled()) {
-            Bitmap oldBg = SceneDrawer.background;
+        if (bg == null || !Objects.equals(fetchedVal, MapPainter.label) || bg.isRecycled()) {
+            Bitmap oldBg = MapPainter.background;
             if (oldBg != null) oldBg.recycle();
             // The bitmap is sized in screen pixels (at least 1x1), and its canvas is scaled so all
             // drawing uses world units. Drawing it back into the world rectangle under the world
@@ -879,7 +879,7 @@ public final class ArenaRenderer implements GameRenderer {
             bg = Bitmap.createBitmap(Math.max(1, (int) (mapW * scale)), Math.max(1, (int) (mapH * scale)), Bitmap.Config.ARGB_8888);
             Canvas bc = new Canvas(bg); // draw at SCALED resolution for crisp lines
             bc.scale(scale, scale); // work in world coordinates
-            ColorScheme th2 = SceneDrawer.findTheme(th);
+            MapPainter.Theme th2 = MapPainter.findTheme(th);
 
             // Seeding from the map id gives the same layout on every rebuild of that map. Every
             // decoration, tile call and leaf draws from this one generator in a fixed order, so
@@ -938,7 +938,7 @@ public final class ArenaRenderer implements GameRenderer {
                         bc.drawOval(x - r, y - r * 0.7f, x + r, y + r * 0.7f, tp);
                     }
                     for (int i = 0; i < 14; i++)
-                        SceneDrawer.drawBush(bc, tp, random, random.nextFloat() * mapW, random.nextFloat() * mapH, 0xFF8C6A2E);
+                        MapPainter.drawBush(bc, tp, random, random.nextFloat() * mapW, random.nextFloat() * mapH, 0xFF8C6A2E);
                     break;
                 case "jungle":
                     // Jungle: a river curve from the middle of the left edge to the middle of the
@@ -982,7 +982,7 @@ public final class ArenaRenderer implements GameRenderer {
                         bc.drawOval(x - r * 0.5f, y - r * 0.35f, x + r * 0.1f, y - r * 0.1f, tp);
                     }
                     for (int i = 0; i < 18; i++)
-                        SceneDrawer.drawBush(bc, tp, random, random.nextFloat() * mapW, random.nextFloat() * mapH, 0xFF2F6B22);
+                        MapPainter.drawBush(bc, tp, random, random.nextFloat() * mapW, random.nextFloat() * mapH, 0xFF2F6B22);
                     break;
                 case "city":
                     tp.setStyle(Paint.Style.STROKE);
@@ -1010,7 +1010,7 @@ public final class ArenaRenderer implements GameRenderer {
                         bc.drawLine(gx, gy - 9, gx, gy + 9, tp);
                         tp.setStyle(Paint.Style.FILL);
                     }
-                    SceneDrawer.drawCracks(bc, tp, random, mapW, mapH, 12, 0x66000000);
+                    MapPainter.drawCracks(bc, tp, random, mapW, mapH, 12, 0x66000000);
                     for (int i = 0; i < 8; i++) {
                         float x = random.nextFloat() * mapW, y = random.nextFloat() * mapH, r = random.nextFloat() * 22 + 16;
                         tp.setColor(0x33405080);
@@ -1056,7 +1056,7 @@ public final class ArenaRenderer implements GameRenderer {
                     PaintHelper.applyStroke(tp, Paint.Style.STROKE, 1.5f, 0x33000000);
                     for (float x = 0f; x <= mapW; x += 128f) bc.drawLine(x, 0, x, mapH, tp);
                     for (float y = 0f; y <= mapH; y += 128f) bc.drawLine(0, y, mapW, y, tp);
-                    SceneDrawer.drawCracks(bc, tp, random, mapW, mapH, 14, 0x55000000);
+                    MapPainter.drawCracks(bc, tp, random, mapW, mapH, 14, 0x55000000);
                     tp.setStyle(Paint.Style.FILL);
                     for (int i = 0; i < 9; i++) {
                         float x = random.nextFloat() * mapW, y = random.nextFloat() * mapH, r = random.nextFloat() * 26 + 14;
@@ -1067,8 +1067,8 @@ public final class ArenaRenderer implements GameRenderer {
                     }
                     PaintHelper.applyStroke(tp, Paint.Style.STROKE, 5, 0x40FFD54F);
                     bc.drawCircle(mapW / 2, mapH / 2, 150, tp);
-                    SceneDrawer.drawAwning(bc, tp, 30, 18);
-                    SceneDrawer.drawAwning(bc, tp, mapW - 120, mapH - 32);
+                    MapPainter.drawAwning(bc, tp, 30, 18);
+                    MapPainter.drawAwning(bc, tp, mapW - 120, mapH - 32);
                     tp.setStyle(Paint.Style.FILL);
                     break;
                 default:
@@ -1109,16 +1109,16 @@ public final class ArenaRenderer implements GameRenderer {
                 // side face
                 bc.save();
                 bc.clipRect(wr.left, wr.bottom - 1, wr.right, wr.bottom + 8);
-                tp.setColor(SceneDrawer.mixColor(0.35f, wallCol, -16777216));
+                tp.setColor(MapPainter.mixColor(0.35f, wallCol, -16777216));
                 bc.drawRect(wr.left, wr.bottom - 1, wr.right, wr.bottom + 8, tp);
-                SceneDrawer.drawTiles(bc, tp, random, th2, new RectF(wr.left, wr.bottom - 1, wr.right, wr.bottom + 8), 12f, 24f, th2.wallShade, 1);
+                MapPainter.drawTiles(bc, tp, random, th2, new RectF(wr.left, wr.bottom - 1, wr.right, wr.bottom + 8), 12f, 24f, th2.wallShade, 1);
                 bc.restore();
                 // top face — themed texture
                 bc.save();
                 bc.clipRect(wr);
                 tp.setColor(wallCol);
                 bc.drawRect(wr, tp);
-                SceneDrawer.drawTiles(bc, tp, random, th2, wr, 12f, 24f, 1f, 0);
+                MapPainter.drawTiles(bc, tp, random, th2, wr, 12f, 24f, 1f, 0);
                 bc.restore();
                 switch (th) {
                     case "desert":
@@ -1168,7 +1168,7 @@ public final class ArenaRenderer implements GameRenderer {
                 bc.clipRect(b);
                 tp.setColor(wallCol);
                 bc.drawRect(b, tp);
-                SceneDrawer.drawTiles(bc, tp, random, th2, b, 9f, 18f, 0.85f, 0);
+                MapPainter.drawTiles(bc, tp, random, th2, b, 9f, 18f, 0.85f, 0);
                 bc.restore();
             }
             PaintHelper.applyStroke(tp, Paint.Style.STROKE, 2f, 0x66000000);
@@ -1177,8 +1177,8 @@ public final class ArenaRenderer implements GameRenderer {
 
             // The bitmap and key are stored only after the full build, so a build that breaks off
             // leaves the old key in place.
-            SceneDrawer.background = bg;
-            SceneDrawer.label = fetchedVal;
+            MapPainter.background = bg;
+            MapPainter.label = fetchedVal;
         }
         // blit the cached layers in one draw call
         c.drawBitmap(bg, null, new RectF(0, 0, mapW, mapH), bitmapPaint);
@@ -1347,7 +1347,7 @@ public final class ArenaRenderer implements GameRenderer {
                 }
             }
             if (msg.length() > 0) {
-                input.dispatch(msg);
+                input.invoke(msg);
                 lastSendTime = now;
             }
         } catch (JSONException ex) {

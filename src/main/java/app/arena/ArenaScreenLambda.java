@@ -7,7 +7,7 @@
  */
 package app.arena;
 
-import app.swap.L0_2;
+import app.swap.WalletColors;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import ui.GameUtils;
+import app.util.GameUtils;
 
 // Composable bodies: variant 0 shows the connecting text, variant 1 puts a "Your name" label above inner content.
 public final class ArenaScreenLambda extends Lambda implements Function3 {
@@ -28,8 +28,8 @@ public final class ArenaScreenLambda extends Lambda implements Function3 {
     public final int variant;
 
     public ArenaScreenLambda(int arity, int variant) {
-        this.variant = variant;
         super(arity);
+        this.variant = variant;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class ArenaScreenLambda extends Lambda implements Function3 {
                     if ((changed & 0x51) == 16 && composer.G()) {
                         composer.U();
                     } else {
-                        GameUtils.label("Connecting to the arena\u2026", 15, L0_2.j, null, false, null, 0, false, composer, 54, 248);
+                        GameUtils.label("Connecting to the arena\u2026", 15, WalletColors.muted, null, false, null, 0, false, composer, 54, 248);
                     }
                     return Unit.INSTANCE;
                 }
@@ -93,7 +93,7 @@ public final class ArenaScreenLambda extends Lambda implements Function3 {
                             j.k_2.u(compositeKeyHash, composer, compositeKeyHash, setHash);
                         }
                         j.k_2.v(0, skippableUpdate, new B.L0_2(composer), composer, 2058660585);
-                        GameUtils.label("Your name", 11, L0_2.j, null, false, null, 0, false, composer, 54, 248);
+                        GameUtils.label("Your name", 11, WalletColors.muted, null, false, null, 0, false, composer, 54, 248);
                         E1.l_2.e(composer, androidx.compose.foundation.layout.a.f(modifier, 4));
                         // Only the bits for inner (dirty & 0xe) are passed on to the content.
                         inner.invoke(composer, dirty & 0xe);

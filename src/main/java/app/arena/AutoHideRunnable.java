@@ -1,5 +1,5 @@
 /*
- * Drives reconnection of an ArenaSocket through its shared closed and closing flags, its
+ * Drives reconnection of an ArenaSocket through its shared connected and closing flags, its
  * eventListener, and the Handler held in finder. Kind 0 posts a kind 1 instance on that Handler,
  * so the reconnect attempt runs 1500 ms later.
  */
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // kind 0 resets the flag, notifies the listener and schedules kind 1 after
-// 1500 ms; kind 1 connects again unless the socket is closing or closed.
+// 1500 ms; kind 1 connects again unless the socket is closing or connected.
 public final class AutoHideRunnable implements Runnable {
     public final int kind;
     public final ArenaSocket owner;
@@ -27,7 +27,7 @@ public final class AutoHideRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(arenaSocket, "this$0");
-                arenaSocket.closed = false;
+                arenaSocket.connected = false;
                 ((Function1) arenaSocket.eventListener).invoke(Boolean.FALSE);
                 if (!arenaSocket.closing) {
                     ((Handler) arenaSocket.finder).postDelayed(new AutoHideRunnable(arenaSocket, 1), 1500L);
@@ -38,7 +38,7 @@ public final class AutoHideRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(arenaSocket, "this$0");
                 // The flags are checked again when the delayed run fires. If either became true
                 // during the wait, connect is skipped.
-                if (!arenaSocket.closing && !arenaSocket.closed) {
+                if (!arenaSocket.closing && !arenaSocket.connected) {
                     arenaSocket.connect();
                     return;
                 }

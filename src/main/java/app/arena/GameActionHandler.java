@@ -10,13 +10,13 @@ package app.arena;
 
 import compose.Composer;
 import compose.StateFactory;
-import core.Unit;
-import functions.Function2;
-import internal.KotlinLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import network.zenx.app.game.GameActivity;
 
 // Recomposition callback that redraws one GameActivity section, chosen by id.
-public final class GameActionHandler extends KotlinLambda implements Function2 {
+public final class GameActionHandler extends Lambda implements Function2 {
     public final GameActivity activity;
     public final int changed;
     public final int actionId;

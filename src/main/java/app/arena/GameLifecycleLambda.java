@@ -7,6 +7,9 @@ package app.arena;
 
 import android.content.Context;
 
+import kotlin.Pair;
+import kotlin.Unit;
+
 import network.zenx.app.game.GameActivity;
 
 public final class GameLifecycleLambda extends P1.j_2 implements O1.c_2 {
@@ -14,9 +17,9 @@ public final class GameLifecycleLambda extends P1.j_2 implements O1.c_2 {
     public final GameActivity activity;
 
     public GameLifecycleLambda(GameActivity activity, int kind) {
+        super(1);
         this.kind = kind;
         this.activity = activity;
-        super(1);
     }
 
     @Override
@@ -32,23 +35,23 @@ public final class GameLifecycleLambda extends P1.j_2 implements O1.c_2 {
                 // On resume during a game, send the session token so the server restores it.
                 if ((Boolean) obj) {
                     GameActivity activity = this.activity;
-                    // Sends only when roomCode is set and the screen is not PathQuote.Menu;
+                    // Sends only when roomCode is set and the screen is not Menu;
                     // roomCode itself becomes the token value.
-                    if (activity.roomCode != null && activity.getScreen() != PathQuote.Menu) {
-                        ArenaSocket socket = activity.getPlayerId;
+                    if (activity.roomCode != null && activity.getScreen() != GamePhase.Menu) {
+                        ArenaSocket socket = activity.net;
                         // A null socket ends the call by throwing, so no message is sent.
                         if (socket == null) {
                             P1.i_2.h("net");
                             throw null;
                         }
-                        D1.f_2[] message = new D1.f_2[2];
-                        message[0] = new D1.f_2("t", "resume");
+                        Pair[] message = new Pair[2];
+                        message[0] = new Pair("t", "resume");
                         String token = activity.roomCode;
-                        message[1] = new D1.f_2("token", token);
-                        socket.send(message);
+                        message[1] = new Pair("token", token);
+                        socket.sendFields(message);
                     }
                 }
-                return D1.l_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,12 +10,11 @@ package app.arena;
 
 import android.widget.Toast;
 
-import core.Pair;
-import core.Unit;
-import coroutines.Builders;
-import functions.Function0;
-import jvm.Intrinsics;
-import jvm.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import network.zenx.app.game.GameActivity;
 import runtime.SnapshotMutableState;
 
@@ -42,9 +41,9 @@ public final class GameMenuAction extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 GameActivity activity2 = this.activity;
-                // The SignInAndToast work is started through Builders.launch, and invoke does not
+                // The SignInAndToast work is started through W1.D_2.t (launch), and invoke does not
                 // wait for it here.
-                Builders.launch(androidx.lifecycle.L_2.g(activity2), null, null, new SignInAndToast(activity2, null), 3);
+                W1.D_2.t(androidx.lifecycle.L_2.g(activity2), null, null, new SignInAndToast(activity2, null), 3);
                 return Unit.INSTANCE;
             case 2:
                 this.activity.startMatch("solo", null);
@@ -70,7 +69,7 @@ public final class GameMenuAction extends Lambda implements Function0 {
                 ArenaSocket arenaSocket2 = activity6.net;
                 if (arenaSocket2 == null) {
                     // If net is unset, the action aborts with an error and nothing is sent.
-                    Intrinsics.throwUninitialized("net");
+                    Intrinsics.throwUninitializedPropertyAccessException("net");
                     throw null;
                 }
                 // Sends the opposite of the current pause state, so repeated presses alternate
@@ -80,7 +79,7 @@ public final class GameMenuAction extends Lambda implements Function0 {
                 } else {
                     str = "pause";
                 }
-                arenaSocket2.send(new Pair("t", str));
+                arenaSocket2.sendFields(new Pair("t", str));
                 return Unit.INSTANCE;
             case 9:
                 GameActivity.exitToMenu(this.activity);
@@ -88,11 +87,11 @@ public final class GameMenuAction extends Lambda implements Function0 {
             case 10:
                 ArenaSocket arenaSocket3 = this.activity.net;
                 if (arenaSocket3 == null) {
-                    Intrinsics.throwUninitialized("net");
+                    Intrinsics.throwUninitializedPropertyAccessException("net");
                     throw null;
                 }
                 // Always asks for unpause, whatever the current state.
-                arenaSocket3.send(new Pair("t", "unpause"));
+                arenaSocket3.sendFields(new Pair("t", "unpause"));
                 return Unit.INSTANCE;
             case 11:
                 GameActivity.exitToMenu(this.activity);
@@ -127,10 +126,10 @@ public final class GameMenuAction extends Lambda implements Function0 {
                         } else {
                             ArenaSocket arenaSocket4 = activity10.net;
                             if (arenaSocket4 != null) {
-                                arenaSocket4.send(new Pair("t", "pause"));
+                                arenaSocket4.sendFields(new Pair("t", "pause"));
                                 return Unit.INSTANCE;
                             }
-                            Intrinsics.throwUninitialized("net");
+                            Intrinsics.throwUninitializedPropertyAccessException("net");
                             throw null;
                         }
                     }

@@ -7,12 +7,12 @@ package app.arena;
 
 import compose.Composer;
 import compose.StateFactory;
-import core.Unit;
-import functions.Function2;
-import internal.KotlinLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import network.zenx.app.game.GameActivity;
 
-public final class GameScreenUpdater extends KotlinLambda implements Function2 {
+public final class GameScreenUpdater extends Lambda implements Function2 {
     public final GameActivity activity;
     public final int changedFlags;
     public final int posX;

@@ -10,17 +10,19 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.ui.util.ViewUtils;
+
 /** Hardware-layered view that redraws the current renderer every animation frame. */
 public final class GameView extends View {
 
     /**
      * Queried on every draw and every touch, so a change of renderer shows on the next frame.
      */
-    public final O1.a rendererProvider;
+    public final kotlin.jvm.functions.Function0 rendererProvider;
 
     public GameView(Context context, GameMenuAction gameMenuAction) {
-        P1.i_2.e(context, "ctx");
         super(context);
+        P1.i_2.e(context, "ctx");
         this.rendererProvider = gameMenuAction;
         setLayerType(2, null);
     }
@@ -28,8 +30,8 @@ public final class GameView extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         P1.i_2.e(canvas, "canvas");
-        E1.l_2.b0(this);
-        GameRenderer gameRenderer = (GameRenderer) this.rendererProvider.a();
+        ViewUtils.updateSafeInsets(this);
+        GameRenderer gameRenderer = (GameRenderer) this.rendererProvider.invoke();
         if (gameRenderer != null) {
             gameRenderer.draw(canvas, getWidth(), getHeight(), System.currentTimeMillis());
         }
@@ -41,7 +43,7 @@ public final class GameView extends View {
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         P1.i_2.e(motionEvent, "e");
-        GameRenderer gameRenderer = (GameRenderer) this.rendererProvider.a();
+        GameRenderer gameRenderer = (GameRenderer) this.rendererProvider.invoke();
         if (gameRenderer != null) {
             int width = getWidth();
             getHeight();

@@ -5,7 +5,7 @@
  */
 package app.arena;
 
-import app.ui.GameUtils;
+import app.util.GameUtils;
 import network.zenx.app.game.GameActivity;
 
 public final class ScreenContent extends P1.j_2 implements O1.e_2 {
@@ -13,9 +13,9 @@ public final class ScreenContent extends P1.j_2 implements O1.e_2 {
     public final GameActivity activity;
 
     public ScreenContent(GameActivity activity, int kind) {
+        super(2);
         this.kind = kind;
         this.activity = activity;
-        super(2);
     }
 
     @Override
@@ -32,14 +32,14 @@ public final class ScreenContent extends P1.j_2 implements O1.e_2 {
                 } else {
                     GameActivity.drawScreenContent(activity, composer, 8);
                 }
-                return D1.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 if ((changed & 0xb) == 2 && composer.G()) {
                     composer.U();
                 } else {
                     GameUtils.theme(J.f_2.b(composer, -1025743762, new ScreenContent(activity, 0)), composer, 6);
                 }
-                return D1.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

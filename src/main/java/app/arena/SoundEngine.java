@@ -14,8 +14,8 @@ import java.io.File;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.tasks.BackgroundTask;
 import app.util.GameUtils;
+import network.zenx.ads.CallbackTask;
 
 public final class SoundEngine {
     public static SoundPool pool;
@@ -73,7 +73,7 @@ public final class SoundEngine {
         dir.mkdirs();
         SoundPool p = pool;
         // The sounds are prepared on a background thread.
-        new Thread(new BackgroundTask(4, dir, p), "zx-sfx").start();
+        new Thread(new CallbackTask(4, dir, p), "zx-sfx").start();
     }
 
     public static int samplesFor(double seconds) {

@@ -24,7 +24,7 @@ import org.json.JSONObject
 
 internal object EthRpc {
     lateinit var prefs: SharedPreferences
-    internal lateinit var client: OkHttpClient
+    lateinit var client: OkHttpClient
 
     // Index of the next endpoint to try, per chain id.
     internal val nonces = mutableMapOf<Long, Int>()

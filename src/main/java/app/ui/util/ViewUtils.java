@@ -37,6 +37,14 @@ public final class ViewUtils {
         return Arrays.asList(items);
     }
 
+    /** Writes the window's system-bar and display-cutout insets (px) into ScratchRects.scratchRect. */
+    public static void updateSafeInsets(android.view.View view) {
+        android.view.WindowInsets insets = view.getRootWindowInsets();
+        if (insets == null) return;
+        android.graphics.Insets safe = insets.getInsets(android.view.WindowInsets.Type.systemBars() | android.view.WindowInsets.Type.displayCutout());
+        app.arena.ScratchRects.scratchRect.set(safe.left, safe.top, safe.right, safe.bottom);
+    }
+
     /** Spacer(modifier) */
     public static void spacer(Object composer, Object modifier) {
         Ui.spacer(composer, modifier);

@@ -3,7 +3,7 @@
  * differently for each kind. The impression ping and the fullscreen image fetch do their network
  * work on whatever thread runs the task. After fetching, the image job posts a kind-3 task to the
  * main handler, which the default branch turns into setImageBitmap. Kind 1 hands a feed to its
- * callback.
+ * callback. Kind 4 synthesizes the games' sounds into a folder and loads them into a SoundPool.
  */
 package network.zenx.ads;
 
@@ -15,7 +15,8 @@ import java.net.URLEncoder;
 
 /**
  * kind 0: impression ping; 1: feed result → callback; 2: loads the fullscreen image;
- * otherwise sets the bitmap on the image view.
+ * 4: writes each game sound as a WAV file into the folder and loads it; otherwise sets the bitmap
+ * on the image view.
  */
 public final class CallbackTask implements Runnable {
   public final int kind;
@@ -55,12 +56,43 @@ public final class CallbackTask implements Runnable {
         } catch (Exception ignored) { /* image stays as it is */ }
         break;
       }
+      case 4: {
+        java.io.File dir = (java.io.File) target;
+        android.media.SoundPool pool = (android.media.SoundPool) payload;
+        for (int i = 0; i < SOUND_NAMES.length; i++) {
+          try {
+            java.io.File file = new java.io.File(dir, SOUND_NAMES[i] + ".wav");
+            writeWav(file, (double[]) SOUND_RECIPES[i].invoke());
+            app.arena.SoundEngine.soundIds.put(SOUND_NAMES[i], pool.load(file.getPath(), 1));
+          } catch (java.io.IOException e) { /* that sound stays silent */ }
+        }
+        break;
+      }
       default: {
         ImageView iv = (ImageView) target;
         Bitmap bmp = (Bitmap) payload;
         iv.setImageBitmap(bmp);
         break;
       }
+    }
+  }
+
+  /** The sounds the games play by name, and the recipe that synthesizes each. */
+  static final String[] SOUND_NAMES = {"lose", "shot", "go", "capture", "place", "hit", "boom", "coin", "tick", "step", "dice", "pickup", "win"};
+  static final app.arena.SoundEffect[] SOUND_RECIPES = {
+    app.arena.SoundEffect.FALLING_NOTES, app.arena.SoundEffect.LOW_SWEEP, app.arena.SoundEffect.RISING_PAIR,
+    app.arena.SoundEffect.FALLING_TRIAD, app.arena.SoundEffect.THUD, app.arena.SoundEffect.BUZZ, app.arena.SoundEffect.RUMBLE,
+    app.arena.SoundEffect.TWO_TONE, app.arena.SoundEffect.HIGH_TICK, app.arena.SoundEffect.LOW_TICK, app.arena.SoundEffect.CRACKLE,
+    app.arena.SoundEffect.QUICK_RISE, app.arena.SoundEffect.FANFARE};
+
+  /** 16-bit mono PCM WAV at 22,050 Hz; samples are clamped to [-1, 1]. */
+  static void writeWav(java.io.File file, double[] samples) throws java.io.IOException {
+    java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples.length * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+    b.put("RIFF".getBytes()).putInt(36 + samples.length * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+      .putInt(22050).putInt(22050 * 2).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(samples.length * 2);
+    for (double v : samples) b.putShort((short) Math.round(Math.max(-1, Math.min(1, v)) * 32767));
+    try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+      out.write(b.array());
     }
   }
 }
