@@ -35,6 +35,7 @@ public class StartApp {
     stubs.AdServer.install();
     stubs.AndroidKeyStoreStub.install();
     stubs.ChainNode.install();
+    stubs.ArenaServer.install();
     String uri = System.getProperty("zenx.uri", "");
     Intent intent = uri.isEmpty() ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
     // The device is online: its active network reaches the internet.
@@ -42,8 +43,10 @@ public class StartApp {
     NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
     shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
-    Class<? extends Activity> which = "app".equals(System.getProperty("zenx.activity"))
-        ? network.zenx.app.ui.AppActivity.class : MainActivity.class;
+    String asked = System.getProperty("zenx.activity", "");
+    Class<? extends Activity> which = "app".equals(asked) ? network.zenx.app.ui.AppActivity.class
+        : "game".equals(asked) ? network.zenx.app.game.GameActivity.class : MainActivity.class;
+    if ("game".equals(asked)) intent.putExtra("game", System.getProperty("zenx.game", "tanks"));
     Activity activity = Robolectric.buildActivity(which, intent).setup().get();
     for (int i = 0; i < 30; i++) {
       Thread.sleep(100);

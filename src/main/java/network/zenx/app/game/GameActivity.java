@@ -228,7 +228,7 @@ public class GameActivity extends Activity implements LifecycleOwner {
                 });
                 break;
             case Connecting:
-                Ui.layout(composer, "Box", null, () -> ComposableSingletons.connectingScreen.invoke(null, composer, 6));
+                Ui.layout(composer, "Box", null, () -> ComposableSingletons.connectingScreen.invoke(q.w_2.a_2, composer, 6));
                 break;
             case Lobby:
                 Ui.layout(composer, "Column", null, () -> lobby(activity, composer));
