@@ -157,9 +157,13 @@ public final class Composition {
     /** Types a value into the text field that shows the text (its value or its label). */
     @SuppressWarnings("unchecked")
     public static void type(Activity activity, String text, String value) {
-        Node n = of(activity).rootNode.find(text);
-        if (n == null || n.onValueChange == null) throw new IllegalArgumentException("No text field shows \"" + text + "\"");
-        ((kotlin.jvm.functions.Function1<Object, Object>) n.onValueChange).invoke(value);
+        for (Node n : of(activity).rootNode.findAll(text)) {
+            if (n.onValueChange != null) {
+                ((kotlin.jvm.functions.Function1<Object, Object>) n.onValueChange).invoke(value);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No text field shows \"" + text + "\"");
     }
 
     void addView(View view) {

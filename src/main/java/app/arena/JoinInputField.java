@@ -10,8 +10,8 @@ package app.arena;
 import B.L0_2;
 import B.c1_2;
 
-import app.swap.Styles;
-import app.ui.GameUtils;
+import app.swap.WalletColors;
+import app.util.GameUtils;
 import network.zenx.app.game.GameActivity;
 
 /** Decorates a join-screen text field and shows a hint while the field is empty. */
@@ -28,14 +28,14 @@ public final class JoinInputField extends P1.j_2 implements O1.f_2 {
     public final B.h0_2 textState;
 
     public JoinInputField(B.h0_2 textState, int kind) {
+        super(3);
         this.kind = kind;
         this.textState = textState;
-        super(3);
     }
 
     @Override
     public final Object k(Object inner, Object composerArg, Object changedArg) {
-        D1.l_2 unit = D1.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         c1_2 state = this.textState;
         N.i_2 modifier = N.i_2.b;
         int unchangedBits = 2;
@@ -89,7 +89,7 @@ public final class JoinInputField extends P1.j_2 implements O1.f_2 {
                         // Checked on every rebuild, so the hint goes once the state holds any
                         // character and returns when it is cleared.
                         if (((String) state.getValue()).length() == 0) {
-                            GameUtils.label("Room code", 14, Styles.hint, null, false, null, 0, false, composer, 54, 248);
+                            GameUtils.label("Room code", 14, WalletColors.hint, null, false, null, 0, false, composer, 54, 248);
                         }
                         composer.t(false);
                         // Emitted after the hint and passed only its own change bits (dirty &
@@ -143,7 +143,7 @@ public final class JoinInputField extends P1.j_2 implements O1.f_2 {
                         if (((String) state.getValue()).length() == 0) {
                             // Unlike the room-code hint, this call passes true as the fifth
                             // argument and different trailing flags.
-                            GameUtils.label("0x… address", 14, Styles.hint, null, true, null, 0, false, composer, 24630, 232);
+                            GameUtils.label("0x… address", 14, WalletColors.hint, null, true, null, 0, false, composer, 24630, 232);
                         }
                         composer.t(false);
                         innerField.n(composer, dirty & 0xe);

@@ -33,10 +33,13 @@ import app.arena.GameMenuAction;
 import app.arena.GamePhase;
 import app.arena.GameRenderer;
 import app.arena.GameScreenUpdater;
+import app.arena.JoinInputField;
 import app.arena.ScreenContent;
 import app.arena.SoundEngine;
+import app.arena.StateSetterAction;
 import app.arena.wallet.EthRpc;
 import app.arena.wallet.WalletRepository;
+import app.ui.layout.LobbyLambda;
 import app.util.GameUtils;
 import stubs.compose.ComposerCore;
 import stubs.compose.Composition;
@@ -231,7 +234,7 @@ public class GameActivity extends Activity implements LifecycleOwner {
                 Ui.layout(composer, "Box", null, () -> ComposableSingletons.connectingScreen.invoke(q.w_2.a_2, composer, 6));
                 break;
             case Lobby:
-                Ui.layout(composer, "Column", null, () -> lobby(activity, composer));
+                Ui.layout(composer, "Column", null, () -> new LobbyLambda(activity, 1).invoke(q.w_2.a_2, composer, 0));
                 break;
             default:
                 Ui.layout(composer, "Box", null, () -> {
@@ -246,34 +249,30 @@ public class GameActivity extends Activity implements LifecycleOwner {
         c.endGroup(false);
     }
 
-    private static void lobby(GameActivity activity, Object composer) {
-        Ui.text(composer, activity.isPauseAllowed() ? "Starting…" : "Waiting for players", null);
-        if (!activity.isPauseAllowed() && activity.joinCodeInput.getValue() != null) {
-            Ui.text(composer, "Room code", null);
-            Ui.text(composer, activity.joinCodeInput.getValue(), null);
-        }
-        for (String name : activity.statusIcon.getValue()) Ui.text(composer, "• " + name, null);
-        Ui.text(composer, activity.statusIcon.getValue().size() + " of " + activity.pageIndex.g() + " needed", null);
-        button(composer, "Leave", new GameMenuAction(activity, 0));
-    }
-
     private static void button(Object composer, String label, Object onClick) {
         Ui.button(composer, onClick, null, true, () -> Ui.text(composer, label, null));
     }
 
+    /** BasicTextField(value, onValueChange, decorationBox): the decoration places the inner field. */
+    @SuppressWarnings("unchecked")
+    private static void textField(Object composer, String value, Object onChange, String hint, Object decoration) {
+        O1.e_2 inner = (c, changed) -> {
+            Ui.textField(c, value, onChange, hint, null);
+            return kotlin.Unit.INSTANCE;
+        };
+        Ui.layout(composer, "BasicTextField", null,
+                () -> ((kotlin.jvm.functions.Function3<Object, Object, Object, Object>) decoration).invoke(inner, composer, 0));
+    }
+
     /** The Menu's first panel: the name, the match buttons, the join by code and the room error. */
     public static void primaryPanel(GameActivity activity, boolean enabled, runtime.ComposerImpl composer) {
-        Ui.textField(composer, activity.playerName.getValue(), (kotlin.jvm.functions.Function1<String, Object>) v -> {
-            activity.playerName.setValue(v);
-            return kotlin.Unit.INSTANCE;
-        }, "Your name", null);
+        textField(composer, activity.playerName.getValue(), new StateSetterAction(activity.playerName, 5), "Your name",
+                ComposableSingletons.nameEntryScreen);
         button(composer, "Solo", new GameMenuAction(activity, 2));
         button(composer, "Quick match", new GameMenuAction(activity, 3));
         button(composer, "Private room", new GameMenuAction(activity, 5));
-        Ui.textField(composer, activity.codeInput.getValue(), (kotlin.jvm.functions.Function1<String, Object>) v -> {
-            activity.codeInput.setValue(v);
-            return kotlin.Unit.INSTANCE;
-        }, "Room code", null);
+        textField(composer, activity.codeInput.getValue(), new StateSetterAction(activity.codeInput, 3), "Room code",
+                new JoinInputField(activity.codeInput, 0));
         button(composer, "Join", new dispatch.TaskDispatcher(2, activity, activity.codeInput));
         String status = activity.roomStatus.getValue();
         if (status != null) Ui.text(composer, status, null);

@@ -167,7 +167,7 @@ public class GameActivityTest {
     Composition.click(activity, "Private room");
     waitFor("the lobby", () -> tree().contains("1 of 2 needed"));
     String code = activity.joinCodeInput.getValue();
-    assertShows(tree(), "Waiting for players", "Room code", code);
+    assertShows(tree(), "Waiting for players", "Room code", code, "Share it with friends, or wait for someone to join.");
 
     ActivityController<GameActivity> other = Robolectric.buildActivity(GameActivity.class, activity.getIntent()).setup();
     GameActivity friend = other.get();
@@ -193,7 +193,8 @@ public class GameActivityTest {
 
   @Test
   public void joinWithAnUnknownCodeShowsTheServersError() throws InterruptedException {
-    Composition.type(activity, "Room code", "ZZZZZ");
+    Composition.type(activity, "Room code", "zz-zzz"); // kept as letters and digits, upper-cased
+    assertEquals("ZZZZZ", activity.codeInput.getValue());
     tree();
     Composition.click(activity, "Join");
     waitFor("the error", () -> activity.getScreen() == GamePhase.Menu && activity.roomStatus.getValue() != null);
