@@ -290,8 +290,11 @@ public class SwapTabTest {
     click("USDT.x");
     click("ZENX \u00b7 network gas");
     waitFor(() -> WalletRepository.INSTANCE.getBalances().get("zenxNative") != null);
-    click("Max"); // 5 ZENX less five swap fees at 1 gwei
-    waitForText("4.9985");
+    // 5 ZENX less five swap fees at 1 gwei, once the gas price is in
+    waitFor(() -> {
+      click("Max");
+      return shows("4.9985");
+    });
     type("6");
     waitForText(shown(out(ChainNode.ether(6), 50_000, 50_000)));
     press("Swap");
