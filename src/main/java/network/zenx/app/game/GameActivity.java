@@ -8,6 +8,9 @@ package network.zenx.app.game;
 import android.app.Activity;
 
 public class GameActivity extends Activity {
+    /** The leaderboard rows LeaderboardLoader keeps for the Menu (null until the first read). */
+    public final runtime.MutableState leaderboard = B.StateFactory.mutableStateOf(null, null);
+
     public void startMatch(String mode, String code) {
         throw new UnsupportedOperationException("GameActivity's matches are not written yet");
     }
