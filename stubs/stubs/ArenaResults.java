@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ArenaResults {
@@ -54,7 +55,7 @@ public final class ArenaResults {
     }
 
     /** The rows in recorded order. */
-    public static synchronized JSONArray rows() {
+    public static synchronized JSONArray rows() throws JSONException {
         JSONArray rows = new JSONArray();
         for (Map.Entry<String, int[]> e : records.entrySet()) {
             int[] r = e.getValue();
@@ -74,7 +75,7 @@ public final class ArenaResults {
     }
 
     /** The "badges" message for the players of a room (id -> name), or null when none has a badge. */
-    public static JSONObject badges(Map<String, String> namesById) {
+    public static JSONObject badges(Map<String, String> namesById) throws JSONException {
         JSONObject b = new JSONObject();
         for (Map.Entry<String, String> e : namesById.entrySet()) {
             int tier = tier(e.getValue());
@@ -87,7 +88,7 @@ public final class ArenaResults {
      * Records a human player's round and returns the messages to send them: reward (a win earns 10
      * points plus the stake, a loss 2; the note names the stake), levelup when the level rose, profile.
      */
-    public static synchronized List<JSONObject> finishRound(String name, boolean won, double stake) {
+    public static synchronized List<JSONObject> finishRound(String name, boolean won, double stake) throws JSONException {
         int[] r = records.computeIfAbsent(name, k -> new int[3]);
         lastHuman = name;
         int before = level(r[1]);
@@ -106,7 +107,7 @@ public final class ArenaResults {
     }
 
     /** The arena profile of the last human who played ({name, level, xp, wins, points}), or null. */
-    public static synchronized JSONObject profile() {
+    public static synchronized JSONObject profile() throws JSONException {
         int[] r = lastHuman == null ? null : records.get(lastHuman);
         if (r == null) return null;
         return new JSONObject().put("name", lastHuman).put("level", level(r[1])).put("xp", r[1])

@@ -16,8 +16,8 @@ import java.util.Map;
 
 import app.arena.GamePhase;
 import app.arena.GameRenderer;
-import app.arena.ReloadRoundsOnResume;
 import app.arena.StarRenderer;
+import app.swap.WalletRefreshFlow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -240,10 +240,10 @@ public final class i0_2 extends FunctionReferenceImpl implements Function1 {
                                 StarRenderer.cache = badges;
                                 break;
                             case "profile":
-                                // No field of the message is read; it only launches
-                                // ReloadRoundsOnResume(2, null) through D_2.t on
-                                // androidx.lifecycle.L_2.g(gameActivity).
-                                D_2.t(androidx.lifecycle.L_2.g(gameActivity), null, null, new ReloadRoundsOnResume(2, null), 3);
+                                // No field of the message is read; it only launches the wallet
+                                // refresh (WalletRefreshFlow(2, null), which reads the session and
+                                // its profile again) through D_2.t on androidx.lifecycle.L_2.g(gameActivity).
+                                D_2.t(androidx.lifecycle.L_2.g(gameActivity), null, null, new WalletRefreshFlow(2, null), 3);
                                 break;
                             case "reward":
                                 String rewardText;
