@@ -5,26 +5,29 @@
  */
 package app.arena;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import network.zenx.app.game.GameActivity;
 
 public final class LeaderboardFetch extends J1.j_2 implements O1.e_2 {
     public final GameActivity activity;
 
-    public LeaderboardFetch(GameActivity activity, H1.d_2 completion) {
-        this.activity = activity;
+    public LeaderboardFetch(GameActivity activity, Continuation completion) {
         super(2, completion);
+        this.activity = activity;
     }
 
     @Override
-    public final H1.d_2 l(H1.d_2 completion, Object value) {
+    public final Continuation l(Continuation completion, Object value) {
         return new LeaderboardFetch(activity, completion);
     }
 
     @Override
     public final Object n(Object obj, Object obj2) {
-        W1.B_2 scope = (W1.B_2) obj;
-        LeaderboardFetch coroutine = (LeaderboardFetch) l((H1.d_2) obj2, scope);
-        D1.l_2 unit = D1.l_2.a;
+        CoroutineScope scope = (CoroutineScope) obj;
+        LeaderboardFetch coroutine = (LeaderboardFetch) l((Continuation) obj2, scope);
+        Unit unit = Unit.INSTANCE;
         coroutine.r(unit);
         return unit;
     }
@@ -40,6 +43,6 @@ public final class LeaderboardFetch extends J1.j_2 implements O1.e_2 {
                 "http://"), "/ws").concat("/api/leaderboard");
         W1.D_2.t(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null,
                 new LeaderboardLoader(url, activity, null), 3);
-        return D1.l_2.a;
+        return Unit.INSTANCE;
     }
 }

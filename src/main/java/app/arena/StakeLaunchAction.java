@@ -5,9 +5,9 @@
  */
 package app.arena;
 
-import core.Unit;
-import functions.Function0;
-import jvm.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import network.zenx.app.game.GameActivity;
 import runtime.MutableFloatState;
 import runtime.MutableState;

@@ -5,10 +5,10 @@
  */
 package app.arena;
 
-import core.Unit;
-import functions.Function0;
-import functions.Function1;
-import jvm.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import network.zenx.app.game.GameActivity;
 import runtime.MutableFloatState;
 import runtime.MutableState;

@@ -33,9 +33,14 @@ import app.arena.GameMenuAction;
 import app.arena.GamePhase;
 import app.arena.GameRenderer;
 import app.arena.GameScreenUpdater;
+import app.arena.LeaderboardFetch;
 import app.arena.ScreenContent;
 import app.arena.SoundEngine;
+import app.arena.StakeLaunchAction;
+import app.arena.StateSetterAction;
+import app.arena.ToggleLaunchAction;
 import app.arena.wallet.EthRpc;
+import app.arena.wallet.Profile;
 import app.arena.wallet.WalletRepository;
 import app.util.GameUtils;
 import stubs.compose.ComposerCore;
@@ -77,6 +82,8 @@ public class GameActivity extends Activity implements LifecycleOwner {
     public final StateImpl<Boolean> vibrateEnabled = new StateImpl<>(false, null);
     /** The leaderboard rows LeaderboardLoader keeps for the Menu (null until the first read). */
     public final StateImpl<List<org.json.JSONObject>> leaderboard = new StateImpl<>(null, null);
+    /** The stake of the next match (0: none), sent with its join. */
+    public float stake;
     /** The resume token of the current match. */
     public String roomCode;
     /** Time of the last Back press in a match without pause. */
@@ -183,6 +190,8 @@ public class GameActivity extends Activity implements LifecycleOwner {
             JSONObject join = new JSONObject().put("t", "join").put("game", game).put("mode", mode);
             if (code != null && !code.isEmpty()) join.put("code", code);
             if (!name.isEmpty()) join.put("name", name);
+            if (stake > 0) join.put("stake", stake);
+            stake = 0;
             setScreen(GamePhase.Connecting);
             if (!net.connected) net.connect();
             net.send(join);
@@ -272,6 +281,7 @@ public class GameActivity extends Activity implements LifecycleOwner {
         button(composer, "Solo", new GameMenuAction(activity, 2));
         button(composer, "Quick match", new GameMenuAction(activity, 3));
         button(composer, "Private room", new GameMenuAction(activity, 5));
+        activity.drawSheet(0, (compose.Composer) composer);
         Ui.textField(composer, activity.codeInput.getValue(), (kotlin.jvm.functions.Function1<String, Object>) v -> {
             activity.codeInput.setValue(v);
             return kotlin.Unit.INSTANCE;
@@ -300,34 +310,160 @@ public class GameActivity extends Activity implements LifecycleOwner {
         restart(c, new GameActionHandler(this, changed, 4));
     }
 
-    /** Settings (the games' menu extras fill it). */
+    /**
+     * Settings: switches for sound, vibration and screen flashes (with shake). Each switch writes
+     * its global and the saved setting, then its state through StateSetterAction (kind 0, sound,
+     * plays "coin" when turned on).
+     */
+    @SuppressWarnings("unchecked")
     public void drawSettingsPanel(int changed, compose.Composer composer) {
         ComposerCore c = ((ComposerCore) composer).startRestartGroup(-1585212427);
+        StateImpl<Boolean> sound = (StateImpl<Boolean>) c.remember(() -> Ui.mutableStateOf(GameUtils.soundEnabled, null));
+        StateImpl<Boolean> haptics = (StateImpl<Boolean>) c.remember(() -> Ui.mutableStateOf(GameUtils.hapticsEnabled, null));
+        StateImpl<Boolean> flash = (StateImpl<Boolean>) c.remember(() -> Ui.mutableStateOf(GameUtils.flashEnabled, null));
+        Ui.layout(c, "Column", null, () -> {
+            Ui.text(c, "Settings", null);
+            settingSwitch(c, "Sound", sound, 0);
+            settingSwitch(c, "Vibration", haptics, 1);
+            settingSwitch(c, "Screen flashes and shake", flash, 2);
+        });
         restart(c, new GameActionHandler(this, changed, 0));
     }
 
-    /** The stakes sheet (the games' menu extras fill it). */
+    private void settingSwitch(ComposerCore c, String label, StateImpl<Boolean> state, int kind) {
+        boolean on = state.getValue();
+        button(c, label + (on ? ": on" : ": off"), (kotlin.jvm.functions.Function0<Object>) () -> {
+            SharedPreferences.Editor prefs = getSharedPreferences("zx_game", MODE_PRIVATE).edit();
+            if (kind == 0) prefs.putBoolean("sound", GameUtils.soundEnabled = !on);
+            if (kind == 1) prefs.putBoolean("haptics", GameUtils.hapticsEnabled = GameUtils.vibrateEnabled = !on);
+            if (kind == 2) prefs.putBoolean("flash", GameUtils.flashEnabled = !on).putFloat("shake", GameUtils.shakeScale = on ? 0f : 1f);
+            prefs.apply();
+            return new StateSetterAction(state, kind).invoke(!on);
+        });
+    }
+
+    /**
+     * The stakes sheet: a quick match or a private room for a stake. Picking the mode opens the
+     * fixed stakes (StakeLaunchAction) and a custom one (typed, then played through
+     * ToggleLaunchAction); launchPending starts the match.
+     */
+    @SuppressWarnings("unchecked")
     public void drawSheet(int changed, compose.Composer composer) {
         ComposerCore c = ((ComposerCore) composer).startRestartGroup(1129414290);
+        StateImpl<String> pendingMode = (StateImpl<String>) c.remember(() -> Ui.mutableStateOf(null, null));
+        StateImpl<Boolean> showQuick = (StateImpl<Boolean>) c.remember(() -> Ui.mutableStateOf(false, null));
+        StateImpl.FloatState selectedStake = (StateImpl.FloatState) c.remember(() -> Ui.mutableFloatStateOf(0f));
+        StateImpl<Boolean> showCustom = (StateImpl<Boolean>) c.remember(() -> Ui.mutableStateOf(false, null));
+        Ui.layout(c, "Column", null, () -> {
+            Ui.text(c, "Play for a stake", null);
+            if (!showQuick.getValue()) {
+                button(c, "Quick match with a stake", (kotlin.jvm.functions.Function0<Object>) () -> pickMode(pendingMode, showQuick, "join"));
+                button(c, "Private room with a stake", (kotlin.jvm.functions.Function0<Object>) () -> pickMode(pendingMode, showQuick, "private"));
+            } else if (!showCustom.getValue()) {
+                for (float amount : STAKES) {
+                    button(c, "Stake " + (int) amount, new StakeLaunchAction(amount, selectedStake, this, pendingMode, showQuick, showCustom));
+                }
+                button(c, "Custom stake", (kotlin.jvm.functions.Function0<Object>) () -> {
+                    showCustom.setValue(true);
+                    return kotlin.Unit.INSTANCE;
+                });
+            } else {
+                float stake = selectedStake.getFloatValue();
+                Ui.textField(c, stake > 0 ? String.valueOf(stake) : "", (kotlin.jvm.functions.Function1<String, Object>) v -> {
+                    try {
+                        selectedStake.setFloatValue(Math.max(0f, Float.parseFloat(v.trim())));
+                    } catch (NumberFormatException e) {
+                        selectedStake.setFloatValue(0f);
+                    }
+                    return kotlin.Unit.INSTANCE;
+                }, "Your stake", null);
+                button(c, "Play for " + (stake > 0 ? String.valueOf(stake) : "…"), new ToggleLaunchAction((kotlin.jvm.functions.Function1<Object, Object>) v -> {
+                    showCustom.setValue((Boolean) v);
+                    return kotlin.Unit.INSTANCE;
+                }, true, this, pendingMode, showQuick, selectedStake, showCustom));
+            }
+        });
         restart(c, new GameActionHandler(this, changed, 2));
     }
 
-    /** The account card (the games' menu extras fill it). */
+    /** The fixed stakes of the sheet. */
+    static final float[] STAKES = {10f, 25f, 50f, 100f};
+
+    private static Object pickMode(StateImpl<String> pendingMode, StateImpl<Boolean> showQuick, String mode) {
+        pendingMode.setValue(mode);
+        showQuick.setValue(true);
+        return kotlin.Unit.INSTANCE;
+    }
+
+    /** Starts the match of the pending mode with the selected stake and closes the pickers. */
+    public static void launchPending(GameActivity activity, runtime.MutableState pendingMode, runtime.MutableState showQuick,
+            runtime.MutableFloatState selectedStake, runtime.MutableState showCustom) {
+        String mode = (String) pendingMode.getValue();
+        pendingMode.setValue(null);
+        showQuick.setValue(false);
+        showCustom.setValue(false);
+        if (mode == null) return;
+        activity.stake = selectedStake.getFloatValue();
+        activity.startMatch(mode, null);
+    }
+
+    /**
+     * The account card: the session's profile, or the wallet's short address, or "Guest", and Sign
+     * in (GameMenuAction 1, SignInAndToast) until the wallet is signed in.
+     */
     public void drawAccountCard(int changed, compose.Composer composer) {
         ComposerCore c = ((ComposerCore) composer).startRestartGroup(-2089716183);
+        WalletRepository repo = WalletRepository.INSTANCE;
+        boolean linked = repo.isLinked();
+        Profile profile = repo.getProfile().getValue();
+        String address = repo.getAddress();
+        Ui.layout(c, "Card", null, () -> {
+            if (linked && profile != null && !profile.name.isEmpty()) {
+                Ui.text(c, profile.name, null);
+            } else {
+                Ui.text(c, address == null ? "Guest" : address.length() < 12 ? address : address.substring(0, 6) + "…" + address.substring(address.length() - 4), null);
+            }
+            Ui.text(c, linked && profile != null ? "Level " + profile.level + " · " + profile.xp + " XP · " + profile.wins + " wins"
+                    : address != null ? "Sign in so winnings reach this wallet" : "Create a wallet to earn NOVA", null);
+            if (!linked) button(c, "Sign in", new GameMenuAction(this, 1));
+        });
         restart(c, new GameActionHandler(this, changed, 3));
     }
 
-    /** The leaderboard (the games' menu extras fill it). */
+    /**
+     * The leaderboard: rank badge, name and points of each row LeaderboardLoader keeps. Each time
+     * the Menu shows, LeaderboardFetch reads it again.
+     */
     public void drawLeaderboard(int changed, compose.Composer composer) {
         ComposerCore c = ((ComposerCore) composer).startRestartGroup(1797566307);
+        Ui.launchedEffect(c, new LeaderboardFetch(this, null), GamePhase.Menu);
+        List<JSONObject> rows = leaderboard.getValue();
+        Ui.layout(c, "Column", null, () -> {
+            Ui.text(c, "Leaderboard", null);
+            if (rows == null || rows.isEmpty()) Ui.text(c, rows == null ? "Loading…" : "No results yet", null);
+            for (int i = 0; rows != null && i < rows.size(); i++) {
+                JSONObject row = rows.get(i);
+                int rank = i + 1;
+                c.startMovableGroup(-3, row.optString("name"));
+                Ui.layout(c, "Row", null, () -> {
+                    drawRankBadge(rank, rank <= 3 ? rank : rank <= 10 ? 10 : 0, (compose.Composer) c, 0);
+                    Ui.text(c, row.optString("name"), null);
+                    Ui.text(c, row.optInt("k") + " points", null);
+                });
+                c.endGroup(false);
+            }
+        });
         restart(c, new GameActionHandler(this, changed, 6));
     }
 
-    /** A rank badge (the games' menu extras fill it). */
-    public void drawRankBadge(int rank, int size, compose.Composer composer, int changed) {
+    /** A rank badge: the rank, and the star of its tier (StarRenderer's 1, 2, 3 and 10). */
+    public void drawRankBadge(int rank, int tier, compose.Composer composer, int changed) {
         ComposerCore c = ((ComposerCore) composer).startRestartGroup(-1062396946);
-        restart(c, new GameScreenUpdater(this, rank, size, changed));
+        Ui.layout(c, "Badge", null, () -> {
+            if (tier != 0) Ui.icon(c, null, (tier == 1 ? "Gold" : tier == 2 ? "Silver" : tier == 3 ? "Bronze" : "Top 10") + " star", null);
+            Ui.text(c, "#" + rank, null);
+        });
+        restart(c, new GameScreenUpdater(this, rank, tier, changed));
     }
 
     /** Restart scope id 5 of GameActionHandler (nothing draws it yet). */
