@@ -5,7 +5,7 @@
  * v over the message with the Ethereum personal-message prefix) recovers that address for the
  * message last issued to it, uses the nonce up, and binds the session to the address; GET session
  * reports the bound address and its profile (name, level, xp, wins, points; a new player starts at
- * level 1). The app sends no cookie, so the session is the server's one: the last address signed in.
+ * level 1, and the points follow the game server's recorded rounds, ArenaResults). The app sends no cookie, so the session is the server's one: the last address signed in.
  * Refusals are answered {"connected": false, "error": text}.
  */
 package stubs;
@@ -130,6 +130,11 @@ public final class ArenaApi {
     static JSONObject session() throws JSONException {
         String a = session;
         if (a == null) return new JSONObject().put("connected", false);
-        return new JSONObject().put("connected", true).put("address", a).put("profile", profiles.get(a));
+        // The profile follows the points the game server recorded for this device's player.
+        JSONObject profile = profiles.get(a), played = ArenaResults.profile();
+        if (profile != null && played != null) {
+            for (String k : new String[] {"level", "xp", "wins", "points"}) profile.put(k, played.get(k));
+        }
+        return new JSONObject().put("connected", true).put("address", a).put("profile", profile);
     }
 }

@@ -14,9 +14,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import app.arena.ArenaRenderer;
 import app.arena.SoundEngine;
+import app.arena.wallet.WalletRepository;
 import app.util.GameUtils;
+import app.wallet.ui.WalletVault;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -26,10 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
 
+import stubs.AndroidKeyStoreStub;
+import stubs.ArenaApi;
 import stubs.ArenaResults;
+import stubs.ChainNode;
 import stubs.compose.Composition;
 
 /** The Menu's extras (leaderboard, settings, account card, stakes) and the messages after a round. */
@@ -42,6 +55,14 @@ public class GameMenuExtrasTest {
   public void setUp() {
     ArenaResults.reset();
     ArenaResults.install();
+    AndroidKeyStoreStub.install();
+    ChainNode.install();
+    ChainNode.reset();
+    ArenaApi.install();
+    ArenaApi.reset();
+    WalletRepository.INSTANCE.updateAddress(null);
+    WalletRepository.INSTANCE.getConnectedAddress().setValue(null);
+    WalletRepository.INSTANCE.getProfile().setValue(null);
   }
 
   void start(String game) {
@@ -149,5 +170,45 @@ public class GameMenuExtrasTest {
     assertTrue(GameUtils.soundEnabled);
     assertEquals(List.of(SoundEngine.soundIds.get("coin")), played());
     assertShows(tree(), "Sound: on");
+  }
+
+  /** The view that shows the text on the wallet's latest sheet, or null. */
+  static View sheetView(String text, Class<?> type) {
+    Dialog d = ShadowDialog.getLatestDialog();
+    return d == null || !d.isShowing() ? null : find(d.getWindow().getDecorView(), text, type);
+  }
+
+  static View find(View v, String text, Class<?> type) {
+    if (type.isInstance(v) && (text == null || ((TextView) v).getText().toString().equals(text))) return v;
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      View t = find(((ViewGroup) v).getChildAt(i), text, type);
+      if (t != null) return t;
+    }
+    return null;
+  }
+
+  void press(String button) throws InterruptedException {
+    waitFor("the sheet's " + button, () -> sheetView(button, TextView.class) != null);
+    sheetView(button, TextView.class).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void signInFromTheAccountCardAsksForAWalletThenSignsInAndShowsTheProfile() throws Exception {
+    start("tanks");
+    assertShows(tree(), "Guest", "Create a wallet to earn NOVA", "Sign in");
+    // No wallet on this phone: the wallet asks for one; saying not now is told as a toast.
+    Composition.click(activity, "Sign in");
+    press("Not now");
+    waitFor("the toast", () -> "User cancelled".equals(ShadowToast.getTextOfLatestToast()));
+
+    new WalletVault(activity).saveWallet("4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318", "key", "123456");
+    Composition.click(activity, "Sign in");
+    press("Sign");
+    waitFor("the unlock prompt", () -> sheetView("Unlock Lumio Wallet", TextView.class) != null);
+    ((EditText) sheetView(null, EditText.class)).setText("123456");
+    waitFor("the toast", () -> "Signed in. Winnings go to 0x2c75\u20265c23".equals(ShadowToast.getTextOfLatestToast()));
+    assertShows(tree(), "Player 2c75", "Level 1 \u00b7 0 XP \u00b7 0 wins");
+    assertFalse(tree().contains("\"Sign in\""));
   }
 }
