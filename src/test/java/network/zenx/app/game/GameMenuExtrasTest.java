@@ -60,9 +60,7 @@ public class GameMenuExtrasTest {
     ChainNode.reset();
     ArenaApi.install();
     ArenaApi.reset();
-    WalletRepository.INSTANCE.updateAddress(null);
-    WalletRepository.INSTANCE.getConnectedAddress().setValue(null);
-    WalletRepository.INSTANCE.getProfile().setValue(null);
+    noWallet();
   }
 
   void start(String game) {
@@ -75,6 +73,14 @@ public class GameMenuExtrasTest {
     GameUtils.soundEnabled = GameUtils.hapticsEnabled = GameUtils.vibrateEnabled = GameUtils.flashEnabled = true;
     GameUtils.shakeScale = 1f;
     if (controller != null) controller.pause().stop().destroy();
+    noWallet();
+  }
+
+  /** The wallet repository lives for the whole run: each test starts and leaves it without a wallet. */
+  static void noWallet() {
+    WalletRepository.INSTANCE.updateAddress(null);
+    WalletRepository.INSTANCE.getConnectedAddress().setValue(null);
+    WalletRepository.INSTANCE.getProfile().setValue(null);
   }
 
   String tree() {
