@@ -28,9 +28,8 @@ public final class ArenaResults {
 
     private ArenaResults() {}
 
-    /** Serves the leaderboard on the game server. */
-    public static void install() {
-        GameServer.start();
+    /** Serves the leaderboard on the game server (ArenaServer.install calls it). */
+    static void install() {
         GameServer.register("/arena/api/leaderboard", req -> GameServer.json(200, new JSONObject().put("rows", rows())));
     }
 

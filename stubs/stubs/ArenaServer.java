@@ -1,8 +1,9 @@
 /*
  * Stand-in for the game server's match rooms on wss://game.example/arena/ws (a plain stand-in, not
  * the real game): it answers a join with "joined" and "lobby" (a solo room fills with bots), then
- * "start", "you" and "state" snapshots about 20 times a second from the game's GameServer.GameRules,
- * the round's "reward" and, after a pause, "restart" with fresh rules. Solo rooms pause and resume;
+ * "start", "you", the players' rank "badges" and "state" snapshots about 20 times a second from the
+ * game's GameServer.GameRules, the round's "reward", "levelup" and "profile" (ArenaResults records
+ * the round) and, after a pause, "restart" with fresh rules. Solo rooms pause and resume;
  * a dropped player may come back with its resume token; a join with an unknown room code gets
  * "error". All room work runs on one thread.
  */
@@ -52,6 +53,7 @@ public final class ArenaServer {
         installed = true;
         GameServer.RULES.putIfAbsent("tanks", TanksRules::new);
         GameServer.register("/arena/ws", req -> new MockResponse().withWebSocketUpgrade(new Client()));
+        ArenaResults.install();
     }
 
     /** Closes every player's socket from the server side; rooms and tokens stay. */
@@ -301,10 +303,14 @@ public final class ArenaServer {
             for (Seat s : seats) rules.add(s.id, s.name, s.bot, s.join);
             running = true;
             ended = false;
+            Map<String, String> names = new HashMap<>();
+            for (Seat s : seats) names.put(s.id, s.name);
+            JSONObject badges = ArenaResults.badges(names);
             for (Seat s : seats) {
                 if (s.client == null) continue;
                 s.client.send(msg(first ? "start" : "restart"));
                 s.client.send(msg("you").put("id", s.id));
+                if (badges != null) s.client.send(badges);
             }
             if (tick == null) tick = LOOP.scheduleAtFixedRate(job(this::tick), TICK_MS, TICK_MS, TimeUnit.MILLISECONDS);
         }
@@ -320,8 +326,7 @@ public final class ArenaServer {
                 for (Seat seat : seats) {
                     if (seat.client == null) continue;
                     boolean won = seat.id.equals(winner);
-                    seat.client.send(msg("reward").put("ok", true).put("points", won ? 10 : 1)
-                            .put("note", won ? "you won the round" : "for playing"));
+                    for (JSONObject m : ArenaResults.finishRound(seat.name, won, seat.join.optDouble("stake", 0))) seat.client.send(m);
                 }
                 LOOP.schedule(job(() -> {
                     if (ROOMS.get(code) == this) start();

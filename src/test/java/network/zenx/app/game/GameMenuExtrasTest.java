@@ -15,16 +15,28 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.arena.ArenaRenderer;
+import app.arena.GamePhase;
+import app.arena.GameView;
+import app.arena.StarRenderer;
 import app.arena.SoundEngine;
 import app.arena.wallet.WalletRepository;
 import app.util.GameUtils;
 import app.wallet.ui.WalletVault;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -42,7 +54,10 @@ import org.robolectric.shadows.ShadowVibrator;
 import stubs.AndroidKeyStoreStub;
 import stubs.ArenaApi;
 import stubs.ArenaResults;
+import stubs.ArenaServer;
 import stubs.ChainNode;
+import stubs.GameServer;
+import stubs.TanksRules;
 import stubs.compose.Composition;
 
 /** The Menu's extras (leaderboard, settings, account card, stakes) and the messages after a round. */
@@ -53,8 +68,8 @@ public class GameMenuExtrasTest {
 
   @Before
   public void setUp() {
+    ArenaServer.install();
     ArenaResults.reset();
-    ArenaResults.install();
     AndroidKeyStoreStub.install();
     ChainNode.install();
     ChainNode.reset();
@@ -72,6 +87,7 @@ public class GameMenuExtrasTest {
   public void tearDown() {
     GameUtils.soundEnabled = GameUtils.hapticsEnabled = GameUtils.vibrateEnabled = GameUtils.flashEnabled = true;
     GameUtils.shakeScale = 1f;
+    GameServer.RULES.put("tanks", TanksRules::new);
     if (controller != null) controller.pause().stop().destroy();
     noWallet();
   }
@@ -94,7 +110,7 @@ public class GameMenuExtrasTest {
 
   /** Runs the main looper until the condition holds (the servers answer in real time). */
   static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 400; i++) {
+    for (int i = 0; i < 800; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       if (condition.getAsBoolean()) return;
       Thread.sleep(25);
@@ -216,5 +232,51 @@ public class GameMenuExtrasTest {
     waitFor("the toast", () -> "Signed in. Winnings go to 0x2c75\u20265c23".equals(ShadowToast.getTextOfLatestToast()));
     assertShows(tree(), "Player 2c75", "Level 1 \u00b7 0 XP \u00b7 0 wins");
     assertFalse(tree().contains("\"Sign in\""));
+  }
+
+  /** The fill colours of the paths the match's GameView draws in one frame. */
+  List<Integer> pathColours() {
+    ViewGroup host = Composition.of(activity).host;
+    GameView view = null;
+    for (int i = 0; i < host.getChildCount(); i++) if (host.getChildAt(i) instanceof GameView) view = (GameView) host.getChildAt(i);
+    List<Integer> colours = new ArrayList<>();
+    view.layout(0, 0, 960, 600);
+    view.draw(new Canvas(Bitmap.createBitmap(960, 600, Bitmap.Config.ARGB_8888)) {
+      @Override
+      public void drawPath(Path path, Paint paint) {
+        if (paint.getStyle() == Paint.Style.FILL) colours.add(paint.getColor());
+        super.drawPath(path, paint);
+      }
+    });
+    return colours;
+  }
+
+  @Test
+  public void aStakePickedInTheSheetStartsTheQuickMatchAndTheRoundEndsWithRewardLevelUpAndStar() throws Exception {
+    // Ada leads the leaderboard with 48 points, two short of level 2.
+    for (int i = 0; i < 4; i++) {
+      ArenaResults.finishRound("Ada", true, 0);
+      ArenaResults.finishRound("Ada", false, 0);
+    }
+    GameServer.RULES.put("tanks", () -> new TanksRules(500));
+    start("tanks");
+    Composition.type(activity, "Your name", "Ada");
+    Composition.click(activity, "Quick match with a stake");
+    assertShows(tree(), "Stake 10", "Stake 25", "Stake 50", "Stake 100", "Custom stake");
+    Composition.click(activity, "Stake 25");
+    assertEquals(GamePhase.Connecting, activity.getScreen());
+    // A second player takes the quick match's other seat.
+    WebSocket rival = new OkHttpClient().newWebSocket(new Request.Builder().url("https://game.example/arena/ws").build(), new WebSocketListener() {});
+    rival.send("{\"t\":\"join\",\"game\":\"tanks\",\"mode\":\"join\",\"name\":\"Rival\"}");
+    ArenaRenderer renderer = (ArenaRenderer) activity.gameLogic;
+    waitFor("the match", () -> activity.getScreen() == GamePhase.Playing && renderer.state != null && renderer.myId != null);
+    // Ada's gold badge arrived after the start, and her tank carries the gold star.
+    assertEquals(1, StarRenderer.colorFor(renderer.myId));
+    assertTrue(pathColours().contains(0xFFFFD54A));
+
+    waitFor("the reward", () -> activity.noticeText.getValue() != null);
+    assertTrue(activity.noticeText.getValue(), activity.noticeText.getValue().matches("\\+\\d+ points · (win|good game), stake 25"));
+    waitFor("the level-up toast", () -> ShadowToast.showedToast("Level 2! Bots now play normal"));
+    rival.close(1000, "bye");
   }
 }
