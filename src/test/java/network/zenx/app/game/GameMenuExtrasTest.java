@@ -216,6 +216,7 @@ public class GameMenuExtrasTest {
   }
 
   @Test
+  @SuppressWarnings("unchecked")
   public void signInFromTheAccountCardAsksForAWalletThenSignsInAndShowsTheProfile() throws Exception {
     start("tanks");
     assertShows(tree(), "Guest", "Create a wallet to earn NOVA", "Sign in");
@@ -232,6 +233,11 @@ public class GameMenuExtrasTest {
     waitFor("the toast", () -> "Signed in. Winnings go to 0x2c75\u20265c23".equals(ShadowToast.getTextOfLatestToast()));
     assertShows(tree(), "Player 2c75", "Level 1 \u00b7 0 XP \u00b7 0 wins");
     assertFalse(tree().contains("\"Sign in\""));
+
+    // A round recorded, the server's "profile" message: the session is read again and the card follows.
+    ArenaResults.finishRound("Ada", true, 0);
+    ((kotlin.jvm.functions.Function1<Object, Object>) activity.net.call).invoke(new JSONObject("{\"t\":\"profile\"}"));
+    waitFor("the new profile", () -> tree().contains("\"Level 1 \u00b7 10 XP \u00b7 1 wins\""));
   }
 
   /** The fill colours of the paths the match's GameView draws in one frame. */
