@@ -285,4 +285,24 @@ public class GameMenuExtrasTest {
     waitFor("the level-up toast", () -> ShadowToast.showedToast("Level 2! Bots now play normal"));
     rival.close(1000, "bye");
   }
+
+  @Test
+  public void aCustomStakeStartsAPrivateRoomAndTheRewardNamesIt() throws Exception {
+    GameServer.RULES.put("tanks", () -> new TanksRules(500));
+    start("tanks");
+    Composition.click(activity, "Private room with a stake");
+    tree();
+    Composition.click(activity, "Custom stake");
+    tree();
+    Composition.type(activity, "Your stake", "7.5");
+    tree();
+    Composition.click(activity, "Play for 7.5");
+    assertEquals(GamePhase.Connecting, activity.getScreen());
+    waitFor("the room code", () -> activity.joinCodeInput.getValue() != null && !activity.joinCodeInput.getValue().isEmpty());
+    WebSocket rival = new OkHttpClient().newWebSocket(new Request.Builder().url("https://game.example/arena/ws").build(), new WebSocketListener() {});
+    rival.send("{\"t\":\"join\",\"game\":\"tanks\",\"mode\":\"join\",\"code\":\"" + activity.joinCodeInput.getValue() + "\"}");
+    waitFor("the reward", () -> activity.noticeText.getValue() != null);
+    assertTrue(activity.noticeText.getValue(), activity.noticeText.getValue().endsWith(", stake 7.5"));
+    rival.close(1000, "bye");
+  }
 }
