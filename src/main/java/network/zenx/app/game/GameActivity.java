@@ -27,6 +27,7 @@ import W1.i0_2;
 import app.arena.ArenaRenderer;
 import app.arena.ArenaSocket;
 import app.arena.ComposableSingletons;
+import app.arena.ComposeContentLambda;
 import app.arena.GameActionHandler;
 import app.arena.GameLifecycleLambda;
 import app.arena.GameMenuAction;
@@ -195,7 +196,8 @@ public class GameActivity extends Activity implements LifecycleOwner {
             if (stake > 0) join.put("stake", stake);
             stake = 0;
             setScreen(GamePhase.Connecting);
-            if (!net.connected) net.connect();
+            // A socket left by the last match is closing: the new match takes a new one.
+            if (!net.connected || net.closing) net.connect();
             net.send(join);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -234,12 +236,14 @@ public class GameActivity extends Activity implements LifecycleOwner {
         GamePhase phase = activity.getScreen();
         c.startMovableGroup(-1, phase);
         switch (phase) {
-            case Menu:
-                Ui.layout(composer, "Column", null, () -> {
-                    primaryPanel(activity, true, composer);
-                    secondaryPanel(true, activity, null, null, composer);
-                });
+            case Menu: {
+                // BoxWithConstraints: the panels go side by side on a wide window, stacked otherwise.
+                android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+                layout.BoxConstraintsScope scope = new layout.BoxConstraintsScope(((long) metrics.widthPixels << 32)
+                        | (metrics.heightPixels & 0xFFFFFFFFL), new unit.Density(metrics.density));
+                Ui.layout(composer, "BoxWithConstraints", null, () -> new ComposeContentLambda(activity, true, null, null).invoke(scope, composer, 0));
                 break;
+            }
             case Connecting:
                 Ui.layout(composer, "Box", null, () -> ComposableSingletons.connectingScreen.invoke(q.w_2.a_2, composer, 6));
                 break;
