@@ -84,7 +84,7 @@ public class GameActivity extends Activity implements LifecycleOwner {
     /** The Menu's overlay is open. */
     public final StateImpl<Boolean> vibrateEnabled = new StateImpl<>(false, null);
     /** The leaderboard rows LeaderboardLoader keeps for the Menu (null until the first read). */
-    public final StateImpl<List<org.json.JSONObject>> leaderboard = new StateImpl<>(null, null);
+    public final StateImpl<List<JSONObject>> leaderboard = new StateImpl<>(null, null);
     /** The stake of the next match (0: none), sent with its join. */
     public float stake;
     /** The resume token of the current match. */
