@@ -42,15 +42,9 @@ public final class ArenaResults {
         return 1 + points / POINTS_PER_LEVEL;
     }
 
-    /** The bots' difficulty at a level. */
-    public static String difficulty(int level) {
+    /** The bots' difficulty a level announces. */
+    static String difficulty(int level) {
         return DIFFICULTY[Math.min(level, DIFFICULTY.length) - 1];
-    }
-
-    /** The level of a player (1 for a name never recorded). */
-    public static synchronized int levelOf(String name) {
-        int[] r = records.get(name);
-        return level(r == null ? 0 : r[1]);
     }
 
     /** The rows in recorded order. */
