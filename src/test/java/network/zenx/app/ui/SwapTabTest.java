@@ -290,7 +290,8 @@ public class SwapTabTest {
     click("USDT.x");
     click("ZENX \u00b7 network gas");
     waitFor(() -> WalletRepository.INSTANCE.getBalances().get("zenxNative") != null);
-    waitFor(() -> { // 5 ZENX less five swap fees at 1 gwei, once the gas price is read
+    // 5 ZENX less five swap fees at 1 gwei, once the gas price is in
+    waitFor(() -> {
       click("Max");
       return shows("4.9985");
     });
