@@ -49,7 +49,7 @@ class WalletContent(
         // branch's result.
         val empty: B.c0_2 = B.m_2.a
         var modifier: N.l_2 = N.i_2.b
-        val unit = kotlin.Unit
+        val unit = D1.l_2.a
         // Only the fallback branch reads or changes this flag; every other branch leaves it true.
         var drawCursor = true
         when (index) {
