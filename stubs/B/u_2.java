@@ -31,4 +31,12 @@ public final class u_2 {
     public static void d(Object composer, Object block, Object key) {
         stubs.compose.Ui.launchedEffect(composer, block, key);
     }
+
+    /** SideEffect-like hook of AnimatedContent's target scope (kept for the decompiled body; nothing to do here). */
+    public static void c(Object scope, Object effect, Object composer) {}
+
+    /** LaunchedEffect(key1, key2, key3) { block } */
+    public static void e(Object key1, Object key2, Object block, Object composer) {
+        stubs.compose.Ui.launchedEffect(composer, block, java.util.Arrays.asList(key1, key2));
+    }
 }

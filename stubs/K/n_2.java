@@ -1,4 +1,8 @@
-// Stand-in for Jetpack Compose animation default slide offset lambda (obfuscated name K.n_2).
+// Stand-in for Jetpack Compose ui's alignment / LazyLayout item reuse policy (obfuscated name K.n_2).
 package K;
 
-public final class n_2 {}
+public final class n_2 {
+    public n_2() {}
+
+    public n_2(Object itemContentFactory) {}
+}

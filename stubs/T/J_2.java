@@ -3,8 +3,11 @@ package T;
 
 public final class J_2 {
     public final long a;
+    /** the colour (value) */
+    public final long e;
 
     public J_2(long color) {
         this.a = color;
+        this.e = color;
     }
 }

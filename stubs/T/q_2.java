@@ -4,4 +4,6 @@ package T;
 public final class q_2 {
     public static final long c = 0xFF000000L << 32;
     public static int h;
+    /** Color.Unspecified */
+    public static final long g = 16L;
 }

@@ -39,4 +39,7 @@ public final class a {
             Ui.layout(composer, "Row", null, row);
         }
     }
+
+    /** The LazyLayout prefetcher (a Compose internal of the lazy list; nothing to prefetch without measuring). */
+    public static void j(Object prefetchState, Object itemContentFactory, Object subcomposeState, Object composer, int changed) {}
 }

@@ -3,13 +3,15 @@
  * branch chosen by index needs, so a caller must put values of the right types in the right slots
  * for that index. Index 0 lays out a soldier panel as a row or a column depending on the available
  * width and height. Index 1 builds a wallet sheet showing an address and actions, 2 builds a token
- * list keyed by chain IDs, and 3 builds a token details card. Any other index emits nothing.
+ * list keyed by chain IDs, and 3 builds a token details card. Indexes 4 and 5 drive animated and
+ * subcomposed content, and any other index returns a cursor-drawing modifier instead of Unit.
  * Every layout block runs the same fixed sequence of composer calls before its children are
  * emitted.
  */
 package app.arena
 
 import B.L0_2
+import B.u0_2
 import android.content.Context
 import app.arena.wallet.Token
 import app.swap.CopyAddressAction
@@ -542,9 +544,144 @@ class WalletContent(
                 }
                 return unit
             }
-            // Indexes 4 and 5 (AnimatedContent and LazyLayout item bodies) and the text-field
-            // cursor modifier were Compose internals; the Compose stand-in has none of them.
-            else -> return unit
+            4 -> {
+                val contentScope = receiver as l.s_2
+                val composer = composerArg as B.s_2
+                val changed = (changedArg as Number).toInt()
+                // This has the same shape as branch 0's check with the g() test written the other
+                // way round: g true adds 4 and g false adds 2, so both branches give the same
+                // result.
+                if (((if ((0xe and changed) == 0) changed or (if (composer.g(contentScope)) 4 else 2) else changed) and 0x5b) == 18 && composer.G()) {
+                    composer.U()
+                } else {
+                    val transition = third as L.s_2<*>
+                    val animatedContent = first as l.n_2
+                    // F0.f_2 is built from the transition in `third`, the target value in `second`
+                    // and the content holder in `first`.
+                    B.u_2.c(contentScope, F0.f_2(transition, second, animatedContent, 8), composer)
+                    val targetScopes = animatedContent.d
+                    // contentScope's a is recorded under the key `second` in animatedContent.d
+                    // before the content lambda runs for that target.
+                    targetScopes.put(second, (contentScope as l.t_2).a)
+                    composer.Z(-492369756)
+                    // The l.j_2 scope is created only when P() returns the sentinel; later passes
+                    // reuse the stored object.
+                    var remembered = composer.P()
+                    if (remembered === empty) {
+                        remembered = l.j_2()
+                        composer.l0(remembered)
+                    }
+                    composer.t(false)
+                    val itemScope = remembered as l.j_2
+                    (fourth as O1.g_2).f(itemScope, second, composer, 0)
+                }
+                return unit
+            }
+            5 -> {
+                // This branch has no `changed` check and no U() shortcut, so its remember steps
+                // run on every call.
+                val saveableHolder = receiver as K.c_2
+                val composer = composerArg as B.s_2
+                composer.Z(-492369756)
+                // The item content factory is built once, from the saveable holder and an r.k_2
+                // wrapping the B.h0_2 in `fourth`.
+                var rememberedFactory = composer.P()
+                if (rememberedFactory === empty) {
+                    val itemProviderState = fourth as B.h0_2<*>
+                    val itemProvider = r.k_2(itemProviderState, 1)
+                    rememberedFactory = s.n_2(saveableHolder, itemProvider)
+                    composer.l0(rememberedFactory)
+                }
+                composer.t(false)
+                val itemContentFactory = rememberedFactory as s.n_2
+                composer.Z(-492369756)
+                var rememberedState = composer.P()
+                // The subcompose state depends on the factory only through K.n_2, and after its
+                // first pass it is always reused.
+                if (rememberedState === empty) {
+                    val reusePolicy = K.n_2(itemContentFactory)
+                    rememberedState = app.ui.layout.Z_2(reusePolicy)
+                    composer.l0(rememberedState)
+                }
+                composer.t(false)
+                val subcomposeState = rememberedState as app.ui.layout.Z_2
+                composer.Z(-1523807258)
+                // When `first` is null, R1.a.j is skipped, but the Z(-1523807258) and t(false)
+                // pair still runs, so the group sequence does not change.
+                val prefetchState = first as u0_2?
+                if (prefetchState != null) {
+                    R1.a.j(prefetchState, itemContentFactory, subcomposeState, composer, 576)
+                }
+                composer.t(false)
+                composer.Z(511388516)
+                val factoryChanged = composer.g(itemContentFactory)
+                val measurePolicy = third as O1.e_2
+                // Kotlin's `or` on Booleans does not short-circuit, so both g() calls run on every
+                // pass even when the first one returns true.
+                val invalid = factoryChanged or composer.g(measurePolicy)
+                var rememberedMeasure = composer.P()
+                // The measure lambda G0.k_2 is rebuilt when either g() call returns true or when
+                // the slot holds the sentinel; otherwise the stored one is reused.
+                if (invalid || rememberedMeasure === empty) {
+                    rememberedMeasure = G0.k_2(7, itemContentFactory, measurePolicy)
+                    composer.l0(rememberedMeasure)
+                }
+                composer.t(false)
+                val measure = rememberedMeasure as O1.e_2
+                // `second` is the modifier for the subcomposed layout, and it is passed with the
+                // remembered state and measure lambda.
+                app.ui.layout.W_2.c(subcomposeState, second as N.l_2, measure, composer, 8)
+                return unit
+            }
+            else -> {
+                val base = receiver as N.l_2
+                val composer = composerArg as B.s_2
+                // Two Z calls open here and two t(false) calls follow, at 504 and 525, so every
+                // return path passes both.
+                composer.Z(1634330012)
+                composer.Z(-492369756)
+                var remembered = composer.P()
+                if (remembered === empty) {
+                    // cursorAlpha is created once with an initial value of 1.0 and is then shared
+                    // by the blink effect and the draw modifier.
+                    remembered = m.d_2.a(1.0f)
+                    composer.l0(remembered)
+                }
+                composer.t(false)
+                val cursorAlpha = remembered as m.c_2
+                val brush = first as T.m_2
+                // No cursor is drawn when the brush is a T.J_2 whose e equals T.q_2.g, even if the
+                // field's b() is true.
+                if (brush is T.J_2 && brush.e == T.q_2.g) {
+                    drawCursor = false
+                }
+                val fieldState = second as v.r0_2
+                // The cursor is added only when three things hold: fieldState.b() is true,
+                // q0.v_2.b reports true for the selection, and drawCursor is still true.
+                if (fieldState.b()) {
+                    val textValue = third as w0.t_2
+                    if (q0.v_2.b(textValue.b) && drawCursor) {
+                        val selection = textValue.b
+                        val range = q0.v_2(selection)
+                        val blink = v.d0_2(cursorAlpha, null)
+                        // B.u_2.e is keyed on the text, the selection range and the blink object,
+                        // so it runs again when any of them changes.
+                        B.u_2.e(textValue.a_2, range, blink, composer)
+                        val offsetMapping = fourth as B1.c_2
+                        // The draw modifier is built on `base` and gets the shared alpha, the
+                        // offset mapping from `fourth`, the text value, the field state and the
+                        // brush.
+                        modifier = androidx.compose.ui.draw.a.c(
+                            base,
+                            G0.c_2(cursorAlpha, offsetMapping, textValue, fieldState, brush, 3),
+                        )
+                    }
+                }
+                composer.t(false)
+                // When any cursor condition fails, this returns the initial N.i_2.b rather than
+                // `base`.
+                return modifier
+            }
         }
     }
 }
