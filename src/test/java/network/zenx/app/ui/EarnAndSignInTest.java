@@ -144,6 +144,7 @@ public class EarnAndSignInTest {
     connect();
     click("Earn");
     waitForText("12.00%");
+    waitForText("Available 1,000");
     String earn = tree();
     assertTrue(earn, earn.contains("\"Total staked\"") && earn.contains("\"1,000,000 ZENX\"") && earn.contains("\"Available 1,000\""));
     stake("250");
