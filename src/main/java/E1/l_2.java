@@ -43,6 +43,12 @@ public final class l_2 {
         kotlin.ResultKt.throwOnFailure(result);
     }
 
+    /** compareValues(a, b) */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static int p(Comparable a, Comparable b) {
+        return kotlin.comparisons.ComparisonsKt.compareValues(a, b);
+    }
+
     /** Spacer(modifier) */
     public static void e(Object composer, Object modifier) {
         Ui.spacer(composer, modifier);

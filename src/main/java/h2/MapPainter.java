@@ -26,16 +26,16 @@ public abstract class MapPainter {
      * Maps theme names to Theme objects; findTheme reads this map and uses the "yard" entry for
      * unknown names.
      */
-    public static final Map THEMES = app.ui.util.Maps.mapOf(
-            new base.Pair("yard",
+    public static final Map THEMES = kotlin.collections.MapsKt.mapOf(
+            new kotlin.Pair("yard",
                     new Theme(-9804452, -10330795, 570425344, new int[]{-6011090, -7390426, -4893638, -6537175}, -3160394, 0.55F, -12605495, -2534577, -8014)),
-            new base.Pair("desert",
+            new kotlin.Pair("desert",
                     new Theme(-2508422, -3035282, 578309918, new int[]{-3564965, -4749750, -2709400, -4222896}, -1057618, 0.6F, -12812360, -4898001, -10864110)),
-            new base.Pair("snow",
+            new kotlin.Pair("snow",
                     new Theme(-1643019, -2300433, 475691168, new int[]{-8550506, -9669244, -7695197, -9142642}, -3616548, 0.55F, -13799472, -3130806, -14207409)),
-            new base.Pair("jungle",
+            new kotlin.Pair("jungle",
                     new Theme(-11568582, -11963850, 705966602, new int[]{-8421264, -9605536, -7500164, -8947608}, -5657707, 0.55F, -13650986, -2075073, -1444392)),
-            new base.Pair("city",
+            new kotlin.Pair("city",
                     new Theme(-13749959, -14013131, 268435455, new int[]{-9553357, -10670038, -8633285, -10144208}, -12962764, 0.5F, -13252368, -41865, -1512203))
     );
 
@@ -87,8 +87,8 @@ public abstract class MapPainter {
                 // second segment starts where the first ends.
                 if (random.nextFloat() < 0.08f) {
                     paint.setColor(1073741824);
-                    canvas.drawCircle(util.Ranges.lerpInset(tileWidth, 8, random.nextFloat(), 4 + x),
-                            util.Ranges.lerpInset(rowHeight, 6, random.nextFloat(), 3 + y), 1.4f, paint);
+                    canvas.drawCircle(app.math.Interpolate.lerp(tileWidth, 8, random.nextFloat(), 4 + x),
+                            app.math.Interpolate.lerp(rowHeight, 6, random.nextFloat(), 3 + y), 1.4f, paint);
                 }
                 if (random.nextFloat() < 0.05f) {
                     paint.setStyle(Paint.Style.STROKE);
@@ -110,7 +110,7 @@ public abstract class MapPainter {
      * per step, so it can run past width and height. Style ends as FILL; the round cap stays set.
      */
     public static void drawCracks(Canvas canvas, Paint paint, Random random, float width, float height, int count, int color) {
-        drawing.PaintHelper.applyStroke(paint, Paint.Style.STROKE, 1.4f, color);
+        app.helpers.PaintHelper.applyStroke(paint, Paint.Style.STROKE, 1.4f, color);
         paint.setStrokeCap(Paint.Cap.ROUND);
         for (int n = 0; n < count; n++) {
             float x = random.nextFloat() * width;
@@ -177,7 +177,28 @@ public abstract class MapPainter {
 
     public static Theme findTheme(String name) {
         Theme theme = (Theme) THEMES.get(name);
-        // An unknown name uses the "yard" lookup through Maps.getOr instead of returning null.
-        return theme != null ? theme : (Theme) app.ui.util.Maps.getOr("yard", THEMES);
+        // An unknown name uses the "yard" entry instead of returning null.
+        return theme != null ? theme : (Theme) kotlin.collections.MapsKt.getValue(THEMES, "yard");
+    }
+
+    /** A map theme's colours: floor tiles, specks, the floor palette, walls and their shade, own and rival tanks, names. */
+    public static final class Theme {
+        public final int lightTile, darkTile, speckle;
+        public final int[] palette;
+        public final int wallColor;
+        public final float wallShade;
+        public final int ownColor, rivalColor, nameColor;
+
+        public Theme(int lightTile, int darkTile, int speckle, int[] palette, int wallColor, float wallShade, int ownColor, int rivalColor, int nameColor) {
+            this.lightTile = lightTile;
+            this.darkTile = darkTile;
+            this.speckle = speckle;
+            this.palette = palette;
+            this.wallColor = wallColor;
+            this.wallShade = wallShade;
+            this.ownColor = ownColor;
+            this.rivalColor = rivalColor;
+            this.nameColor = nameColor;
+        }
     }
 }

@@ -15,8 +15,8 @@ import android.graphics.Path;
 import android.graphics.RectF;
 
 import app.ui.util.ViewUtils;
-import app.arena.PaintStyler;
-import tuple.Pair;
+import app.helpers.PaintHelper;
+import kotlin.Pair;
 
 import java.util.List;
 import java.util.Random;
@@ -37,13 +37,13 @@ import java.util.Random;
             float facing = (float) Math.cos(rotation) >= 0 ? 1f : -1f;
             // When outfit is 0, the suit takes equipColor; any positive outfit indexes
             // UNIFORM_COLOURS instead.
-            int suitColor = look.outfit > 0 ? LookPrefs.UNIFORM_COLOURS[look.outfit] : equipColor;
+            int suitColor = look.o > 0 ? LookPrefs.UNIFORM_COLOURS[look.o] : equipColor;
             int skinLit = aura ? 0xFFFFFFFF : suitColor;
             int skinDark = aura ? 0xFFFFFFFF : CharacterDrawer.shadeColor(-0.40f, suitColor);
-            int hatColor = aura ? 0xFFFFFFFF : LookPrefs.HAIR_COLOURS[look.skin];
+            int hatColor = aura ? 0xFFFFFFFF : LookPrefs.HAIR_COLOURS[look.s];
             // Legs are the suit shaded 30% toward black when an outfit is set, otherwise a fixed
             // dark grey.
-            int legColor = aura ? 0xFFFFFFFF : look.outfit > 0
+            int legColor = aura ? 0xFFFFFFFF : look.o > 0
                     ? CharacterDrawer.shadeColor(-0.30f, suitColor) : 0xFF35393F;
 
             // Shadow
@@ -95,8 +95,8 @@ import java.util.Random;
             // with mul −1.
             Pair[] legs = {new Pair(1, 1f), new Pair(2, -1f)};
             for (Pair pair : (List<Pair>) ViewUtils.listOfItems(legs)) {
-                int side = ((Number) pair.first).intValue();
-                float mul = ((Number) pair.second).floatValue();
+                int side = ((Number) pair.getFirst()).intValue();
+                float mul = ((Number) pair.getSecond()).floatValue();
                 // When dead is false, the two legs get different fixed angles, 0.45 and 0.15
                 // radians, instead of a mirrored swing.
                 float angle = dead ? swing * mul : side == 1 ? 0.45f : 0.15f;
@@ -118,7 +118,7 @@ import java.util.Random;
             drawFilledRoundRect(c, -15, -12, -5, 8, 3, 0xFF1E1E22);
 
             drawFilledRoundRect(c, -14, -11, -6, 7, 2.5f,
-                    aura ? 0xFFFFFFFF : LookPrefs.ACCENT_COLOURS[look.jewel]);
+                    aura ? 0xFFFFFFFF : LookPrefs.ACCENT_COLOURS[look.j]);
 
             // Three plain rectangles follow: a highlight strip, a grey block below the back piece
             // and a red band across it.
@@ -136,12 +136,12 @@ import java.util.Random;
             // The pattern is clipped to the torso's own rounded rect, so stripes and flecks that
             // reach past it are cut off. The clip lives between this save and the restore below.
             // Pattern values above 3 clip but draw nothing.
-            if (!aura && look.pattern > 0) {
+            if (!aura && look.p > 0) {
                 c.save();
                 path.reset();
                 path.addRoundRect(-7.3f, -11.8f, 7.3f, 7.3f, 4, 4, android.graphics.Path.Direction.CW);
                 c.clipPath(path);
-                switch (look.pattern) {
+                switch (look.p) {
                     case 1: { // flecks
                         // Each row is x, y, radius and a shade mix. Negative mixes darken the suit
                         // colour and positive ones lighten it.
@@ -174,18 +174,18 @@ import java.util.Random;
 
             // The waist band takes equipColor when an outfit is set. With outfit 0, skinDark is
             // the darkened suit colour, and the suit colour is itself equipColor then.
-            CharacterDrawer.setFillColor(look.outfit > 0 && !aura ? equipColor : skinDark);
+            CharacterDrawer.setFillColor(look.o > 0 && !aura ? equipColor : skinDark);
             c.drawRect(-7.3f, 2.0f, 7.3f, 4.2f, paint);
 
             drawFilledRoundRect(c, -7, -11.5f, 7, -7, 4, 0x33FFFFFF);
 
             // headFill is the colour used for every hair shape and for face style 4; headShade is
             // its outline, 45% toward black.
-            int headFill = aura ? 0xFFFFFFFF : LookPrefs.SKIN_COLOURS[look.colour];
-            int headShade = aura ? 0xFFFFFFFF : shadeColor(-0.45f, LookPrefs.SKIN_COLOURS[look.colour]);
+            int headFill = aura ? 0xFFFFFFFF : LookPrefs.SKIN_COLOURS[look.c];
+            int headShade = aura ? 0xFFFFFFFF : shadeColor(-0.45f, LookPrefs.SKIN_COLOURS[look.c]);
 
             // Hair drawn behind the head
-            switch (look.hair) {
+            switch (look.h) {
                 case 3:
                     drawRotatedOval(-3.5f, -15f, 7f, 12.5f, 0.2f, headFill, headShade, c);
                     break;
@@ -214,7 +214,7 @@ import java.util.Random;
             c.drawLine(3, -16, 6, -16.4f, paint);
 
             // Face values 0 and above 7 add nothing beyond the base eye and mouth.
-            switch (look.face) {
+            switch (look.f) {
                 case 1:
                     CharacterDrawer.setStroke(1.2f, 0xFF111111);
                     c.drawLine(2, -21, -7.5f, -21.6f, paint);
@@ -271,10 +271,10 @@ import java.util.Random;
                     break;
             }
 
-            // Hair drawn on top of the head, skipped when look.wings is 1 or 3
-            if (look.wings == 1 || look.wings == 3)
+            // Hair drawn on top of the head, skipped when look.w is 1 or 3
+            if (look.w == 1 || look.w == 3)
                 ;
-            else switch (look.hair) {
+            else switch (look.h) {
                 case 0:
                     setStroke(2.6f, headFill);
                     bounds.set(-7.2f, -28.2f, 9.2f, -11.8f);
@@ -344,7 +344,7 @@ import java.util.Random;
             }
 
             // Headwear goes on last so it covers hair and head. Values 0 and above 6 draw none.
-            switch (look.wings) {
+            switch (look.w) {
                 case 1:
                     // The first half-disc is dark and 1 px larger; the coloured one on top leaves
                     // it showing as a border, because stroke 0 skips drawHalfDisc's own outline.
@@ -580,8 +580,8 @@ import java.util.Random;
         }
 
         public static void setStroke(float width, int color) {
-            // Every stroke goes through PaintStyler.applyStroke on the one shared paint.
-            PaintStyler.applyStroke(paint, Paint.Style.STROKE, width, color);
+            // Every stroke goes through PaintHelper.applyStroke on the one shared paint.
+            PaintHelper.applyStroke(paint, Paint.Style.STROKE, width, color);
         }
 
         /** Darkens (negative mix) or brightens (positive) a colour. */
@@ -595,7 +595,7 @@ import java.util.Random;
                 m = -m;
                 target = 0xFF000000;
             }
-            return ColorMath.mixColor(m, color, target);
+            return h2.MapPainter.mixColor(m, color, target);
         }
 
         // Scratch objects reused across draw calls.

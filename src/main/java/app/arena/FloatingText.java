@@ -1,6 +1,6 @@
 /*
  * Immutable record of a text label that starts at (originX, originY) at startTime and carries a
- * color and a velocity. It holds only this starting state, so any later position is computed from
+ * color, a text size and a drift velocity. It holds only this starting state, so any later position is computed from
  * these values and never stored here.
  */
 package app.arena;
@@ -13,10 +13,10 @@ public final class FloatingText {
     public final String text;
     public final int color;
     public final long startTime;
-    public final float velocityX;
+    public final float size;
     public final float velocityY;
 
-    public FloatingText(float originX, float originY, String text, int color, long startTime, float velocityX, float velocityY) {
+    public FloatingText(float originX, float originY, String text, int color, long startTime, float size, float velocityY) {
         // The text must be non-null; the check throws before any field is set.
         Intrinsics.checkNotNullParameter(text, "text");
         this.originX = originX;
@@ -24,7 +24,7 @@ public final class FloatingText {
         this.text = text;
         this.color = color;
         this.startTime = startTime;
-        this.velocityX = velocityX;
+        this.size = size;
         this.velocityY = velocityY;
     }
 }

@@ -31,22 +31,27 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.anim.Easing;
-import app.coroutines.GameMessageDispatcher;
+import app.support.Easing;
 import app.effects.Particles;
+import app.util.GameUtils;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 public final class GameView2 implements GameRenderer {
 
     /**
      * Receives the move dispatcher; sendDirection and the bomb press in onTouch hand their JSON
-     * payloads to it through p.
+     * payloads to it through invoke.
      */
-    public final O1.c_2 outbox;
+    public final Function1 outbox;
     /**
-     * Receives the second dispatcher; its p is called with small millisecond-like numbers (6, 15,
-     * 20) and is passed to effects.onHit, always gated on R1.a.c where called here.
+     * Receives the second dispatcher; it is invoked with small millisecond-like numbers (6, 15,
+     * 20) and is passed to effects.onHit, always gated on GameUtils.hapticsEnabled where called here.
      */
-    public final O1.c_2 haptics;
+    public final Function1 haptics;
     /**
      * Latest snapshot from applyState; null means not joined yet, and draw then shows only the
      * joining text.
@@ -77,19 +82,19 @@ public final class GameView2 implements GameRenderer {
      */
     public final int[] seatColors = {0xFF2FD8F0, 0xFFFF6B81, 0xFFFFC24B, 0xFFA78BFA};
     /**
-     * Item type to a D1.f_2 whose a is the icon color and b the glyph, as read back in draw;
+     * Item type to a Pair whose a is the icon color and b the glyph, as read back in draw;
      * unknown types fall back to a grey "?".
      */
-    public final Map itemIcons = E1.w_2.n0(new D1.f_2("bomb", new D1.f_2(0xFF7B5CFF, "B")),
-            new D1.f_2("fire", new D1.f_2(0xFFFF7A3D, "F")), new D1.f_2("speed", new D1.f_2(0xFF34D399, "S")),
-            new D1.f_2("kick", new D1.f_2(0xFF4DE1FF, "K")),
-            new D1.f_2("shield", new D1.f_2(0xFFF5C451, "\u25c6")));
+    public final Map itemIcons = MapsKt.mapOf(new Pair("bomb", new Pair(0xFF7B5CFF, "B")),
+            new Pair("fire", new Pair(0xFFFF7A3D, "F")), new Pair("speed", new Pair(0xFF34D399, "S")),
+            new Pair("kick", new Pair(0xFF4DE1FF, "K")),
+            new Pair("shield", new Pair(0xFFF5C451, "\u25c6")));
     /**
      * Popup text shown when the local player picks up an item of that type; unknown types show
      * "Power-up".
      */
-    public final Map powerupLabels = E1.w_2.n0(new D1.f_2("bomb", "+1 Bomb"), new D1.f_2("fire", "+1 Fire"),
-            new D1.f_2("speed", "Speed up"), new D1.f_2("kick", "Kick"), new D1.f_2("shield", "Shield"));
+    public final Map powerupLabels = MapsKt.mapOf(new Pair("bomb", "+1 Bomb"), new Pair("fire", "+1 Fire"),
+            new Pair("speed", "Speed up"), new Pair("kick", "Kick"), new Pair("shield", "Shield"));
     /**
      * Bounds of the bomb button as last drawn by drawHud; onTouch hit-tests against this same
      * rectangle, so it is empty until the first HUD draw.
@@ -116,7 +121,7 @@ public final class GameView2 implements GameRenderer {
      * Only stores the dispatchers and configures the two shared paints; layout fields stay at
      * their defaults until draw runs.
      */
-    public GameView2(GameMessageDispatcher move, GameMessageDispatcher button) {
+    public GameView2(Function1 move, Function1 button) {
         outbox = move;
         haptics = button;
         shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -178,7 +183,7 @@ public final class GameView2 implements GameRenderer {
                         if (subject != null) {
                             float x = originX + ((float) subject.optDouble("x") + 0.5f) * cellSize;
                             float y = originY + ((float) subject.optDouble("y") + 0.5f) * cellSize;
-                            particles.emit(x, y, 0xFFF5C451, 10, 2.5f * cellSize);
+                            particles.emitBurst(x, y, 0xFFF5C451, 10, 2.5f * cellSize);
                             // Only the local player's pickups get the label, sound and haptic;
                             // others just get the sparkle.
                             if (seat == mySeat) {
@@ -188,8 +193,8 @@ public final class GameView2 implements GameRenderer {
                                     label = "Power-up";
                                 effects.addPopup(x, textY, label, 0xFFF5C451, now, 1f);
                                 SoundEngine.playSfx(0.0f, 6, "pickup");
-                                if (R1.a.c)
-                                    haptics.p(20L);
+                                if (GameUtils.hapticsEnabled)
+                                    haptics.invoke(20L);
                             }
                         }
                         break;
@@ -213,14 +218,14 @@ public final class GameView2 implements GameRenderer {
                     case 3029739:
                         if (!type.equals("boom"))
                             continue;
-                        particles.emit(pixelX, pixelY, 0xFFFF9A3D, 18, 4.0f * cellSize);
-                        particles.emit(pixelX, pixelY, 0xFFFFE08A, 8, 2.0f * cellSize);
-                        particles.emitRing(pixelX, pixelY, 1.6f * cellSize);
+                        particles.emitBurst(pixelX, pixelY, 0xFFFF9A3D, 18, 4.0f * cellSize);
+                        particles.emitBurst(pixelX, pixelY, 0xFFFFE08A, 8, 2.0f * cellSize);
+                        particles.addRing(pixelX, pixelY, 1.6f * cellSize);
                         // Counts as near when the blast lies within 3.5 cells of the local player,
                         // measured straight-line: a boom at (5,3) with me at (2,3) is 3 away, so
                         // it takes the LARGE burst and full volume.
                         boolean myBomb = (float) Math.hypot(worldX - myX, worldY - myY) < 3.5f;
-                        effects.onHit(myBomb ? BurstSize.LARGE : BurstSize.MEDIUM, now, haptics);
+                        effects.onHit(myBomb ? ExplosionSize.LARGE : ExplosionSize.MEDIUM, now, haptics);
                         SoundEngine.playSfx(myBomb ? 1.0f : 0.6f, 4, "boom");
                         break;
                     case 3291718:
@@ -231,14 +236,14 @@ public final class GameView2 implements GameRenderer {
                     case 3641802:
                         if (!type.equals("wall"))
                             continue;
-                        particles.emit(pixelX, pixelY, 0xFF3A4170, 6, 2.0f * cellSize);
+                        particles.emitBurst(pixelX, pixelY, 0xFF3A4170, 6, 2.0f * cellSize);
                         effects.addShake(0.06f);
                         break;
                     case 94921667:
                         if (!type.equals("crate"))
                             continue;
-                        particles.emit(pixelX, pixelY, 0xFF8D6438, 12, 3.0f * cellSize);
-                        particles.emit(pixelX, pixelY, 0xFFC9A26B, 6, 1.5f * cellSize);
+                        particles.emitBurst(pixelX, pixelY, 0xFF8D6438, 12, 3.0f * cellSize);
+                        particles.emitBurst(pixelX, pixelY, 0xFFC9A26B, 6, 1.5f * cellSize);
                         break;
                     case 95457908:
                         if (!type.equals("death"))
@@ -258,7 +263,7 @@ public final class GameView2 implements GameRenderer {
                             String label = event.optInt("seat") == mySeat ? "Blown up!" : "KO!";
                             effects.addPopup(x, textY, label, 0xFFF5C451, now, 1.3f);
                         }
-                        effects.onHit(BurstSize.LARGE, now, haptics);
+                        effects.onHit(ExplosionSize.LARGE, now, haptics);
                         effects.startFlash(now, 110L, 0xFFFFFFFF);
                         SoundEngine.playSfx(0.0f, 6, "boom");
                         break;
@@ -368,7 +373,7 @@ public final class GameView2 implements GameRenderer {
             for (int x = 0; x < columns; x++) {
                 // Cells outside the grid string count as empty.
                 int index = y * columns + x;
-                char cell = index >= 0 && index <= V1.e_2.l0(grid) ? grid.charAt(index) : '.';
+                char cell = index >= 0 && index <= StringsKt.getLastIndex(grid) ? grid.charAt(index) : '.';
                 float left = startX + x * tile;
                 float top = startY + y * tile;
                 // '#' is a solid wall, '+' a breakable crate.
@@ -441,11 +446,11 @@ public final class GameView2 implements GameRenderer {
                 JSONObject item = items.optJSONObject(i);
                 if (item == null)
                     continue;
-                D1.f_2 visual = (D1.f_2) itemIcons.get(item.optString("type"));
+                Pair visual = (Pair) itemIcons.get(item.optString("type"));
                 if (visual == null)
-                    visual = new D1.f_2(0xFF8B92B6, "?");
-                int color = ((Number) visual.a).intValue();
-                String label = (String) visual.b;
+                    visual = new Pair(0xFF8B92B6, "?");
+                int color = ((Number) visual.getFirst()).intValue();
+                String label = (String) visual.getSecond();
                 float centerX = startX + (item.optInt("x") + 0.5f) * tile;
                 float centerY = startY + (item.optInt("y") + 0.5f) * tile;
                 // All items bob together on one sine of the frame time, by up to 6% of a tile.
@@ -504,8 +509,8 @@ public final class GameView2 implements GameRenderer {
                 float centerX = startX + (bomb.optInt("x") + 0.5f) * tile;
                 float centerY = startY + (bomb.optInt("y") + 0.5f) * tile;
                 // Remaining fuse is the server's left value minus the time since the snapshot
-                // arrived, passed through R1.a.D with 0.
-                long left = R1.a.D(bomb.optLong("left") - shownNow, 0L);
+                // arrived, floored at 0.
+                long left = RangesKt.coerceAtLeast(bomb.optLong("left") - shownNow, 0L);
                 // The wobble speeds up as the fuse runs down: 1200 ms left gives a divisor of 190,
                 // while 0 left gives 90.
                 double wave = Math.sin(drawNow / (left / 12.0 + 90.0));
@@ -531,7 +536,7 @@ public final class GameView2 implements GameRenderer {
                 boolean bright = drawNow / 60 % 3 == 0;
                 // One spark is emitted in every third 60 ms slot and none otherwise, so the fuse
                 // sputters instead of spraying one spark per frame.
-                particles.emit(centerX + tile * 0.26f, sparkY, 0xFFFFC24B, bright ? 1 : 0, tile * 0.8f);
+                particles.emitBurst(centerX + tile * 0.26f, sparkY, 0xFFFFC24B, bright ? 1 : 0, tile * 0.8f);
             }
         }
         JSONArray people = gameState.optJSONArray("players");
@@ -563,7 +568,7 @@ public final class GameView2 implements GameRenderer {
                     // value; duration defaults to 1 so missing data can't divide by zero.
                     float elapsed = (float) animation.optDouble("el") + shownNow;
                     float duration = (float) animation.optDouble("dur", 1);
-                    float time = R1.a.G(elapsed / duration, 0f, 1f);
+                    float time = RangesKt.coerceIn(elapsed / duration, 0f, 1f);
                     // Cosine ease-in-out: progress 0.5 maps to 0.5, while the ends start and stop
                     // slowly.
                     float eased = (float) (-(Math.cos(time * Math.PI) - 1) / 2);
@@ -612,24 +617,24 @@ public final class GameView2 implements GameRenderer {
                 shapePaint.setColor(Color.argb((int) (70 * fade), 255, 255, 255));
                 canvas.drawCircle(centerX - 0.11f * tile, centerY - tile * 0.13f, tile * 0.13f, shapePaint);
                 String face = person.optString("face");
-                D1.f_2 direction;
+                Pair direction;
                 // Eyes shift 0.1 tile towards left, right or up; any other facing, including down
                 // or missing, gets a slight downward shift.
                 switch (face == null ? "" : face) {
                     case "left":
-                        direction = new D1.f_2(-0.1f, 0f);
+                        direction = new Pair(-0.1f, 0f);
                         break;
                     case "right":
-                        direction = new D1.f_2(0.1f, 0f);
+                        direction = new Pair(0.1f, 0f);
                         break;
                     case "up":
-                        direction = new D1.f_2(0f, -0.1f);
+                        direction = new Pair(0f, -0.1f);
                         break;
                     default:
-                        direction = new D1.f_2(0f, 0.05f);
+                        direction = new Pair(0f, 0.05f);
                 }
-                float faceX = ((Number) direction.a).floatValue();
-                float faceY = ((Number) direction.b).floatValue();
+                float faceX = ((Number) direction.getFirst()).floatValue();
+                float faceY = ((Number) direction.getSecond()).floatValue();
                 int eyeAlpha = (int) (255 * fade);
                 shapePaint.setColor(Color.argb(eyeAlpha, 11, 14, 28));
                 canvas.drawCircle(centerX - tile * 0.1f + faceX * tile, centerY - tile * 0.03f + faceY * tile,
@@ -659,7 +664,7 @@ public final class GameView2 implements GameRenderer {
                 }
             }
         }
-        particles.draw(canvas, shapePaint, drawNow);
+        particles.drawAll(canvas, shapePaint, drawNow);
         effects.drawPopups(canvas, drawNow, 0.45f * tile);
         canvas.restore();
         // Flash and HUD use the live now and sit outside the shake, so the HUD stays put and keeps
@@ -712,7 +717,7 @@ public final class GameView2 implements GameRenderer {
                 // The hurry banner shows for 2200 ms from the hurry event, scaling in over the
                 // first 360 ms.
                 if (elapsed < 2200) {
-                    textPaint.setTextSize(0.045f * height * Easing.scaleIn(elapsed, 360L));
+                    textPaint.setTextSize(0.045f * height * Easing.progress(elapsed, 360L));
                     textPaint.setColor(0xFFFF6B81);
                     canvas.drawText("HURRY UP! Walls closing in", width / 2f, startY + 0.5f * rows * tile, textPaint);
                 }
@@ -784,7 +789,7 @@ public final class GameView2 implements GameRenderer {
             long saucer = now - lastBombMillis;
             // Right after a press the button shrinks to 85% and eases back to full size over 220
             // ms.
-            float scale = saucer < 220 ? 0.85f + 0.15f * Easing.scaleIn(saucer, 220L) : 1f;
+            float scale = saucer < 220 ? 0.85f + 0.15f * Easing.progress(saucer, 220L) : 1f;
             float radius = scale * ball;
             // Sets the shared rectangle onTouch tests, so a touch during the press animation is
             // tested against the smaller button.
@@ -805,7 +810,7 @@ public final class GameView2 implements GameRenderer {
             // the scale-in on each new digit.
             if (intro > 0 || now - goTime < 700) {
                 long elapsed = now - countdownStart;
-                float easeIn = Easing.scaleIn(elapsed, 320L);
+                float easeIn = Easing.progress(elapsed, 320L);
                 int alpha;
                 if (intro > 0) {
                     alpha = 255;
@@ -814,7 +819,7 @@ public final class GameView2 implements GameRenderer {
                 } else {
                     // GO fades linearly over 700 ms: at 350 ms the alpha is 127.
                     float fade = 1f - (now - goTime) / 700f;
-                    alpha = R1.a.H((int) (255 * fade), 0, 255);
+                    alpha = RangesKt.coerceIn((int) (255 * fade), 0, 255);
                 }
                 textPaint.setTextSize(width * 0.3f * easeIn);
                 textPaint.setColor(intro > 0 ? Color.argb(alpha, 255, 255, 255) : Color.argb(alpha, 245, 196, 81));
@@ -833,11 +838,11 @@ public final class GameView2 implements GameRenderer {
             if (rawWinner != null && !rawWinner.equals(JSONObject.NULL)) {
                 // Time since the winner first appeared; the dark backdrop reaches full strength
                 // over 300 ms while the box scales in over 420 ms.
-                long delta = R1.a.D(now - winTime, 0L);
-                float easeWin = R1.a.G(delta / 300f, 0f, 1f);
+                long delta = RangesKt.coerceAtLeast(now - winTime, 0L);
+                float easeWin = RangesKt.coerceIn(delta / 300f, 0f, 1f);
                 shapePaint.setColor(Color.argb((int) (190 * easeWin), 7, 9, 20));
                 canvas.drawRect(0, 0, width, height, shapePaint);
-                easeWin = Easing.scaleIn(delta, 420L);
+                easeWin = Easing.progress(delta, 420L);
                 boolean win = P1.i_2.a(rawWinner.toString(), playerId);
                 float boxHeight = 0.2f * height * easeWin;
                 shapePaint.setColor(0xF0161B35);
@@ -900,9 +905,9 @@ public final class GameView2 implements GameRenderer {
             return;
         lastDir = dir;
         JSONObject payload = new JSONObject().put("dir", dir == null ? JSONObject.NULL : dir);
-        outbox.p(payload);
-        if (dir != null && R1.a.c)
-            haptics.p(6L);
+        outbox.invoke(payload);
+        if (dir != null && GameUtils.hapticsEnabled)
+            haptics.invoke(6L);
     }
 
     @Override
@@ -920,10 +925,10 @@ public final class GameView2 implements GameRenderer {
                 if (x > bombButton.left - buffer && y > bombButton.top - buffer && x < bombButton.right + buffer
                         && y < bombButton.bottom + buffer) {
                     JSONObject payload = new JSONObject().put("bomb", true);
-                    outbox.p(payload);
+                    outbox.invoke(payload);
                     lastBombMillis = System.currentTimeMillis();
-                    if (R1.a.c)
-                        haptics.p(15L);
+                    if (GameUtils.hapticsEnabled)
+                        haptics.invoke(15L);
                 } else if (touchPointer == -1 && y > originY + 13 * cellSize) {
                     touchPointer = event.getPointerId(i);
                     dragStart.set(x, y);

@@ -44,11 +44,10 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import app.common.Easing;
-import app.common.PlayerLookup;
+import app.support.Easing;
+import app.support.Player;
 import app.effects.Particles;
-import app.graphics.PaintHelper;
-import app.coroutines.GameMessageDispatcher;
+import app.helpers.PaintHelper;
 import app.math.Interpolate;
 import app.util.GameUtils;
 
@@ -57,7 +56,7 @@ import app.util.GameUtils;
  * snapshots, while your own soldier is predicted locally and reconciled against the server echo.
  * The LEFT thumb is horizontal motion (push up to jet); the RIGHT thumb aims (push far to fire).
  */
-public final class GameView3 implements Scene {
+public final class GameView3 implements GameRenderer {
     /**
      * Outbound channel: every input or button message is passed to it as a JSONObject. The shown
      * code only ever invokes it.
@@ -65,7 +64,7 @@ public final class GameView3 implements Scene {
     public final Function1 socket;
     /**
      * Invoked with 15L on grenade and melee taps when GameUtils.hapticsEnabled is set, and handed
-     * to texts.hitImpact when the player is hit or killed.
+     * to texts.onHit when the player is hit or killed.
      */
     public final Function1 haptics;
     /**
@@ -77,7 +76,7 @@ public final class GameView3 implements Scene {
     /**
      * Own id, set by onMessage. It is compared with snapshot ids to pick out the predicted
      * soldier, the "You" label and which events get personal feedback. While it is null,
-     * PlayerLookup is searched with an empty id.
+     * Player.findPlayer searches with an empty id.
      */
     public String playerId;
     /**
@@ -364,7 +363,7 @@ public final class GameView3 implements Scene {
      * Keeps the two dispatchers as socket and haptics. All other state starts empty until
      * applyState and onMessage feed it.
      */
-    public GameView3(GameMessageDispatcher onSend, GameMessageDispatcher onHaptic) {
+    public GameView3(Function1 onSend, Function1 onHaptic) {
         this.socket = onSend;
         this.haptics = onHaptic;
     }
@@ -406,7 +405,7 @@ public final class GameView3 implements Scene {
         v.sparkPaint.setColor(580298239);
         Paint paint = v.sparkPaint;
         c.drawCircle(center.x, center.y, v.joyRadius, paint);
-        PaintHelper.setStroke(paint, Paint.Style.STROKE, 2.0f, 1435936255);
+        PaintHelper.applyStroke(paint, Paint.Style.STROKE, 2.0f, 1435936255);
         c.drawCircle(center.x, center.y, v.joyRadius, paint);
         paint.setStyle(Paint.Style.FILL);
         if (label != null) {
@@ -486,7 +485,7 @@ public final class GameView3 implements Scene {
         // reconcile the locally predicted body against the server's echo of my soldier
         JSONArray ps = s.optJSONArray("players");
         if (ps != null) {
-            JSONObject p = PlayerLookup.find(playerId != null ? playerId : "", ps);
+            JSONObject p = Player.findPlayer(playerId != null ? playerId : "", ps);
             double nowMs = clockMs;
             if (p != null) {
                 int sq = p.optInt("sq");
@@ -584,25 +583,25 @@ public final class GameView3 implements Scene {
                     // and a sound, and the shooter gets a floating damage number.
                     case "hit":
                         lastHit.put(eid, now);
-                        particles.burst(ex, ey - 6, -42406, 8, 150f);
+                        particles.emitBurst(ex, ey - 6, -42406, 8, 150f);
                         int dmg = ev.optInt("dmg");
                         if (eid.equals(playerId)) {
-                            texts.hitImpact(ExplosionSize.MEDIUM, now, haptics);
-                            texts.flash(now, 90L, -52395);
-                            SoundEngine.playLimited(1.0f, 4, "hit");
+                            texts.onHit(ExplosionSize.MEDIUM, now, haptics);
+                            texts.startFlash(now, 90L, -52395);
+                            SoundEngine.playSfx(1.0f, 4, "hit");
                         } else if (Objects.equals(ev.optString("by"), playerId)) {
-                            texts.addFloatingText(ex, ey - 34, Interpolate.withPrefix(dmg, "-"), -10929, now, 0.8f);
-                            SoundEngine.playLimited(0.6f, 4, "tick");
+                            texts.addPopup(ex, ey - 34, Interpolate.formatDelta(dmg, "-"), -10929, now, 0.8f);
+                            SoundEngine.playSfx(0.6f, 4, "tick");
                         }
                         break;
-                    // Shot: a muzzle flash is appended straight to particles.flashes. Non-rocket
+                    // Shot: a muzzle flash is appended straight to particles.bullets. Non-rocket
                     // shots also add a casing spark, and own shots are louder and shake the screen
                     // by weapon.
                     case "shot":
                         float angle = (float) ev.optDouble("a");
                         String weapon = ev.optString("w");
                         lastShot.put(eid, now);
-                        ((ArrayList<Bullet>) particles.flashes).add(new Bullet(ex, ey, 0.0f, 0.0f, -11654, System.currentTimeMillis(), 90L, 14.0f, 1));
+                        ((ArrayList<Bullet>) particles.bullets).add(new Bullet(ex, ey, 0.0f, 0.0f, -11654, System.currentTimeMillis(), 90L, 14.0f, 1));
                         if (!Objects.equals(weapon, "rocket")) {
                             // The casing starts 14 units behind the muzzle along the aim. Its
                             // horizontal value is backward at 60 plus up to ±20 of random spread,
@@ -619,7 +618,7 @@ public final class GameView3 implements Scene {
                         // Rockets play "boom" at half volume: 0.35 for own rockets and 0.175 for
                         // others.
                         if (Objects.equals(weapon, "rocket")) vol *= 0.5f;
-                        SoundEngine.playLimited(vol, 4, sound);
+                        SoundEngine.playSfx(vol, 4, sound);
                         if (mine) {
                             // Shake by weapon: rocket 0.28, sniper 0.22, shotgun 0.16, pistol
                             // 0.05, and 0.035 for anything else.
@@ -629,7 +628,7 @@ public final class GameView3 implements Scene {
                     // Death: a burst, a ring and ten heavy debris sparks, followed by a kill-feed
                     // line.
                     case "death":
-                        particles.burst(ex, ey, -38070, 22, 230f);
+                        particles.emitBurst(ex, ey, -38070, 22, 230f);
                         particles.addRing(ex, ey, 60.0f);
                         for (int i = 0; i < 10; i++) {
                             float vx3 = (rng.nextFloat() - 0.5f) * 360, vy3 = -rng.nextFloat() * 380;
@@ -663,32 +662,32 @@ public final class GameView3 implements Scene {
                                 String rival = names.get(by);
                                 killedBy = rival != null ? rival : "a rival";
                             }
-                            texts.hitImpact(ExplosionSize.LARGE, now, haptics);
-                            SoundEngine.play("lose", 0.7f, false);
+                            texts.onHit(ExplosionSize.LARGE, now, haptics);
+                            SoundEngine.playWithPitch("lose", 0.7f, false);
                         } else if (Objects.equals(by, playerId)) {
-                            texts.addFloatingText(ex, ey - 46, "+1 KILL", -670639, now, 1.4f);
-                            texts.freeze(70L, now);
+                            texts.addPopup(ex, ey - 46, "+1 KILL", -670639, now, 1.4f);
+                            texts.scheduleHit(70L, now);
                             texts.addShake(0.3f);
-                            SoundEngine.play("coin", 1.0f, false);
+                            SoundEngine.playWithPitch("coin", 1.0f, false);
                         }
-                        SoundEngine.playLimited(0.5f, 4, "boom");
+                        SoundEngine.playSfx(0.5f, 4, "boom");
                         break;
                     case "empty":
                         if (Objects.equals(eid, playerId)) {
-                            texts.addFloatingText(ex, ey - 40, "Out of ammo", -4669734, now, 0.8f);
-                            SoundEngine.playLimited(0.6f, 4, "tick");
+                            texts.addPopup(ex, ey - 40, "Out of ammo", -4669734, now, 0.8f);
+                            SoundEngine.playSfx(0.6f, 4, "tick");
                         }
                         break;
                     case "nade":
-                        SoundEngine.playLimited(Objects.equals(eid, playerId) ? 0.8f : 0.4f, 4, "place");
+                        SoundEngine.playSfx(Objects.equals(eid, playerId) ? 0.8f : 0.4f, 4, "place");
                         break;
                     case "spark":
-                        particles.burst(ex, ey, -8054, 5, 110.0f);
+                        particles.emitBurst(ex, ey, -8054, 5, 110.0f);
                         projectiles.add(new Spark(ex, ey, 0.0f, 0.0f, 1437248170, now, 400L, 5.0F, -20.0f, 2));
                         break;
                     case "melee":
-                        SoundEngine.playLimited(0.7f, 4, "place");
-                        particles.burst(ex, ey - 4, -1, 5, 90.0f);
+                        SoundEngine.playSfx(0.7f, 4, "place");
+                        particles.emitBurst(ex, ey - 4, -1, 5, 90.0f);
                         break;
                     // Blast feedback scales with distance from the camera. At 350 units the shake
                     // is (1 - 350/700) * 0.75 = 0.375 and the volume is 1 - 350/1200 ≈ 0.71, and
@@ -697,7 +696,7 @@ public final class GameView3 implements Scene {
                     // camera (treated as 9999 away) gets.
                     case "blast":
                         float r = (float) ev.optDouble("r", 95.0);
-                        particles.addFlash(ex, ey);
+                        particles.clearAt(ex, ey);
                         particles.addRing(ex, ey, r);
                         for (int i = 0; i < 14; i++) {
                             float vx4 = (rng.nextFloat() - 0.5f) * 200, vy4 = -rng.nextFloat() * 160;
@@ -706,8 +705,8 @@ public final class GameView3 implements Scene {
                         }
                         float dbe = Float.isNaN(camX) ? 9999.0F : (float) Math.hypot(ex - camX, ey - camY);
                         texts.addShake(GameUtils.coerceAtLeast((1 - dbe / 700.0f) * 0.75f, 0.05f));
-                        if (dbe < 300.0f) texts.freeze(50L, now);
-                        SoundEngine.playLimited(GameUtils.coerceIn(1 - dbe / 1200.0f, 0.2f, 1.0f), 4, "boom");
+                        if (dbe < 300.0f) texts.scheduleHit(50L, now);
+                        SoundEngine.playSfx(GameUtils.coerceIn(1 - dbe / 1200.0f, 0.2f, 1.0f), 4, "boom");
                         break;
                     // Pickup kind "h" is health, with its own burst color and "+50 HP" text. Any
                     // other kind is a weapon code, shown upper-cased by its display name or as the
@@ -715,9 +714,9 @@ public final class GameView3 implements Scene {
                     case "pickup":
                         String kind = ev.optString("k");
                         particles.addRing(ex, ey, 34f);
-                        particles.burst(ex, ey, Objects.equals(kind, "h") ? -10755190 : -10929, 12, 130f);
+                        particles.emitBurst(ex, ey, Objects.equals(kind, "h") ? -10755190 : -10929, 12, 130f);
                         if (Objects.equals(eid, playerId)) {
-                            SoundEngine.playLimited(1.0f, 4, "pickup");
+                            SoundEngine.playSfx(1.0f, 4, "pickup");
                             String l;
                             if (Objects.equals(kind, "h")) {
                                 l = "+50 HP";
@@ -726,19 +725,19 @@ public final class GameView3 implements Scene {
                                 if (weaponName == null) weaponName = kind;
                                 l = weaponName.toUpperCase(Locale.ROOT);
                             }
-                            texts.addFloatingText(ex, ey - 30, l, Objects.equals(kind, "h") ? -10755190 : -10929, now, 1.0F);
+                            texts.addPopup(ex, ey - 30, l, Objects.equals(kind, "h") ? -10755190 : -10929, now, 1.0F);
                         }
                         break;
                     // Own spawn also clears killedBy, so the death overlay starts fresh next time.
                     case "spawn":
                         particles.addRing(ex, ey, 44f);
                         if (Objects.equals(eid, playerId)) {
-                            SoundEngine.play("go", 0.6f, false);
+                            SoundEngine.playWithPitch("go", 0.6f, false);
                             killedBy = "";
                         }
                         break;
                     case "timeup":
-                        SoundEngine.play("tick", 0.8f, false);
+                        SoundEngine.playWithPitch("tick", 0.8f, false);
                         break;
                     default:
                         break;
@@ -750,7 +749,7 @@ public final class GameView3 implements Scene {
         Object winner = s.opt("winner");
         if (winner != null && !winner.equals(JSONObject.NULL) && winnerSince == 0L) {
             winnerSince = now;
-            SoundEngine.play(Objects.equals(winner.toString(), playerId) ? "win" : "lose", 1.0f, false);
+            SoundEngine.playWithPitch(Objects.equals(winner.toString(), playerId) ? "win" : "lose", 1.0f, false);
         }
         if (winner == null || winner.equals(JSONObject.NULL)) winnerSince = 0L;
         // Final ten seconds: one tick per change of the whole-second match timer, suppressed
@@ -758,7 +757,7 @@ public final class GameView3 implements Scene {
         long timeLeft = s.optLong("timeLeft") / 1000;
         if (1 <= timeLeft && timeLeft < 11 && timeLeft != lastCountdownSec && s.optLong("introLeft") <= 0) {
             lastCountdownSec = timeLeft;
-            SoundEngine.play("tick", 0.5f, false);
+            SoundEngine.playWithPitch("tick", 0.5f, false);
         }
         // Intro countdown in whole seconds, rounded up: 2500 ms left ticks and shows 3, 2000 ms
         // shows 2. Each change restarts the number pop.
@@ -767,7 +766,7 @@ public final class GameView3 implements Scene {
             long introSec = (introLeft + 999) / 1000;
             if (introSec != lastIntroSec) {
                 lastIntroSec = introSec;
-                SoundEngine.play("tick", 0.8f, false);
+                SoundEngine.playWithPitch("tick", 0.8f, false);
                 pulseStart = now;
             }
         }
@@ -775,7 +774,7 @@ public final class GameView3 implements Scene {
         // starts. A snapshot stream with no intro never triggers this.
         if (introLeft <= 0 && lastIntroSec > 0) {
             lastIntroSec = 0;
-            SoundEngine.play("go", 1.0f, false);
+            SoundEngine.playWithPitch("go", 1.0f, false);
             pulseStart = now;
             goFlashStart = now;
         }
@@ -784,14 +783,14 @@ public final class GameView3 implements Scene {
     /**
      * Renders one frame. Input goes out first (throttled), then the own body is advanced by the
      * real frame time, other soldiers are placed from the snapshot buffer, the camera follows, and
-     * layers are painted back to front. World effects use frameNow, which stays at texts.frozenAt
+     * layers are painted back to front. World effects use frameNow, which stays at texts.queueStart
      * during a hit-stop, while shake, flash and the HUD keep using now.
      */
     @Override
     public final void draw(Canvas c, int w, int h, long now) {
         try {
             sendInput(now, false);
-            long frameNow = now < texts.freezeUntil ? texts.frozenAt : now;
+            long frameNow = now < texts.queueEnd ? texts.queueStart : now;
             joyRadius = Math.min(w, h) * 0.13f;
             JSONObject s = lastState;
             // No snapshot yet: draw only the joining screen.
@@ -927,7 +926,7 @@ public final class GameView3 implements Scene {
                             if (st != null) {
                                 JSONArray ps = st.optJSONArray("players");
                                 if (ps != null) {
-                                    JSONObject pl2 = PlayerLookup.find(playerId != null ? playerId : "", ps);
+                                    JSONObject pl2 = Player.findPlayer(playerId != null ? playerId : "", ps);
                                     if (pl2 != null) resetLocalBody(pl2, true);
                                 }
                             }
@@ -956,7 +955,7 @@ public final class GameView3 implements Scene {
                 } else {
                     // Other soldiers are looked up by id in the prev and next samples.
                     JSONArray a1 = prev.state.optJSONArray("players");
-                    JSONObject a = a1 != null ? PlayerLookup.find(pid, a1) : null;
+                    JSONObject a = a1 != null ? Player.findPlayer(pid, a1) : null;
                     double prevTime = prev.time;
                     float[] p;
                     if (next == null) {
@@ -972,7 +971,7 @@ public final class GameView3 implements Scene {
                         }
                     } else {
                         JSONArray b1 = next.state.optJSONArray("players");
-                        JSONObject b = b1 != null ? PlayerLookup.find(pid, b1) : null;
+                        JSONObject b = b1 != null ? Player.findPlayer(pid, b1) : null;
                         if (b != null) {
                             float bx = (float) b.optDouble("x"), by = (float) b.optDouble("y");
                             // Interpolate only when the soldier is alive in both samples and moved
@@ -1191,8 +1190,8 @@ public final class GameView3 implements Scene {
             // Debris, particles and floating texts are drawn above the soldiers, still in world
             // space and on frameNow.
             drawProjectiles(c, frameNow);
-            particles.draw(c, sph, frameNow);
-            texts.drawTexts(c, frameNow, 16.0f);
+            particles.drawAll(c, sph, frameNow);
+            texts.drawPopups(c, frameNow, 16.0f);
             c.restore();
             // Snowfall and the screen flash are drawn in screen space after the world pass, so
             // they ignore the camera and shake.
@@ -1424,7 +1423,7 @@ public final class GameView3 implements Scene {
         // Lays out both buttons relative to the safe insets and stores them for onTouch. Sizes
         // come from base, 7.5% of the shorter side: the grenade button sits at 56% of the width
         // near the bottom, and melee on the right at 46% of the height.
-        Rect safe = SafeInsets.rect;
+        Rect safe = ScratchRects.scratchRect;
         float base = Math.min(w, h) * 0.075f;
         float fw = w;
         float nadeX = 0.56f * fw;
@@ -1436,7 +1435,7 @@ public final class GameView3 implements Scene {
         int nades = mine != null ? mine.optInt("nades") : 0;
         long nadeTap = lastNadeTapMs;
         // The grenade button shows the stock count and is drawn inactive at zero.
-        drawButton(now, this, c, nadeButton, nadeTap, String.valueOf(nades), nades > 0, new NadeIcon(this, nades, c));
+        drawButton(now, this, c, nadeButton, nadeTap, String.valueOf(nades), nades > 0, new SoldierDrawer(this, nades, c));
         drawButton(now, this, c, meleeButton, lastMeleeTapMs, "", true, new ScreenLambda(0, this, c));
         // A held pad is drawn at its touch-down point, tinted by the last sent jet or fire flag.
         // An idle pad shows a hint circle in its corner instead.
@@ -1470,7 +1469,7 @@ public final class GameView3 implements Scene {
      */
     public final void drawStatusBar(Canvas c, int w, int h, JSONObject s, JSONObject me, long now) {
         try {
-            Rect safe = SafeInsets.rect;
+            Rect safe = ScratchRects.scratchRect;
             float cornerY = safe.top + 6.0f;
             float fh = h;
             float scale = fh / 100.0f;
@@ -1482,7 +1481,7 @@ public final class GameView3 implements Scene {
             float panelBottom = cornerY + panelH;
             float round = scale * 2.4f;
             c.drawRoundRect(corner, cornerY, corner + panelW, panelBottom, round, round, sparkPaint);
-            PaintHelper.setStroke(sparkPaint, Paint.Style.STROKE, 2.0f, 1442840575);
+            PaintHelper.applyStroke(sparkPaint, Paint.Style.STROKE, 2.0f, 1442840575);
             c.drawRoundRect(corner, cornerY, corner + panelW, panelBottom, round, round, sparkPaint);
             sparkPaint.setStyle(Paint.Style.FILL);
             // Both bars treat 100 as full. Values are read as ints from the player's entry; fuel
@@ -1513,7 +1512,7 @@ public final class GameView3 implements Scene {
             c.drawText(String.format("%02d:%02d", timeLeft / 60, timeLeft % 60), centerX, ty, textPaint);
             textPaint.setTextSize(barH);
             textPaint.setColor(-1512203);
-            c.drawText(PaintHelper.wrap(s.optInt("killsToWin", 10), "FIRST TO ", " KILLS"), centerX, 3.8f * scale + ty, textPaint);
+            c.drawText(PaintHelper.formatWithLabel(s.optInt("killsToWin", 10), "FIRST TO ", " KILLS"), centerX, 3.8f * scale + ty, textPaint);
             JSONArray all = s.optJSONArray("players");
             if (all != null) {
                 ArrayList<JSONObject> ps = new ArrayList<>(all.length());
@@ -1521,7 +1520,7 @@ public final class GameView3 implements Scene {
                 // Pills are measured first so the row can be centered. Each is its label width
                 // plus 4.4 units, plus barH when the player has a star, with one unit of gap
                 // between pills.
-                List<JSONObject> sorted = CollectionsKt.sortedWith(ps, new PlayerComparator(1));
+                List<JSONObject> sorted = CollectionsKt.sortedWith(ps, new KeyComparator(1));
                 textPaint.setTextSize(scale * 2.8f);
                 ArrayList<String> labels = new ArrayList<>(sorted.size());
                 for (JSONObject p : sorted) {
@@ -1533,7 +1532,7 @@ public final class GameView3 implements Scene {
                 int index = 0;
                 for (JSONObject p : sorted) {
                     float width = scale * 4.4f + textPaint.measureText(labels.get(index));
-                    widths.add(width + (StarRenderer.starColor(p.optString("id")) != 0 ? barH : 0.0F));
+                    widths.add(width + (StarRenderer.colorFor(p.optString("id")) != 0 ? barH : 0.0F));
                     index++;
                 }
                 float total = 0.0F;
@@ -1553,7 +1552,7 @@ public final class GameView3 implements Scene {
                     sparkPaint.setColor(color);
                     float dotY = scale * 7.5f + ty;
                     c.drawCircle(px + pillRound, dotY, scale * 0.9f, sparkPaint);
-                    int starColor = StarRenderer.starColor(pid);
+                    int starColor = StarRenderer.colorFor(pid);
                     float labelOffset;
                     if (starColor != 0) {
                         StarRenderer.drawStar(c, scale * 4.4f + px, dotY, scale * 1.1f, starColor, now);
@@ -1575,7 +1574,7 @@ public final class GameView3 implements Scene {
             sparkPaint.setColor(-1291121124);
             float wr = wl + win;
             c.drawRoundRect(wl, cornerY, wr, panelBottom, round, round, sparkPaint);
-            PaintHelper.setStroke(sparkPaint, Paint.Style.STROKE, 2.0f, 1442840575);
+            PaintHelper.applyStroke(sparkPaint, Paint.Style.STROKE, 2.0f, 1442840575);
             c.drawRoundRect(wl, cornerY, wr, panelBottom, round, round, sparkPaint);
             sparkPaint.setStyle(Paint.Style.FILL);
             // Weapon panel with icon, display name and ammo. Missing or negative ammo reads as ∞,
@@ -1612,7 +1611,7 @@ public final class GameView3 implements Scene {
             textPaint.setTextAlign(Paint.Align.CENTER);
             textPaint.setTextSize(round);
             textPaint.setColor(-1);
-            c.drawText(Interpolate.withPrefix(me != null ? me.optInt("nades") : 0, "x"), glyphX, 4.6f * scale + glyphY, textPaint);
+            c.drawText(Interpolate.formatDelta(me != null ? me.optInt("nades") : 0, "x"), glyphX, 4.6f * scale + glyphY, textPaint);
             // The reload strip appears above 120 and lengthens as reload counts down: reload 700
             // fills 1 - 700/1400, half the width, and 1400 or more shows nothing.
             int reloading = me != null ? me.optInt("reload") : 0;
@@ -1653,7 +1652,7 @@ public final class GameView3 implements Scene {
                 c.drawText("You were taken out", centerX, fh * 0.45f, textPaint);
                 textPaint.setTextSize(scale * 3.4f);
                 textPaint.setColor(-1512203);
-                if (killedBy.length() > 0) c.drawText(PaintHelper.concat("by ", killedBy), centerX, fh * 0.52f, textPaint);
+                if (killedBy.length() > 0) c.drawText("by " + killedBy, centerX, fh * 0.52f, textPaint);
                 c.drawText("Back in " + (me.optLong("resp") + 999) / 1000 + "\u2026", centerX, fh * 0.6f, textPaint);
             }
             long introLeft = s.optLong("introLeft");
@@ -1664,7 +1663,7 @@ public final class GameView3 implements Scene {
                     sparkPaint.setColor(-1727592172);
                     c.drawRect(0.0f, 0.0f, fw, fh, sparkPaint);
                 }
-                float pop = Easing.pop(now - pulseStart, 320L);
+                float pop = Easing.progress(now - pulseStart, 320L);
                 int flashAlpha = introLeft > 0L ? 255 : GameUtils.coerceIn((int) ((1 - (now - goFlashStart) / 700.0f) * 255), 0, 255);
                 if (introLeft > 0L) {
                     JSONObject map = s.optJSONObject("map");
@@ -1697,7 +1696,7 @@ public final class GameView3 implements Scene {
                 long since = GameUtils.coerceAtLeast(now - winnerSince, 0L);
                 sparkPaint.setColor(Color.argb((int) (GameUtils.coerceIn(since / 300.0f, 0.0f, 1.0f) * 190), 7, 9, 20));
                 c.drawRect(0.0f, 0.0f, fw, fh, sparkPaint);
-                float pop = Easing.pop(since, 420L);
+                float pop = Easing.progress(since, 420L);
                 boolean won = Objects.equals(winner.toString(), playerId);
                 float cardY = fh / 2.0f;
                 sparkPaint.setColor(-266986699);
@@ -1730,8 +1729,8 @@ public final class GameView3 implements Scene {
                 if (all != null && pop > 0.9f) {
                     ArrayList<JSONObject> ps = new ArrayList<>(all.length());
                     for (int x = 0; x < all.length(); x++) ps.add(all.getJSONObject(x));
-                    PlayerComparator comparator = new PlayerComparator(0);
-                    List<JSONObject> rows = CollectionsKt.sortedWith(ps, new ThenComparator(comparator, 0));
+                    KeyComparator comparator = new KeyComparator(0);
+                    List<JSONObject> rows = CollectionsKt.sortedWith(ps, new ChainedComparator(comparator, 0));
                     textPaint.setTextSize(3.2f * scale);
                     int rank = 0;
                     for (JSONObject p : rows) {
@@ -1807,7 +1806,7 @@ public final class GameView3 implements Scene {
                     paint.setColor(-1754827);
                     c.drawRect(x - 2, y - 5 + bob, x + 2, y + 5 + bob, paint);
                     c.drawRect(x - 5, y - 2 + bob, x + 5, y + 2 + bob, paint);
-                    PaintHelper.setStroke(paint, Paint.Style.STROKE, 1.2f, -14013910);
+                    PaintHelper.applyStroke(paint, Paint.Style.STROKE, 1.2f, -14013910);
                     c.drawRoundRect(boxLeft, boxTop, boxRight, boxBottom, 3.0f, 3.0f, paint);
                     paint.setStyle(Paint.Style.FILL);
                 } else {
@@ -1862,21 +1861,21 @@ public final class GameView3 implements Scene {
         float recoil = sh != null ? (1 - GameUtils.coerceIn((now - sh) / 110.0f, 0.0f, 1.0f)) * 3.5F : 0.0f;
         // the player's own look when one was sent, else the default one
         Look look = looks.get(id);
-        CharacterDrawer.INSTANCE.drawCharacter(c, look != null ? look : defaultLook, x, y, angle, color, grounded, vx, jetting,
+        CharacterDrawer.instance.drawCharacter(c, look != null ? look : defaultLook, x, y, angle, color, grounded, vx, jetting,
                 p.optString("wpn", "pistol"), flash, recoil);
         // The shield bubble's alpha pulses between 40 and 80.
         if (p.optBoolean("shield")) {
             float pulse = (float) Math.sin(now / 120.0f) * 0.5f + 0.5f;
             sparkPaint.setColor(Color.argb((int) (pulse * 40 + 40), 120, 220, 255));
             c.drawCircle(x, y - 4, 30.0f, sparkPaint);
-            PaintHelper.setStroke(sparkPaint, Paint.Style.STROKE, 1.5F, -1432623105);
+            PaintHelper.applyStroke(sparkPaint, Paint.Style.STROKE, 1.5F, -1432623105);
             c.drawCircle(x, y - 4, 30.0f, sparkPaint);
             sparkPaint.setStyle(Paint.Style.FILL);
         }
         float starX, starY;
         int tier;
         // Others get a health bar whose color changes at 50% and 25%, and a shadowed name; the own
-        // soldier gets only a marker triangle. A nonzero StarRenderer.starColor adds a star beside
+        // soldier gets only a marker triangle. A nonzero StarRenderer.colorFor adds a star beside
         // the name or marker; otherwise the method returns early.
         if (!you) {
             float hp = p.optInt("hp") / 100.0f;
@@ -1891,7 +1890,7 @@ public final class GameView3 implements Scene {
             c.drawText(name, x + 0.7f, y - 42.3f, textPaint);
             textPaint.setColor(color);
             c.drawText(name, x, y - 43.0f, textPaint);
-            tier = StarRenderer.starColor(id);
+            tier = StarRenderer.colorFor(id);
             if (tier == 0) return;
             starX = x - textPaint.measureText(name) / 2 - 7.0f;
             starY = y - 46.5f;
@@ -1903,7 +1902,7 @@ public final class GameView3 implements Scene {
             path.lineTo(x, y - 38);
             path.close();
             c.drawPath(path, sparkPaint);
-            tier = StarRenderer.starColor(id);
+            tier = StarRenderer.colorFor(id);
             if (tier == 0) return;
             starX = 11.0f + x;
             starY = y - 41.0f;
@@ -1970,7 +1969,7 @@ public final class GameView3 implements Scene {
                         for (float bx = row % 2 == 1 ? -8.0f : 0.0f; bx < 32.0f; bx += 16.0f) {
                             int rockColor = theme.rockColor;
                             int tint = random.nextBoolean() ? -16777216 : -1;
-                            bp.setColor(MapPainter.mix(random.nextFloat() * 0.14f, rockColor, tint));
+                            bp.setColor(h2.MapPainter.mixColor(random.nextFloat() * 0.14f, rockColor, tint));
                             float rowY = row * 8;
                             float rowBottom = rowY + 7.2f;
                             float left = bx + 0.8f;
@@ -1986,7 +1985,7 @@ public final class GameView3 implements Scene {
                 } else {
                     bp.setColor(theme.groundColor);
                     bc.drawRect(0.0f, 0.0f, 32.0f, 32.0f, bp);
-                    bp.setColor(MapPainter.mix(0.15f, theme.groundColor, -16777216));
+                    bp.setColor(h2.MapPainter.mixColor(0.15f, theme.groundColor, -16777216));
                     for (int i2 = 0; i2 < 14; i2++) bc.drawCircle(random.nextFloat() * tile, random.nextFloat() * tile, random.nextFloat() * 1.2f + 0.8f, bp);
                     // Two or three irregular rocks per tile with 5 or 6 sides, each with a
                     // highlight and an outline.
@@ -2037,7 +2036,7 @@ public final class GameView3 implements Scene {
                         bc.drawRect(-1.0f, 1.5f, 33.0f, 3.5f, bp);
                         bp.setStyle(Paint.Style.STROKE);
                         bp.setStrokeWidth(1.4f);
-                        bp.setColor(MapPainter.mix(0.45f, theme.surfaceColor, -16777216));
+                        bp.setColor(h2.MapPainter.mixColor(0.45f, theme.surfaceColor, -16777216));
                         bc.drawPath(path, bp);
                         bp.setStyle(Paint.Style.FILL);
                     } else if (Objects.equals(surface, "snow")) {

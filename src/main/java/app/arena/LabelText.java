@@ -1,5 +1,5 @@
 /*
- * Immutable holder for a text, a visibility flag and a duration in milliseconds. Null text is
+ * Immutable holder for a text, a highlight flag and a time in milliseconds. Null text is
  * rejected in the constructor.
  */
 package app.arena;
@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class LabelText {
     public final String text;
-    public final boolean visible;
-    public final long durationMs;
+    public final boolean highlighted;
+    public final long time;
 
     public LabelText(String text, boolean visible, long durationMs) {
         Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
-        this.visible = visible;
-        this.durationMs = durationMs;
+        this.highlighted = visible;
+        this.time = durationMs;
     }
 }

@@ -29,7 +29,7 @@ public abstract class LookPrefs {
     public static final List FACE_GEAR = E1.l_2.L(new String[]{"None", "Sunglasses", "Goggles", "Face mask", "Beard", "Moustache", "Eye patch", "War paint"});
     public static final List UNIFORMS = E1.l_2.L(new String[]{"Plain", "Camo", "Stripes", "Tactical vest"});
     // Exclusive upper bound of each look field, keyed by the field's letter.
-    public static final Map LIMITS = E1.w_2.n0(new Pair[]{new Pair('s', 6), new Pair('h', 8), new Pair('c', 8), new Pair('w', 7), new Pair('f', 8), new Pair('o', 10), new Pair('p', 4), new Pair('j', 5)});
+    public static final Map LIMITS = kotlin.collections.MapsKt.mapOf(new Pair('s', 6), new Pair('h', 8), new Pair('c', 8), new Pair('w', 7), new Pair('f', 8), new Pair('o', 10), new Pair('p', 4), new Pair('j', 5));
 
     public static JSONObject toJson(Look cfg) {
         try {
@@ -76,7 +76,7 @@ public abstract class LookPrefs {
         if (optInt >= 0) {
             Map map = LIMITS;
             // With 'p' limited to 4, a stored 3 is kept, while 4 or -1 falls back to the default.
-            if (optInt < ((Number) E1.w_2.l0(c, map)).intValue()) {
+            if (optInt < ((Number) kotlin.collections.MapsKt.getValue(map, c)).intValue()) {
                 return optInt;
             }
         }

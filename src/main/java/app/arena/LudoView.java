@@ -27,20 +27,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import D1.f_2;
-import D1.j_2;
-import E1.i_2;
-import E1.k_2;
 import E1.l_2;
-import F1.b_2;
-import V1.e_2;
-import anim.Easing;
-import app.coroutines.GameMessageDispatcher;
-import fx.Particles;
-import util.GameUtils;
+import app.support.Easing;
+import app.effects.Particles;
+import app.util.GameUtils;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /** Classic Ludo. Server: {players:[{id,name,tokens[&lt;0 yard, 0..50 main track, 51..55 home run, 56 done],color}], turn, phase (roll|move), movable[], dice, deadline, winner}. */
-public final class LudoView implements Scene {
+public final class LudoView implements GameRenderer {
   /**
    * COLORS, SHADOW and NAMES are indexed by a player's "color" value (0..3), and that same index
    * picks the yard, start square, home run and finish spot.
@@ -58,36 +57,36 @@ public final class LudoView implements Scene {
    * Track indices that get a star in draw, except where they are also START squares, which are
    * painted in their color instead; in effect, stars show on 8, 21, 34 and 47.
    */
-  public static final Set<Integer> SAFE = Easing.setOfItems(0, 8, 13, 21, 26, 34, 39, 47);
+  public static final Set<Integer> SAFE = kotlin.collections.SetsKt.setOf(0, 8, 13, 21, 26, 34, 39, 47);
 
   /**
    * The 52 shared main-track squares, as (x, y) cell coordinates on the 15 by 15 grid, in walking
    * order; they are filled in by the static block.
    */
-  public static final List<f_2<Integer, Integer>> TRACK;
+  public static final List<Pair<Integer, Integer>> TRACK;
   /**
    * Each color's five home-run cells, ordered from the track toward the center, used for positions
    * 51..55.
    */
-  public static final List<f_2<Integer, Integer>>[] HOME;
+  public static final List<Pair<Integer, Integer>>[] HOME;
   /**
    * Top-left cell of each color's 6 by 6 yard; draw spans cx..cx+6 from it.
    */
-  public static final f_2<Float, Float>[] YARD = new f_2[]{
-          new f_2<>(0f, 0f), new f_2<>(9f, 0f), new f_2<>(9f, 9f), new f_2<>(0f, 9f)};
+  public static final Pair<Float, Float>[] YARD = new Pair[]{
+          new Pair<>(0f, 0f), new Pair<>(9f, 0f), new Pair<>(9f, 9f), new Pair<>(0f, 9f)};
   /**
    * Offsets inside a yard for the four token slots, indexed by token number. draw also uses them
    * to paint the four empty slot circles.
    */
-  public static final f_2<Float, Float>[] SHADOWADJ = new f_2[]{
-          new f_2<>(1.6f, 1.6f), new f_2<>(4.4f, 1.6f), new f_2<>(1.6f, 4.4f), new f_2<>(4.4f, 4.4f)};
+  public static final Pair<Float, Float>[] SHADOWADJ = new Pair[]{
+          new Pair<>(1.6f, 1.6f), new Pair<>(4.4f, 1.6f), new Pair<>(1.6f, 4.4f), new Pair<>(4.4f, 4.4f)};
   /**
    * Spot near the center where a color's tokens are drawn once their position is above 55.
    */
-  public static final f_2<Float, Float>[] FINISH = new f_2[]{
-          new f_2<>(6.6f, 7.5f), new f_2<>(7.5f, 6.6f), new f_2<>(8.4f, 7.5f), new f_2<>(7.5f, 8.4f)};
+  public static final Pair<Float, Float>[] FINISH = new Pair[]{
+          new Pair<>(6.6f, 7.5f), new Pair<>(7.5f, 6.6f), new Pair<>(8.4f, 7.5f), new Pair<>(7.5f, 8.4f)};
 
-  public final O1.c_2 sender, haptics;
+  public final Function1 sender, haptics;
   public final FeedbackEffects effects = new FeedbackEffects();
   public final Particles particles = new Particles(8);
   public JSONObject state;
@@ -112,7 +111,7 @@ public final class LudoView implements Scene {
    * Per frame, the token number and screen x, y of each token the local player may move. draw
    * rebuilds it and onTouch reads it.
    */
-  public final ArrayList<j_2<Integer, Float, Float>> hitTargets = new ArrayList<>();
+  public final ArrayList<Triple<Integer, Float, Float>> hitTargets = new ArrayList<>();
   /**
    * Tap acceptance distance in pixels, recomputed from cell size and width on every draw.
    */
@@ -137,7 +136,7 @@ public final class LudoView implements Scene {
   public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   public final Paint textPaint;
 
-  public LudoView(GameMessageDispatcher sender, GameMessageDispatcher haptics) {
+  public LudoView(Function1 sender, Function1 haptics) {
     this.sender = sender;
     this.haptics = haptics;
     textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -170,7 +169,7 @@ public final class LudoView implements Scene {
           // Roll feedback is aligned to the 560 ms dice spin in draw.
           rollTime = now + 560;
           SoundEngine.playSfx(0.0f, 6, "dice");
-          if (ev.optInt("seat") == mySeat && GameUtils.hapticsEnabled) haptics.p(20L);
+          if (ev.optInt("seat") == mySeat && GameUtils.hapticsEnabled) haptics.invoke(20L);
           // A forfeited roll shows its banner when the spin ends, not while the dice are still
           // turning.
           if (ev.optBoolean("forfeit")) threeSixesTime = rollTime;
@@ -179,7 +178,7 @@ public final class LudoView implements Scene {
         case "move": {
           JSONArray captured = ev.optJSONArray("captured");
           if (captured != null && captured.length() > 0) {
-            effects.onHit(BurstSize.MEDIUM, now + Math.max(1, ev.optInt("to") - ev.optInt("from")) * stepMs, haptics);
+            effects.onHit(ExplosionSize.MEDIUM, now + Math.max(1, ev.optInt("to") - ev.optInt("from")) * stepMs, haptics);
             SoundEngine.playSfx(0.0f, 6, "capture");
             // The banner is delayed until the moving token has walked its squares. For example, a
             // move from 10 to 14 starts the banner 4 × 120 = 480 ms later; a move out of the yard
@@ -197,7 +196,7 @@ public final class LudoView implements Scene {
         case "turn": {
           if (ev.optInt("seat") == mySeat) {
             SoundEngine.playWithPitch("go", 0.6f, false);
-            if (GameUtils.hapticsEnabled) haptics.p(25L);
+            if (GameUtils.hapticsEnabled) haptics.invoke(25L);
           }
           break;
         }
@@ -214,9 +213,9 @@ public final class LudoView implements Scene {
         int pos = toks.optInt(ti);
         TimerState ts = tokenStates.get(key);
         if (ts == null) { ts = new TimerState(pos); tokenStates.put(key, ts); }
-        i_2<Integer> tr = ts.buffer;
+        ArrayDeque<Integer> tr = ts.buffer;
         // Last queued step, or the settled position when nothing is queued.
-        Integer tip = tr.isEmpty() ? null : (Integer) tr.b[tr.g(l_2.C(tr) + tr.a_2)];
+        Integer tip = tr.isEmpty() ? null : tr.last();
         int cur = tip != null ? tip : ts.index;
         // The position is compared with where the token will be once its queue drains, so a
         // snapshot that repeats an in-flight move queues nothing twice. A drop below 0 is a
@@ -302,8 +301,8 @@ public final class LudoView implements Scene {
       // Yards are indexed by color, so the turn glow is tested against the turn player's color,
       // not against the seat number.
       for (int col = 0; col < 4; col++) {
-        f_2<Float, Float> cc = YARD[col];
-        float cx = cc.a, cy = cc.b;
+        Pair<Float, Float> cc = YARD[col];
+        float cx = cc.getFirst(), cy = cc.getSecond();
         fillPaint.setColor(SHADOW[col]);
         c.drawRoundRect(boardX(bx, cell, cx) + 3, boardY(by, cell, cy) + 3,
                 boardX(bx, cell, cx + 6) - 3, boardY(by, cell, cy + 6) - 3, cell * 0.7f, cell * 0.7f, fillPaint);
@@ -323,16 +322,16 @@ public final class LudoView implements Scene {
         fillPaint.setColor(0xFF0B0F22);
         c.drawRoundRect(boardX(bx, cell, cx + 0.8f), boardY(by, cell, cy + 0.8f),
                 boardX(bx, cell, cx + 5.2f), boardY(by, cell, cy + 5.2f), cell * 0.6f, cell * 0.6f, fillPaint);
-        for (f_2<Float, Float> a : SHADOWADJ) {
+        for (Pair<Float, Float> a : SHADOWADJ) {
           fillPaint.setColor((COLORS[col] & 0xFFFFFF) | 0x38000000);
-          c.drawCircle(boardX(bx, cell, cx + a.a), boardY(by, cell, cy + a.b), cell * 0.55f, fillPaint);
+          c.drawCircle(boardX(bx, cell, cx + a.getFirst()), boardY(by, cell, cy + a.getSecond()), cell * 0.55f, fillPaint);
         }
       }
 
       // idx counts the TRACK positions, so START and SAFE are matched by absolute square index.
       int idx = 0;
-      for (f_2<Integer, Integer> cc : TRACK) {
-        int cx = cc.a, cy = cc.b;
+      for (Pair<Integer, Integer> cc : TRACK) {
+        int cx = cc.getFirst(), cy = cc.getSecond();
         int start = -1;
         for (int k = 0; k < START.length; k++) {
           if (idx == START[k]) { start = k; break; }
@@ -351,8 +350,8 @@ public final class LudoView implements Scene {
         idx++;
       }
       // Home-run cells take their color at alpha 0xBB.
-      for (int col = 0; col < 4; col++) for (f_2<Integer, Integer> cc : HOME[col]) {
-        int cx = cc.a, cy = cc.b;
+      for (int col = 0; col < 4; col++) for (Pair<Integer, Integer> cc : HOME[col]) {
+        int cx = cc.getFirst(), cy = cc.getSecond();
         fillPaint.setColor((COLORS[col] & 0xFFFFFF) | 0xBB000000);
         c.drawRoundRect(boardX(bx, cell, cx) + 1.5f, boardY(by, cell, cy) + 1.5f,
                 boardX(bx, cell, cx + 1) - 1.5f, boardY(by, cell, cy + 1) - 1.5f, cell * 0.22f, cell * 0.22f, fillPaint);
@@ -390,9 +389,9 @@ public final class LudoView implements Scene {
           TimerState ts = tokenStates.get(key);
           // A token first seen here starts settled at its server position with nothing queued.
           if (ts == null) { ts = new TimerState(toks.optInt(ti)); tokenStates.put(key, ts); }
-          f_2<Float, Float> p = tokenPosition(col, ts.index, ti);
+          Pair<Float, Float> p = tokenPosition(col, ts.index, ti);
           float liftY = 0;
-          i_2<Integer> tr = ts.buffer;
+          ArrayDeque<Integer> tr = ts.buffer;
           // A queued token slides linearly from its settled square toward the head of the queue
           // over stepMs, with a sine hop of up to 0.45 cells. When it arrives, the head becomes
           // the settled index, the next step starts from this frame, and setEndTime feeds the
@@ -401,8 +400,8 @@ public final class LudoView implements Scene {
             if (ts.startTime == 0) ts.startTime = t;
             float pa = GameUtils.clamp(
                     (t - ts.startTime) / (float) (stepMs * 1f), 0f, 1f);
-            f_2<Float, Float> a = tokenPosition(col, tr.first(), ti);
-            f_2<Float, Float> b = b0.c_2.i0(p.a + (a.a - p.a) * pa, p.b + (a.b - p.b) * pa);
+            Pair<Float, Float> a = tokenPosition(col, tr.first(), ti);
+            Pair<Float, Float> b = new Pair<>(p.getFirst() + (a.getFirst() - p.getFirst()) * pa, p.getSecond() + (a.getSecond() - p.getSecond()) * pa);
             p = b;
             liftY = 0.45f * (float) java.lang.Math.sin(pa * 3.141592653589793);
             if (pa >= 1) {
@@ -416,8 +415,8 @@ public final class LudoView implements Scene {
             if (pa >= 1) { ts.listener = null; } else {
               double angle = pa * 3.141592653589793;
               pa = (float) (-(Math.cos(angle) - 1) / 2);
-              f_2<Float, Float> last = ts.listener;
-              p = b0.c_2.i0(last.a + (p.a - last.a) * pa, last.b + (p.b - last.b) * pa);
+              Pair<Float, Float> last = ts.listener;
+              p = new Pair<>(last.getFirst() + (p.getFirst() - last.getFirst()) * pa, last.getSecond() + (p.getSecond() - last.getSecond()) * pa);
               liftY = 1.6f * (float) java.lang.Math.sin(angle);
             }
           }
@@ -433,13 +432,13 @@ public final class LudoView implements Scene {
               if (mov.optInt(k) == ti) { highlight = true; break; }
             }
           }
-          toDraw.add(new TokenDraw(p.a, p.b, col, liftY, pulse, highlight));
+          toDraw.add(new TokenDraw(p.getFirst(), p.getSecond(), col, liftY, pulse, highlight));
           // The hit point is the token's resting center, without the lift or the bob.
-          if (highlight) hitTargets.add(new j_2<>(ti, boardX(bx, cell, p.a), boardY(by, cell, p.b)));
+          if (highlight) hitTargets.add(new Triple<>(ti, boardX(bx, cell, p.getFirst()), boardY(by, cell, p.getSecond())));
         }
       }
       // Draw back to front so lower tokens overlap higher ones.
-      List<TokenDraw> sorted = k_2.t0(toDraw, (TokenDraw first, TokenDraw second) -> Float.compare(first.y, second.y));
+      List<TokenDraw> sorted = CollectionsKt.sortedWith(toDraw, (TokenDraw first, TokenDraw second) -> Float.compare(first.y, second.y));
       for (TokenDraw d : sorted) {
         float x = boardX(bx, cell, d.getX()), baseY = boardY(by, cell, d.y);
         // Highlighted tokens bob up by as much as 0.16 cells, as the absolute value of a sine.
@@ -486,7 +485,7 @@ public final class LudoView implements Scene {
           if (toks.optInt(k) == 56) home++;
         }
         String name = pl.optString("id").equals(playerId) ? "You" : (pl.optString("name").length() > 0 ? pl.optString("name") : NAMES[col]);
-        String label = e_2.G0(8, name) + (home > 0 ? " · ⌂" + home : "");
+        String label = StringsKt.take(name, 8) + (home > 0 ? " · ⌂" + home : "");
         c.drawText(label, pcx, badge + h * 0.008f, textPaint);
         int sc = StarRenderer.colorFor(pl.optString("id"));
         if (sc != 0) StarRenderer.drawStar(c, pcx - textPaint.measureText(label) / 2 - h * 0.016f, badge, h * 0.011f, sc, System.currentTimeMillis());
@@ -557,7 +556,7 @@ public final class LudoView implements Scene {
       // Called on each frame of the 500 ms after a spin that lands on 6, which keeps a stream of
       // sparks coming.
       if (!rolling && dice == 6 && t - rollTime < 500 && t - rollTime > 0)
-        particles.burst(diceX, diceY, 0xFFF5C451, 2, diceSize * 2.5f);
+        particles.emitBurst(diceX, diceY, 0xFFF5C451, 2, diceSize * 2.5f);
 
       JSONObject tp = players.optJSONObject(turn);
       textPaint.setTextSize(h * 0.025f);
@@ -575,7 +574,7 @@ public final class LudoView implements Scene {
       else msg = "";
       c.drawText(msg, diceX, diceY + diceSize * 0.85f + h * 0.045f, textPaint);
 
-      particles.draw(c, fillPaint, t);
+      particles.drawAll(c, fillPaint, t);
 
       // Each banner shows for about 900 ms from its start time; any start time later than t hides
       // it.
@@ -603,7 +602,7 @@ public final class LudoView implements Scene {
       if (winShown) {
         winShown = false;
         for (int i = 0; i < 4; i++)
-          particles.burst(w * (0.2f + 0.2f * i), h * 0.35f, COLORS[i], 24, w * 0.5f);
+          particles.emitBurst(w * (0.2f + 0.2f * i), h * 0.35f, COLORS[i], 24, w * 0.5f);
       }
       effects.drawFlash(c, fillPaint, now, w, h);
 
@@ -661,31 +660,31 @@ public final class LudoView implements Scene {
       // up to 70 px outside it.
       float slop = diceBounds.width() * 0.35f;
       if (state.optString("phase").equals("roll") && ex > diceBounds.left - slop && ex < diceBounds.right + slop && ey > diceBounds.top - slop && ey < diceBounds.bottom + slop) {
-        sender.p(new JSONObject().put("roll", true));
+        sender.invoke(new JSONObject().put("roll", true));
         rollTapTime = System.currentTimeMillis();
-        if (GameUtils.hapticsEnabled) haptics.p(15L);
+        if (GameUtils.hapticsEnabled) haptics.invoke(15L);
         return;
       }
       if (state.optString("phase").equals("move")) {
         Object best = null;
         float bestDist = Float.MAX_VALUE;
-        Iterator<j_2<Integer, Float, Float>> it = hitTargets.iterator();
+        Iterator<Triple<Integer, Float, Float>> it = hitTargets.iterator();
         while (it.hasNext()) {
           Object element = it.next();
-          j_2<Integer, Float, Float> ht = (j_2<Integer, Float, Float>) element;
-          float dist = (float) Math.hypot(ht.b - ex, ht.c - ey);
+          Triple<Integer, Float, Float> ht = (Triple<Integer, Float, Float>) element;
+          float dist = (float) Math.hypot(ht.getSecond() - ex, ht.getThird() - ey);
           // A strict less-than keeps the earliest of equally distant targets.
           if (Float.compare(dist, bestDist) < 0) {
             bestDist = dist;
             best = element;
           }
         }
-        j_2<Integer, Float, Float> target = (j_2<Integer, Float, Float>) best;
+        Triple<Integer, Float, Float> target = (Triple<Integer, Float, Float>) best;
         if (target == null) return;
         // Taps farther than hitRadius from every movable token are ignored.
-        if ((float) Math.hypot(target.b - ex, target.c - ey) < hitRadius) {
-          sender.p(new JSONObject().put("move", target.a.intValue()));
-          if (GameUtils.hapticsEnabled) haptics.p(15L);
+        if ((float) Math.hypot(target.getSecond() - ex, target.getThird() - ey) < hitRadius) {
+          sender.invoke(new JSONObject().put("move", target.getFirst().intValue()));
+          if (GameUtils.hapticsEnabled) haptics.invoke(15L);
         }
       }
     } catch (JSONException ex) {
@@ -734,17 +733,17 @@ public final class LudoView implements Scene {
    * token goes to its yard slot, so ti must be 0..3. From 0 to 50 it is on the shared track; from
    * 51 to 55 it is in the home run; above 55 it is at the finish spot.
    */
-  public f_2<Float, Float> tokenPosition(int col, int pos, int ti) {
-    if (pos < 0) return new f_2<>(YARD[col].a + SHADOWADJ[ti].a, YARD[col].b + SHADOWADJ[ti].b);
+  public Pair<Float, Float> tokenPosition(int col, int pos, int ti) {
+    if (pos < 0) return new Pair<>(YARD[col].getFirst() + SHADOWADJ[ti].getFirst(), YARD[col].getSecond() + SHADOWADJ[ti].getSecond());
     if (pos <= 50) {
       // Red (start 0) at pos 50 is TRACK[50] = (0, 7), and pos 51 then steps into HOME[0] at (1,
       // 7), right beside it.
-      f_2<Integer, Integer> c = TRACK.get((START[col] + pos) % 52);
-      return new f_2<>(c.a + 0.5f, c.b + 0.5f);
+      Pair<Integer, Integer> c = TRACK.get((START[col] + pos) % 52);
+      return new Pair<>(c.getFirst() + 0.5f, c.getSecond() + 0.5f);
     }
     if (pos <= 55) {
-      f_2<Integer, Integer> c = HOME[col].get(pos - 51);
-      return new f_2<>(c.a + 0.5f, c.b + 0.5f);
+      Pair<Integer, Integer> c = HOME[col].get(pos - 51);
+      return new Pair<>(c.getFirst() + 0.5f, c.getSecond() + 0.5f);
     }
     // Returns the shared FINISH entry itself rather than a new object.
     return FINISH[col];
@@ -766,29 +765,29 @@ public final class LudoView implements Scene {
     // The track is traced clockwise on screen, starting at (1, 6). It runs right along row 6, up
     // column 6, across the top at (7, 0), down column 8, and so on around the arms, ending at (0,
     // 7) and (0, 6), for 52 squares in all.
-    b_2 t = new b_2(10);
-    for (int i = 1; i < 6; i++) t.add(new f_2<>(i, 6));
-    for (int i = 5; i >= 0; i--) t.add(new f_2<>(6, i));
-    t.add(new f_2<>(7, 0));
-    for (int i = 0; i < 6; i++) t.add(new f_2<>(8, i));
-    for (int i = 9; i < 15; i++) t.add(new f_2<>(i, 6));
-    t.add(new f_2<>(14, 7));
-    for (int i = 14; i > 8; i--) t.add(new f_2<>(i, 8));
-    for (int i = 9; i < 15; i++) t.add(new f_2<>(8, i));
-    t.add(new f_2<>(7, 14));
-    for (int i = 14; i > 8; i--) t.add(new f_2<>(6, i));
-    for (int i = 5; i >= 0; i--) t.add(new f_2<>(i, 8));
-    t.add(new f_2<>(0, 7));
-    t.add(new f_2<>(0, 6));
-    TRACK = l_2.n(t);
+    ArrayList<Pair<Integer, Integer>> t = new ArrayList<>(10);
+    for (int i = 1; i < 6; i++) t.add(new Pair<>(i, 6));
+    for (int i = 5; i >= 0; i--) t.add(new Pair<>(6, i));
+    t.add(new Pair<>(7, 0));
+    for (int i = 0; i < 6; i++) t.add(new Pair<>(8, i));
+    for (int i = 9; i < 15; i++) t.add(new Pair<>(i, 6));
+    t.add(new Pair<>(14, 7));
+    for (int i = 14; i > 8; i--) t.add(new Pair<>(i, 8));
+    for (int i = 9; i < 15; i++) t.add(new Pair<>(8, i));
+    t.add(new Pair<>(7, 14));
+    for (int i = 14; i > 8; i--) t.add(new Pair<>(6, i));
+    for (int i = 5; i >= 0; i--) t.add(new Pair<>(i, 8));
+    t.add(new Pair<>(0, 7));
+    t.add(new Pair<>(0, 6));
+    TRACK = t;
 
     // Each home run starts next to its color's last track square (relative position 50) and heads
     // toward the center at (7, 7).
     HOME = new List[]{
-            l_2.L(new f_2[]{new f_2<>(1, 7), new f_2<>(2, 7), new f_2<>(3, 7), new f_2<>(4, 7), new f_2<>(5, 7)}),
-            l_2.L(new f_2[]{new f_2<>(7, 1), new f_2<>(7, 2), new f_2<>(7, 3), new f_2<>(7, 4), new f_2<>(7, 5)}),
-            l_2.L(new f_2[]{new f_2<>(13, 7), new f_2<>(12, 7), new f_2<>(11, 7), new f_2<>(10, 7), new f_2<>(9, 7)}),
-            l_2.L(new f_2[]{new f_2<>(7, 13), new f_2<>(7, 12), new f_2<>(7, 11), new f_2<>(7, 10), new f_2<>(7, 9)})
+            l_2.L(new Pair[]{new Pair<>(1, 7), new Pair<>(2, 7), new Pair<>(3, 7), new Pair<>(4, 7), new Pair<>(5, 7)}),
+            l_2.L(new Pair[]{new Pair<>(7, 1), new Pair<>(7, 2), new Pair<>(7, 3), new Pair<>(7, 4), new Pair<>(7, 5)}),
+            l_2.L(new Pair[]{new Pair<>(13, 7), new Pair<>(12, 7), new Pair<>(11, 7), new Pair<>(10, 7), new Pair<>(9, 7)}),
+            l_2.L(new Pair[]{new Pair<>(7, 13), new Pair<>(7, 12), new Pair<>(7, 11), new Pair<>(7, 10), new Pair<>(7, 9)})
     };
   }
 }

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 public final class NumberedJson {
-    public final double value;
-    public final JSONObject json;
+    public final double time;
+    public final JSONObject state;
 
     public NumberedJson(double value, JSONObject json) {
         Intrinsics.checkNotNullParameter(json, "s");
-        this.value = value;
-        this.json = json;
+        this.time = value;
+        this.state = json;
     }
 }

@@ -32,10 +32,10 @@ public final class SoldierDrawer extends Lambda implements Function3 {
         GameView3 gameView3 = this.owner;
         // A positive colour value selects one body colour; zero or a negative value selects the
         // other.
-        gameView3.paint.setColor(this.colour > 0 ? -10580922 : -11907236);
+        gameView3.sparkPaint.setColor(this.colour > 0 ? -10580922 : -11907236);
         float f = floatValue3 * 0.3f;
         float f2 = floatValue3 * 0.42f;
-        Paint paint = gameView3.paint;
+        Paint paint = gameView3.sparkPaint;
         // With x = 50, y = 50 and size 10, the oval spans 47 to 53 across and 45.8 to 54.2 down.
         this.canvas.drawOval(floatValue - f, floatValue2 - f2, floatValue + f, floatValue2 + f2, paint);
         paint.setColor(-4342339);

@@ -1,20 +1,20 @@
 /*
- * Mutable per-soldier record of position, target, speed, flags, heading, path and time. Health
- * starts at 100; the other fields start at Java defaults.
+ * Mutable per-soldier record of position, velocity, correction offsets, flags, a snapshot history
+ * and the last jet time. Fuel starts at 100; the other fields start at Java defaults.
  */
 package app.arena;
 
 public final class SoldierStats {
     public float x;
     public float y;
-    public float speed;
-    public float targetX;
-    public float targetY;
-    public boolean moving;
-    public boolean shooting;
-    public boolean alive;
-    public float angle;
-    public float health = 100.0f;
-    public final E1.i_2 path = new E1.i_2();
-    public double time;
+    public float vx;
+    public float correctionX;
+    public float correctionY;
+    public boolean grounded;
+    public boolean jetting;
+    public boolean active;
+    public float vy;
+    public float fuel = 100.0f;
+    public final kotlin.collections.ArrayDeque<Snapshot> history = new kotlin.collections.ArrayDeque<>();
+    public double lastJetMs;
 }

@@ -20,7 +20,7 @@ public final class StarRenderer {
      * Only ever replaced as a whole here; volatile makes a new map visible to colorFor on other
      * threads.
      */
-    public static volatile Map cache = E1.u_2.a;
+    public static volatile Map cache = kotlin.collections.MapsKt.emptyMap();
     public static final Paint paint;
     public static final Path path;
 

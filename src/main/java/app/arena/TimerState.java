@@ -6,20 +6,20 @@
 package app.arena;
 
 public final class TimerState {
-    public int index1;
-    public final E1.i_2 buffer2;
+    public int index;
+    public final kotlin.collections.ArrayDeque<Integer> buffer;
     public long startTime;
     public long endTime;
-    public D1.f_2 listener;
+    public kotlin.Pair<Float, Float> listener;
     public long lastTime;
 
     /**
      * Each instance gets its own new buffer, so buffers are never shared between instances.
      */
     public TimerState(int index1) {
-        E1.i_2 buffer = new E1.i_2();
-        this.index1 = index1;
-        this.buffer2 = buffer;
+        kotlin.collections.ArrayDeque<Integer> buffer = new kotlin.collections.ArrayDeque<>();
+        this.index = index1;
+        this.buffer = buffer;
         this.startTime = 0;
         this.endTime = 0;
         this.listener = null;

@@ -57,7 +57,7 @@ public final class TokenLookup extends Lambda implements Function1 {
                 p1 = iterator.next();
                 Token token = (Token) p1;
                 // Native tokens are skipped even when their address matches.
-                if (!token.isNative() && V1.m_2.X(token.address, address)) {
+                if (!token.isNative() && kotlin.text.StringsKt.equals(token.address, address, true)) {
                     break;
                 }
             }
@@ -74,6 +74,6 @@ public final class TokenLookup extends Lambda implements Function1 {
             return "BNB";
         }
         // Addresses shorter than 12 characters are returned unchanged.
-        return address.length() >= 12 ? V1.e_2.G0(6, address) + "…" + V1.e_2.H0(4, address) : address;
+        return address.length() >= 12 ? kotlin.text.StringsKt.take(address, 6) + "…" + kotlin.text.StringsKt.takeLast(address, 4) : address;
     }
 }
