@@ -52,6 +52,12 @@ public final class GameServer {
     /** Game id to a factory of a fresh round's rules. */
     public static final Map<String, Supplier<GameRules>> RULES = new ConcurrentHashMap<>();
 
+    static {
+        RULES.put("bomberman", BomberRules::new);
+        RULES.put("jetstrike", JetstrikeRules::new);
+        RULES.put("ludo", LudoRules::new);
+    }
+
     private static MockWebServer server;
     private static final Map<String, Route> routes = new ConcurrentHashMap<>();
 
