@@ -13,10 +13,16 @@ public final class k_2 {
         return stubs.compose.Mod.add(modifier, "semantics", actions);
     }
 
-    /** The semantics receiver: custom accessibility actions by label. */
-    public static final class Actions {
+    /** The semantics receiver: custom accessibility actions by label, and the properties set (contentDescription ...). */
+    public static final class Actions implements i_2 {
         public final List<String> labels = new ArrayList<>();
         public final List<Object> handlers = new ArrayList<>();
+        public final java.util.Map<String, Object> properties = new java.util.LinkedHashMap<>();
+
+        @Override
+        public void set(String property, Object value) {
+            properties.put(property, value);
+        }
 
         public void action(String label, Object handler) {
             labels.add(label);
@@ -24,6 +30,9 @@ public final class k_2 {
         }
 
         @Override
-        public String toString() { return String.join(" | ", labels); }
+        public String toString() {
+            Object description = properties.get("contentDescription");
+            return description != null && labels.isEmpty() ? description.toString() : String.join(" | ", labels);
+        }
     }
 }

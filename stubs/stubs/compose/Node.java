@@ -51,7 +51,14 @@ public final class Node {
 
     private void search(String wanted, boolean exact, java.util.List<Node> out) {
         if (text != null && (exact ? text.equals(wanted) : text.contains(wanted))) out.add(this);
+        else if (text == null && semantics() != null && (exact ? semantics().equals(wanted) : semantics().contains(wanted))) out.add(this);
         for (Node c : children) c.search(wanted, exact, out);
+    }
+
+    /** The content description a semantics modifier gives this node, or null. */
+    private String semantics() {
+        Object sem = modifier.find("semantics");
+        return sem instanceof o0.k_2.Actions ? (String) ((o0.k_2.Actions) sem).properties.get("contentDescription") : null;
     }
 
     /** The nearest node on the path from this tree's root to target that has a click action. */

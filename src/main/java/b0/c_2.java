@@ -36,13 +36,87 @@ public final class c_2 {
         clipboard.setPrimaryClip(android.content.ClipData.newPlainText("address", text));
     }
 
-    // Placeholders for the soldier look editor of WalletContent index 0 (preview, editor, actions),
-    // which the games' part (issue 11) fills.
-    public static void q(Object soldierState, Object detailsState, Object modifier, Object composer) {}
+    /** The soldier preview of the look editor (WalletContent index 0): the soldier as the match draws it. */
+    @SuppressWarnings("unchecked")
+    public static void q(Object soldierState, Object detailsState, Object modifier, Object composer) {
+        B.h0_2<app.arena.Look> state = (B.h0_2<app.arena.Look>) soldierState;
+        app.arena.Look look = state.getValue();
+        stubs.compose.Ui.layout(composer, "Box", o0.k_2.a(modifier, false, app.arena.SoldierPreviewSemantics.INSTANCE), () ->
+                stubs.compose.Ui.androidView(composer, (kotlin.jvm.functions.Function1<android.content.Context, android.view.View>) SoldierPreview::new,
+                        null, (kotlin.jvm.functions.Function1<SoldierPreview, Object>) v -> {
+                            v.look = look;
+                            v.invalidate();
+                            return kotlin.Unit.INSTANCE;
+                        }));
+    }
 
-    public static void p(Object soldierState, Object modifier, Object composer) {}
+    /** Draws one soldier with CharacterDrawer, standing and facing right, in the team's default colour. */
+    public static final class SoldierPreview extends android.view.View {
+        public app.arena.Look look = new app.arena.Look();
 
-    public static void o(android.content.Context context, app.arena.SoldierAction action, Object soldierState, Object modifier, Object composer) {}
+        public SoldierPreview(android.content.Context context) {
+            super(context);
+        }
+
+        @Override
+        protected void onDraw(android.graphics.Canvas canvas) {
+            float scale = Math.min(getWidth() / 60f, getHeight() / 70f);
+            if (scale <= 0) return;
+            canvas.save();
+            canvas.scale(scale, scale);
+            app.arena.CharacterDrawer.instance.drawCharacter(canvas, look, 30f, 38f, 0f, 0xFF2FD8F0, true, 0f, false, "rifle", false, 0f);
+            canvas.restore();
+        }
+    }
+
+    /** The look editor: a row per look field, stepping through its options or picking one of its colours. */
+    @SuppressWarnings("unchecked")
+    public static void p(Object soldierState, Object modifier, Object composer) {
+        B.h0_2<app.arena.Look> state = (B.h0_2<app.arena.Look>) soldierState;
+        app.arena.Look look = state.getValue();
+        stubs.compose.Ui.layout(composer, "Column", modifier, () -> {
+            colours(composer, state, look, 's', "Skin", app.arena.LookPrefs.HAIR_COLOURS);
+            options(composer, state, look, 'h', "Hair", app.arena.LookPrefs.HAIRSTYLES);
+            colours(composer, state, look, 'c', "Hair colour", app.arena.LookPrefs.SKIN_COLOURS);
+            options(composer, state, look, 'w', "Hat", app.arena.LookPrefs.HATS);
+            options(composer, state, look, 'f', "Face", app.arena.LookPrefs.FACE_GEAR);
+            colours(composer, state, look, 'o', "Outfit", app.arena.LookPrefs.UNIFORM_COLOURS);
+            options(composer, state, look, 'p', "Pattern", app.arena.LookPrefs.UNIFORMS);
+            colours(composer, state, look, 'j', "Pack", app.arena.LookPrefs.ACCENT_COLOURS);
+        });
+    }
+
+    private static void options(Object composer, B.h0_2<app.arena.Look> state, app.arena.Look look, char key, String label, java.util.List<?> names) {
+        int count = names.size();
+        stubs.compose.Ui.layout(composer, "Row", null, () -> {
+            stubs.compose.Ui.button(composer, new app.arena.LookCycler(key, count, state, 0),
+                    o0.k_2.a(null, false, new app.arena.SemanticsDescriber(label, 0)), true, () -> stubs.compose.Ui.icon(composer, null, "\u2039", null));
+            stubs.compose.Ui.text(composer, label + ": " + names.get(look.fieldFor(key)), null);
+            stubs.compose.Ui.button(composer, new app.arena.LookCycler(key, count, state, 1),
+                    o0.k_2.a(null, false, new app.arena.SemanticsDescriber(label, 1)), true, () -> stubs.compose.Ui.icon(composer, null, "\u203a", null));
+        });
+    }
+
+    private static void colours(Object composer, B.h0_2<app.arena.Look> state, app.arena.Look look, char key, String label, int[] colours) {
+        stubs.compose.Ui.layout(composer, "Row", null, () -> {
+            stubs.compose.Ui.text(composer, label, null);
+            for (int i = 0; i < colours.length; i++) {
+                boolean selected = look.fieldFor(key) == i;
+                stubs.compose.Ui.button(composer, new app.arena.LookCycler(key, i, state, 2),
+                        o0.k_2.a(Mod.add(null, "background", colours[i]), false, new app.arena.TeamColourDescriber(colours[i], i, label, selected)), true, () -> {});
+            }
+        });
+    }
+
+    /** The editor's actions: a random look (GameStateAction 1) and Save (the SoldierAction). */
+    @SuppressWarnings("unchecked")
+    public static void o(android.content.Context context, app.arena.SoldierAction action, Object soldierState, Object modifier, Object composer) {
+        stubs.compose.Ui.layout(composer, "Row", modifier, () -> {
+            stubs.compose.Ui.button(composer, new app.arena.GameStateAction((compose.MutableState) soldierState, 1), null, true,
+                    () -> stubs.compose.Ui.text(composer, "Random", null));
+            stubs.compose.Ui.button(composer, action, null, true, () -> stubs.compose.Ui.text(composer, "Save", null));
+        });
+    }
 
     /** The Send screen of a token (the AddressEntry overlay): recipient with Paste, amount with Max, the fee, Send. */
     @SuppressWarnings("unchecked")

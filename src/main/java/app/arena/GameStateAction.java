@@ -7,13 +7,13 @@
 package app.arena;
 
 import compose.MutableState;
-import core.Unit;
-import functions.Function0;
-import internal.KotlinLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.Random;
 
 // State-setting actions, selected by id.
-public final class GameStateAction extends KotlinLambda implements Function0 {
+public final class GameStateAction extends Lambda implements Function0 {
     public final MutableState state;
     public final int actionId;
 
@@ -35,7 +35,6 @@ public final class GameStateAction extends KotlinLambda implements Function0 {
                 return unit;
             }
             case 1: { // random look
-                int[] lists = Pool.values;
                 Random rand = new Random();
                 // Each nextInt(n) yields 0 to n-1, so the first field is 0–5 and the last is 0–4.
                 v.setValue(new Look(rand.nextInt(6), rand.nextInt(8), rand.nextInt(8),

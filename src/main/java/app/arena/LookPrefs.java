@@ -2,7 +2,7 @@
  * Holds the option tables for a soldier look and saves and restores a Look as JSON. Each look
  * field is keyed by one letter from LIMITS. toJson writes one entry per letter, and fromJson reads
  * the same letters back through readClamped. load reads the JSON string from shared preferences
- * and returns null when nothing valid is stored.
+ * and returns null when nothing valid is stored; save writes it there.
  */
 package app.arena;
 
@@ -61,6 +61,11 @@ public abstract class LookPrefs {
             fromJson = null;
         }
         return fromJson;
+    }
+
+    /** Saves the look where load reads it, in toJson's format. */
+    public static void save(Context ctx, Look look) {
+        ctx.getSharedPreferences("zx_game", 0).edit().putString("jet_look", toJson(look).toString()).apply();
     }
 
     public static Look fromJson(JSONObject jSONObject) {

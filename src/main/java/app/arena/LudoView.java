@@ -136,7 +136,7 @@ public final class LudoView implements GameRenderer {
   public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   public final Paint textPaint;
 
-  public LudoView(Function1 sender, Function1 haptics) {
+  public LudoView(W1.i0_2 sender, W1.i0_2 haptics) {
     this.sender = sender;
     this.haptics = haptics;
     textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

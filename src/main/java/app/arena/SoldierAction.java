@@ -1,7 +1,23 @@
 /*
- * Placeholder for the soldier look editor's action (WalletContent index 0), which the games' part
- * (issue 11) fills.
+ * The soldier look editor's Save (WalletContent index 0): stores the edited look with LookPrefs,
+ * where the next start loads it and the next join sends it.
  */
 package app.arena;
 
-public interface SoldierAction {}
+import android.content.Context;
+
+public final class SoldierAction implements O1.a {
+    public final Context context;
+    public final B.h0_2<Look> state;
+
+    public SoldierAction(Context context, B.h0_2<Look> state) {
+        this.context = context;
+        this.state = state;
+    }
+
+    @Override
+    public Object a() {
+        LookPrefs.save(context, state.getValue());
+        return kotlin.Unit.INSTANCE;
+    }
+}

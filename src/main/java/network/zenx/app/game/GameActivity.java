@@ -33,8 +33,14 @@ import app.arena.GameMenuAction;
 import app.arena.GamePhase;
 import app.arena.GameRenderer;
 import app.arena.GameScreenUpdater;
+import app.arena.GameView2;
+import app.arena.Look;
+import app.arena.LookPrefs;
+import app.arena.LudoView;
 import app.arena.ScreenContent;
+import app.arena.SoldierAction;
 import app.arena.SoundEngine;
+import app.arena.WalletContent;
 import app.arena.wallet.EthRpc;
 import app.arena.wallet.WalletRepository;
 import app.util.GameUtils;
@@ -75,6 +81,10 @@ public class GameActivity extends Activity implements LifecycleOwner {
     public final StateImpl<String> codeInput = new StateImpl<>("", null);
     /** The Menu's overlay is open. */
     public final StateImpl<Boolean> vibrateEnabled = new StateImpl<>(false, null);
+    /** The soldier look the Menu's editor shows and edits (jetstrike), as LookPrefs saved it. */
+    public StateImpl<Look> lookState;
+    /** The soldier panel's second state (WalletContent index 0). */
+    public final StateImpl.LongState detailsState = new StateImpl.LongState(0L);
     /** The resume token of the current match. */
     public String roomCode;
     /** Time of the last Back press in a match without pause. */
@@ -99,6 +109,8 @@ public class GameActivity extends Activity implements LifecycleOwner {
         GameUtils.flashEnabled = prefs.getBoolean("flash", true);
         GameUtils.shakeScale = prefs.getFloat("shake", 1f);
         playerName.setValue(prefs.getString("name", ""));
+        Look saved = LookPrefs.load(this);
+        lookState = new StateImpl<>(saved != null ? saved : new Look(), null);
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         gameLogic = renderer(game);
         net = new ArenaSocket(new i0_2(1, this, GameActivity.class, "onMessage", "onMessage(Lorg/json/JSONObject;)V", 0, 9),
@@ -111,7 +123,14 @@ public class GameActivity extends Activity implements LifecycleOwner {
         i0_2 send = new i0_2(1, this, GameActivity.class, "sendInput", "sendInput(Lorg/json/JSONObject;)V", 0, 1);
         i0_2 haptics = new i0_2(1, this, GameActivity.class, "vibrateDevice", "vibrateDevice(J)V", 0, 2);
         if ("tanks".equals(id)) return new ArenaRenderer(send, haptics);
+        if ("bomberman".equals(id)) return new GameView2(reference("sendInput", 3), reference("vibrateDevice", 4));
+        if ("ludo".equals(id)) return new LudoView(reference("sendInput", 7), reference("vibrateDevice", 8));
         return null;
+    }
+
+    /** The sendInput (odd kinds) or vibrateDevice (even kinds) reference of one renderer. */
+    private i0_2 reference(String name, int kind) {
+        return new i0_2(1, this, GameActivity.class, name, name.equals("sendInput") ? "sendInput(Lorg/json/JSONObject;)V" : "vibrateDevice(J)V", 0, kind);
     }
 
     @Override
@@ -181,6 +200,7 @@ public class GameActivity extends Activity implements LifecycleOwner {
             JSONObject join = new JSONObject().put("t", "join").put("game", game).put("mode", mode);
             if (code != null && !code.isEmpty()) join.put("code", code);
             if (!name.isEmpty()) join.put("name", name);
+            if ("jetstrike".equals(game)) join.put("look", LookPrefs.toJson(lookState.getValue()));
             setScreen(GamePhase.Connecting);
             if (!net.connected) net.connect();
             net.send(join);
@@ -279,9 +299,20 @@ public class GameActivity extends Activity implements LifecycleOwner {
         if (status != null) Ui.text(composer, status, null);
     }
 
-    /** The Menu's second panel: account card, leaderboard and settings. */
+    /** The Menu's second panel: the soldier (jetstrike), account card, leaderboard and settings. */
     public static void secondaryPanel(boolean enabled, GameActivity activity, runtime.MutableState<?> first, runtime.MutableState<?> second,
             runtime.ComposerImpl composer) {
+        if ("jetstrike".equals(activity.game)) {
+            // BoxWithConstraints: the soldier panel lays itself out for the window's size.
+            android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+            long constraints = ((long) metrics.widthPixels << 32) | (metrics.heightPixels & 0xFFFFFFFFL);
+            q.u_2 scope = new q.u_2(px -> px / metrics.density, constraints);
+            @SuppressWarnings("unchecked")
+            B.h0_2<Look> look = first != null ? (B.h0_2<Look>) first : activity.lookState;
+            Ui.layout(composer, "BoxWithConstraints", null, () ->
+                    new WalletContent(look, second != null ? second : activity.detailsState, activity, new SoldierAction(activity, look), 0)
+                            .k(scope, composer, 0));
+        }
         activity.drawAccountCard(0, (compose.Composer) composer);
         activity.drawLeaderboard(0, (compose.Composer) composer);
         activity.drawSettingsPanel(0, (compose.Composer) composer);

@@ -1,0 +1,7 @@
+// Stand-in for Jetpack Compose ui SemanticsPropertyReceiver (obfuscated name o0.i_2): the receiver a semantics
+// block writes its properties into.
+package o0;
+
+public interface i_2 {
+    void set(String property, Object value);
+}
