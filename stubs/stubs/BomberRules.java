@@ -54,7 +54,7 @@ public final class BomberRules implements GameServer.GameRules {
         this(new Random());
     }
 
-    BomberRules(Random random) {
+    public BomberRules(Random random) {
         this.random = random;
         for (int y = 0; y < H; y++) {
             for (int x = 0; x < W; x++) {

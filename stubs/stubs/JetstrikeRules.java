@@ -51,7 +51,7 @@ public final class JetstrikeRules implements GameServer.GameRules {
         this(new Random());
     }
 
-    JetstrikeRules(Random random) {
+    public JetstrikeRules(Random random) {
         this.random = random;
         for (int r = 0; r < ROWS; r++) {
             StringBuilder row = new StringBuilder();

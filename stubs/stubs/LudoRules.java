@@ -42,7 +42,7 @@ public final class LudoRules implements GameServer.GameRules {
         this(new Random());
     }
 
-    LudoRules(Random random) {
+    public LudoRules(Random random) {
         this.random = random;
     }
 
