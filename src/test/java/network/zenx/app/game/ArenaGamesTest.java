@@ -1,0 +1,176 @@
+package network.zenx.app.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import app.arena.GamePhase;
+import app.arena.GameView;
+import app.arena.GameView2;
+import app.arena.LudoView;
+
+import kotlin.Triple;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.ArenaServer;
+import stubs.BomberRules;
+import stubs.GameServer;
+import stubs.LudoRules;
+import stubs.compose.Composition;
+
+/** Solo matches of bomberman and ludo through GameActivity, driven by the renderers' own touch handling. */
+@RunWith(RobolectricTestRunner.class)
+public class ArenaGamesTest {
+    ActivityController<GameActivity> controller;
+    GameActivity activity;
+    GameView view;
+
+    @After
+    public void tearDown() {
+        GameServer.RULES.put("bomberman", BomberRules::new);
+        GameServer.RULES.put("ludo", LudoRules::new);
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    /** Runs the main looper until the condition holds (the server answers in real time). */
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** A solo match of the game up to Playing, with the match's view laid out as a phone screen. */
+    void playSolo(String game) throws InterruptedException {
+        ArenaServer.install();
+        controller = Robolectric.buildActivity(GameActivity.class, new Intent().putExtra("game", game)).setup();
+        activity = controller.get();
+        Composition.click(activity, "Solo");
+        waitFor("the match", () -> activity.getScreen() == GamePhase.Playing);
+        ViewGroup host = (ViewGroup) Composition.of(activity).host;
+        for (int i = 0; i < host.getChildCount(); i++) {
+            View v = host.getChildAt(i);
+            if (v instanceof GameView) view = (GameView) v;
+        }
+        view.layout(0, 0, 540, 960);
+    }
+
+    void draw() {
+        view.draw(new Canvas(Bitmap.createBitmap(540, 960, Bitmap.Config.ARGB_8888)));
+    }
+
+    void touch(int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    static JSONObject player(JSONObject state, String id) {
+        JSONArray players = state.optJSONArray("players");
+        for (int i = 0; i < players.length(); i++) {
+            if (players.optJSONObject(i).optString("id").equals(id)) return players.optJSONObject(i);
+        }
+        throw new AssertionError("no " + id + " in " + players);
+    }
+
+    @Test
+    public void bombermanStickMovesAndABombBreaksACrate() throws InterruptedException {
+        // Seed 1 puts a crate at (3, 1), two cells right of the first seat's corner (1, 1).
+        GameServer.RULES.put("bomberman", () -> new BomberRules(new Random(1)));
+        playSolo("bomberman");
+        GameView2 r = (GameView2) activity.gameLogic;
+        waitFor("the intro's end", () -> r.state != null && r.state.optLong("introLeft") == 0);
+        draw();
+        assertFalse("the HUD was drawn from the snapshot", r.bombButton.isEmpty());
+        assertEquals('+', r.state.optString("grid").charAt(15 + 3));
+
+        // The stick below the board: right moves one cell.
+        touch(MotionEvent.ACTION_DOWN, 150, 750);
+        touch(MotionEvent.ACTION_MOVE, 230, 750);
+        waitFor("a step right", () -> player(r.state, r.playerId).optInt("x") == 2);
+        touch(MotionEvent.ACTION_UP, 230, 750);
+        draw();
+        touch(MotionEvent.ACTION_DOWN, r.bombButton.centerX(), r.bombButton.centerY());
+        touch(MotionEvent.ACTION_UP, r.bombButton.centerX(), r.bombButton.centerY());
+        waitFor("the bomb", () -> r.state.optJSONArray("bombs").length() == 1);
+        // Out of the blast's row and column: back left, then down.
+        touch(MotionEvent.ACTION_DOWN, 150, 750);
+        touch(MotionEvent.ACTION_MOVE, 70, 750);
+        waitFor("a step left", () -> player(r.state, r.playerId).optInt("x") == 1);
+        touch(MotionEvent.ACTION_MOVE, 150, 830);
+        waitFor("a step down", () -> player(r.state, r.playerId).optInt("y") == 2);
+        touch(MotionEvent.ACTION_UP, 150, 830);
+
+        waitFor("the crate to break", () -> r.state.optString("grid").charAt(15 + 3) == '.');
+        assertEquals(0, r.state.optJSONArray("bombs").length());
+        assertTrue(player(r.state, r.playerId).optBoolean("alive"));
+        assertEquals(1, player(r.state, r.playerId).optInt("blocks"));
+    }
+
+    @Test
+    public void ludoRollGivesDiceAndOnlyMovableTokensMove() throws Exception {
+        // Seed 5: the first player rolls a 6, then a 5.
+        GameServer.RULES.put("ludo", () -> new LudoRules(new Random(5)));
+        playSolo("ludo");
+        LudoView r = (LudoView) activity.gameLogic;
+        waitFor("the first turn", () -> {
+            try {
+                return r.state != null && r.isMyTurn(r.state);
+            } catch (org.json.JSONException e) {
+                throw new AssertionError(e);
+            }
+        });
+        draw();
+        touch(MotionEvent.ACTION_DOWN, r.diceBounds.centerX(), r.diceBounds.centerY());
+        waitFor("the six", () -> r.state.optString("phase").equals("move"));
+        assertEquals(6, r.state.optInt("dice"));
+        assertEquals(4, r.state.optJSONArray("movable").length());
+
+        draw();
+        Triple<Integer, Float, Float> token = r.hitTargets.get(0);
+        touch(MotionEvent.ACTION_DOWN, token.getSecond(), token.getThird());
+        waitFor("the token out of the yard", () -> player(r.state, r.playerId).optJSONArray("tokens").optInt(token.getFirst()) == 0);
+        assertEquals("a six rolls again", "roll", r.state.optString("phase"));
+
+        draw();
+        touch(MotionEvent.ACTION_DOWN, r.diceBounds.centerX(), r.diceBounds.centerY());
+        waitFor("the five", () -> r.state.optString("phase").equals("move"));
+        assertEquals(5, r.state.optInt("dice"));
+        assertEquals("[" + token.getFirst() + "]", r.state.optJSONArray("movable").toString());
+
+        // A token still in the yard cannot move on a five: the server refuses it.
+        int other = (token.getFirst() + 1) % 4;
+        GameActivity.sendInput(activity, new JSONObject().put("move", other));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1, player(r.state, r.playerId).optJSONArray("tokens").optInt(other));
+        assertEquals("move", r.state.optString("phase"));
+
+        draw();
+        Triple<Integer, Float, Float> again = r.hitTargets.get(0);
+        touch(MotionEvent.ACTION_DOWN, again.getSecond(), again.getThird());
+        waitFor("the token five squares on", () -> player(r.state, r.playerId).optJSONArray("tokens").optInt(token.getFirst()) == 5);
+    }
+}
