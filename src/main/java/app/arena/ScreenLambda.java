@@ -59,41 +59,10 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
         // return the Modifier they build.
         switch (kind) {
             case 0: {
-                // Arguments are center x, center y and a size s; every offset below is a multiple
-                // of s, so doubling s doubles the shape's extent around (cx, cy).
-                float cx = ((Number) object).floatValue();
-                float cy = ((Number) p2).floatValue();
-                float s = ((Number) p3).floatValue();
-                GameView3 ev = (GameView3) subject;
-                ev.sparkPaint.setColor(0xFFF2C9A0);
-                // With cx=50, cy=50, s=100: half is 38, so the main rounded rectangle spans x 12
-                // to 88, its top is 22, its bottom is 50+36=86, and its corner radius is 14.
-                float half = 0.38F * s;
-                float left = cx - half;
-                float top = cy - 0.28F * s;
-                float radius = s * 0.14F;
-                // p is the same Paint object as ev.sparkPaint, so every color set through p persists on
-                // the view's paint after this call returns.
-                Paint p = ev.sparkPaint;
-                ((Canvas) extra).drawRoundRect(left, top, cx + half, 0.36F * s + cy, radius, radius, p);
-                p.setColor(0xFFD9A77E);
-                // Four vertical strokes at x = left + i*0.19*s; for the example above these are x
-                // 12, 31, 50 and 69, each running from top down to cy - 0.05*s, that is from 22 to
-                // 45.
-                for (int i = 0; i < 4; i++) {
-                    float x = i * s * 0.19F + left;
-                    ((Canvas) extra).drawLine(x, top, x, cy - 0.05F * s, p);
-                }
-                // Resets the fill color before the smaller rectangle, because the loop left p at
-                // the stroke color.
-                p.setColor(0xFFF2C9A0);
-                // Smaller rectangle: for the example it spans x 0 to 28 and y 45 to 72 with corner
-                // radius 10, overlapping the main shape's left edge.
-                float inset = 0.22F * s;
-                float smallRadius = s * 0.1F;
-                ((Canvas) extra)
-                        .drawRoundRect(cx - 0.5F * s, cy - 0.05F * s,
-                        cx - inset, cy + inset, smallRadius, smallRadius, p);
+                // The melee button's icon, drawn by GameView3.drawMeleeIcon at center x, center y
+                // and size s.
+                ((GameView3) subject).drawMeleeIcon((Canvas) extra, ((Number) object).floatValue(), ((Number) p2).floatValue(),
+                        ((Number) p3).floatValue());
                 return kotlincore.Unit.INSTANCE;
             }
             case 1: {

@@ -34,6 +34,7 @@ import app.arena.GamePhase;
 import app.arena.GameRenderer;
 import app.arena.GameScreenUpdater;
 import app.arena.GameView2;
+import app.arena.GameView3;
 import app.arena.Look;
 import app.arena.LookPrefs;
 import app.arena.LudoView;
@@ -124,6 +125,7 @@ public class GameActivity extends Activity implements LifecycleOwner {
         i0_2 haptics = new i0_2(1, this, GameActivity.class, "vibrateDevice", "vibrateDevice(J)V", 0, 2);
         if ("tanks".equals(id)) return new ArenaRenderer(send, haptics);
         if ("bomberman".equals(id)) return new GameView2(reference("sendInput", 3), reference("vibrateDevice", 4));
+        if ("jetstrike".equals(id)) return new GameView3(reference("sendInput", 5), reference("vibrateDevice", 6));
         if ("ludo".equals(id)) return new LudoView(reference("sendInput", 7), reference("vibrateDevice", 8));
         return null;
     }

@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import app.arena.GamePhase;
 import app.arena.GameView;
 import app.arena.GameView2;
+import app.arena.GameView3;
 import app.arena.LudoView;
 
 import kotlin.Triple;
@@ -36,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.ArenaServer;
 import stubs.BomberRules;
 import stubs.GameServer;
+import stubs.JetstrikeRules;
 import stubs.LudoRules;
 import stubs.compose.Composition;
 
@@ -50,6 +52,7 @@ public class ArenaGamesTest {
     public void tearDown() {
         GameServer.RULES.put("bomberman", BomberRules::new);
         GameServer.RULES.put("ludo", LudoRules::new);
+        GameServer.RULES.put("jetstrike", JetstrikeRules::new);
         if (controller != null) controller.pause().stop().destroy();
     }
 
@@ -79,7 +82,7 @@ public class ArenaGamesTest {
     }
 
     void draw() {
-        view.draw(new Canvas(Bitmap.createBitmap(540, 960, Bitmap.Config.ARGB_8888)));
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     void touch(int action, float x, float y) {
@@ -172,5 +175,42 @@ public class ArenaGamesTest {
         Triple<Integer, Float, Float> again = r.hitTargets.get(0);
         touch(MotionEvent.ACTION_DOWN, again.getSecond(), again.getThird());
         waitFor("the token five squares on", () -> player(r.state, r.playerId).optJSONArray("tokens").optInt(token.getFirst()) == 5);
+    }
+
+    @Test
+    public void jetstrikeMovingAndJettingMoveTheEchoedSoldierAndAShotHits() throws InterruptedException {
+        playSolo("jetstrike");
+        view.layout(0, 0, 960, 540);
+        GameView3 r = (GameView3) activity.gameLogic;
+        waitFor("the map and the intro's end", () -> r.lastState != null && r.tiles != null && r.lastState.optLong("introLeft") == 0
+                && player(r.lastState, r.playerId).optBoolean("ground"));
+        draw();
+        assertFalse("the HUD was drawn from the snapshot", r.nadeButton.isEmpty());
+        JSONObject start = player(r.lastState, r.playerId);
+        double x0 = start.optDouble("x"), y0 = start.optDouble("y");
+
+        // The left pad: right runs, up jets.
+        touch(MotionEvent.ACTION_DOWN, 150, 400);
+        touch(MotionEvent.ACTION_MOVE, 150 + r.joyRadius, 400);
+        waitFor("a run to the right", () -> player(r.lastState, r.playerId).optDouble("x") > x0 + 40);
+        touch(MotionEvent.ACTION_MOVE, 150, 400 - r.joyRadius);
+        waitFor("a jet upwards", () -> player(r.lastState, r.playerId).optDouble("y") < y0 - 40);
+        touch(MotionEvent.ACTION_UP, 150, 400 - r.joyRadius);
+        waitFor("the echo of the last input", () -> player(r.lastState, r.playerId).optInt("sq") == r.seq);
+
+        // The right pad pushed far aims at the bot and fires until a bullet hits it.
+        touch(MotionEvent.ACTION_DOWN, 700, 300);
+        String bot = null;
+        for (int i = 0; i < 300 && (bot == null || !r.lastHit.containsKey(bot)); i++) {
+            JSONArray players = r.lastState.optJSONArray("players");
+            JSONObject me = player(r.lastState, r.playerId), other = players.optJSONObject(0) == me ? players.optJSONObject(1) : players.optJSONObject(0);
+            bot = other.optString("id");
+            double a = Math.atan2(other.optDouble("y") - me.optDouble("y"), other.optDouble("x") - me.optDouble("x"));
+            touch(MotionEvent.ACTION_MOVE, 700 + (float) Math.cos(a) * r.joyRadius, 300 + (float) Math.sin(a) * r.joyRadius);
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        touch(MotionEvent.ACTION_UP, 700, 300);
+        assertTrue("the bot was hit", r.lastHit.containsKey(bot));
     }
 }
