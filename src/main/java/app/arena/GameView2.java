@@ -82,7 +82,7 @@ public final class GameView2 implements GameRenderer {
      */
     public final int[] seatColors = {0xFF2FD8F0, 0xFFFF6B81, 0xFFFFC24B, 0xFFA78BFA};
     /**
-     * Item type to a Pair whose a is the icon color and b the glyph, as read back in draw;
+     * Item type to a Pair whose first is the icon color and second the glyph, as read back in draw;
      * unknown types fall back to a grey "?".
      */
     public final Map itemIcons = MapsKt.mapOf(new Pair("bomb", new Pair(0xFF7B5CFF, "B")),

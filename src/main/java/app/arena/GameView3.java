@@ -99,7 +99,7 @@ public final class GameView3 implements GameRenderer {
     // effect emitters + combat bookkeeping
     public final Particles particles = new Particles(8);
     /**
-     * Floating texts, shake, freeze and screen flash. draw reads its freezeUntil and frozenAt to
+     * Floating texts, shake, freeze and screen flash. draw reads its queueEnd and queueStart to
      * hold animation time during a hit-stop.
      */
     public final FeedbackEffects texts = new FeedbackEffects();
@@ -1238,7 +1238,7 @@ public final class GameView3 implements GameRenderer {
             drawStatusBar(c, w, h, s, mine, now);
             drawHud(c, w, h, now, mine);
         } catch (Throwable undeclared) {
-            // Checked JSON exceptions are rethrown unchanged through rethrow, because this Scene
+            // Checked JSON exceptions are rethrown unchanged through rethrow, because this GameRenderer
             // method does not declare them.
             throw rethrow(undeclared);
         }
@@ -1728,7 +1728,7 @@ public final class GameView3 implements GameRenderer {
                     c.drawText("Left thumb: move \u00b7 push up to fly    Right thumb: aim \u00b7 push far to fire", centerX, 0.84f * fh, textPaint);
                 }
             }
-            // End card: the backdrop darkens over 300 ms and the card grows with Easing.pop over
+            // End card: the backdrop darkens over 300 ms and the card grows with Easing.progress over
             // 420 ms from winnerSince. A winner of "draw" reads "Draw", the own id reads
             // "Victory!", and anyone else reads "<name> wins".
             Object winner = s.opt("winner");
