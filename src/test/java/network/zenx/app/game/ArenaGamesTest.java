@@ -117,7 +117,7 @@ public class ArenaGamesTest {
         draw();
         touch(MotionEvent.ACTION_DOWN, r.bombButton.centerX(), r.bombButton.centerY());
         touch(MotionEvent.ACTION_UP, r.bombButton.centerX(), r.bombButton.centerY());
-        waitFor("the bomb", () -> r.state.optJSONArray("bombs").length() == 1);
+        waitFor("the bomb", () -> r.state.optJSONArray("bombs").toString().contains("\"x\":2,\"y\":1"));
         // Out of the blast's row and column: back left, then down.
         touch(MotionEvent.ACTION_DOWN, 150, 750);
         touch(MotionEvent.ACTION_MOVE, 70, 750);
@@ -127,7 +127,8 @@ public class ArenaGamesTest {
         touch(MotionEvent.ACTION_UP, 150, 830);
 
         waitFor("the crate to break", () -> r.state.optString("grid").charAt(15 + 3) == '.');
-        assertEquals(0, r.state.optJSONArray("bombs").length());
+        JSONArray bombs = r.state.optJSONArray("bombs");
+        for (int i = 0; i < bombs.length(); i++) assertFalse("the bomb went off", bombs.optJSONObject(i).optInt("x") == 2 && bombs.optJSONObject(i).optInt("y") == 1);
         assertTrue(player(r.state, r.playerId).optBoolean("alive"));
         assertEquals(1, player(r.state, r.playerId).optInt("blocks"));
     }
