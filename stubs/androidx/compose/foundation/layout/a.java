@@ -47,13 +47,13 @@ public final class a {
         return Mod.add(modifier, "size", size);
     }
 
-    /** padding(all) */
-    public static Mod j(Object modifier, float all) {
-        return Mod.add(modifier, "padding", all);
-    }
-
     /** padding(horizontal, vertical) */
     public static Mod k(Object modifier, float horizontal, float vertical) {
         return Mod.add(modifier, "padding", horizontal + "," + vertical);
+    }
+
+    /** padding(all) */
+    public static Mod j(Object modifier, float all) {
+        return Mod.add(modifier, "padding", all);
     }
 }

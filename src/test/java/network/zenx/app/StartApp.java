@@ -36,6 +36,7 @@ public class StartApp {
     stubs.AndroidKeyStoreStub.install();
     stubs.ChainNode.install();
     stubs.ArenaServer.install();
+    stubs.ArenaApi.install();
     String uri = System.getProperty("zenx.uri", "");
     Intent intent = uri.isEmpty() ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
     // The device is online: its active network reaches the internet.

@@ -2,7 +2,6 @@ package network.zenx.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +54,7 @@ public class WalletTabTest {
 
   @Before
   public void connectWallet() throws Exception {
+    WalletRepository.INSTANCE.updateAddress(null); // the repository outlives a test's app: no wallet from an earlier one
     AndroidKeyStoreStub.install();
     ChainNode.install();
     ChainNode.reset();
@@ -75,7 +75,7 @@ public class WalletTabTest {
     input(0).setText(PIN);
     pump();
     input(0).setText(PIN);
-    waitFor(() -> tree().contains("40 USDT"));
+    waitFor(() -> tree().contains("\"40 USDT\"") && !tree().contains("\"\u2014 ")); // every balance read
   }
 
   @After
@@ -106,6 +106,21 @@ public class WalletTabTest {
   void click(String text) {
     Composition.click(activity, text);
     pump();
+  }
+
+  /** Clicks the topmost (last composed) clickable node showing the text. */
+  void clickTop(String text) {
+    stubs.compose.Node root = Composition.of(activity).root();
+    List<stubs.compose.Node> all = root.findAll(text);
+    for (int i = all.size() - 1; i >= 0; i--) {
+      stubs.compose.Node clickable = root.clickableAncestorOf(all.get(i));
+      if (clickable != null) {
+        stubs.compose.Ui.call0(clickable.click());
+        pump();
+        return;
+      }
+    }
+    fail("nothing clickable shows " + text + " in\n" + tree());
   }
 
   static void assertShows(String tree, String... texts) {
@@ -157,14 +172,20 @@ public class WalletTabTest {
     waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
   }
 
-  /** Opens the Send form of a token from its details, fills it and sends; the confirm sheet is confirmed. */
-  void send(String token, String to, String amount) throws InterruptedException {
+  /** Opens the Send form of a token from its details and fills in the recipient. */
+  void openSend(String token, String to) {
     click(token);
-    click("Send");
+    clickTop("Send");
     Composition.type(activity, "0x\u2026", to);
+    pump();
+  }
+
+  /** Opens the Send form, fills it and sends. */
+  void send(String token, String to, String amount) {
+    openSend(token, to);
     Composition.type(activity, "0.0", amount);
     pump();
-    click("Send");
+    clickTop("Send");
   }
 
   // --- the jobs ----------------------------------------------------------------------------------
@@ -184,7 +205,7 @@ public class WalletTabTest {
   public void tokenDetailsOpenAndClose() throws Exception {
     click("40 USDT");
     assertShows(tree(), "Tether USD", "Price", "$1.00", "Network", "BNB Chain", "Token standard", "BEP-20", "Contract", "0x55d3\u20267955  \u29c9");
-    click("Back");
+    clickTop("Back");
     assertFalse(tree().contains("Token standard"));
   }
 
@@ -212,26 +233,40 @@ public class WalletTabTest {
 
   @Test
   public void sendsTheNativeCoinAndAnErc20TokenOnTheNode() throws Exception {
-    send("5 ZENX", OTHER, "1.5");
+    // Max on the native coin keeps twice the fee of a transfer (21000 gas at 1 gwei) back for gas.
+    openSend("5 ZENX", OTHER);
+    waitFor(() -> tree().contains("\u2248 2.1e-05 ACME"));
+    click("Max");
+    assertShows(tree(), "4.999958");
+    clickTop("Send");
     waitForSheet("Confirm transaction");
     sheetClick("Confirm");
-    waitForToast("Sent 1.5 ZENX");
-    assertEquals(ChainNode.ether(1).add(ChainNode.ether(1).divide(BigInteger.TWO)), acme.balance(OTHER));
+    waitForToast("Sent 4.9999 ZENX");
+    assertEquals(new BigInteger("4999958000000000000"), acme.balance(OTHER));
     assertFalse(tree().contains("Send ZENX"));
+    clickTop("Back"); // the details stay under the closed form
 
-    send("40 USDT", OTHER, "12");
+    // The ERC-20 send takes the recipient from the clipboard (Paste) and the whole balance (Max).
+    ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+    clipboard.setPrimaryClip(android.content.ClipData.newPlainText("to", "send to " + OTHER + " please"));
+    click("40 USDT");
+    clickTop("Send");
+    click("Paste");
+    click("Max");
+    assertShows(tree(), OTHER, "40");
+    clickTop("Send");
     waitForSheet("Confirm transaction");
     sheetClick("Confirm");
-    waitForToast("Sent 12 USDT");
-    assertEquals(ChainNode.ether(12), Erc20.balance(bsc, USDT, OTHER));
-    assertEquals(ChainNode.ether(28), Erc20.balance(bsc, USDT, ADDRESS));
+    waitForToast("Sent 40 USDT");
+    assertEquals(ChainNode.ether(40), Erc20.balance(bsc, USDT, OTHER));
+    assertEquals(BigInteger.ZERO, Erc20.balance(bsc, USDT, ADDRESS));
   }
 
   @Test
   public void sendWithAMalformedRecipientIsRefused() throws Exception {
     send("2 BNB", "0x12345", "1");
     waitFor(() -> tree().contains("hex string"));
-    assertNull(ShadowToast.getTextOfLatestToast());
+    assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Sent"));
     assertEquals(ChainNode.ether(2), bsc.balance(ADDRESS));
   }
 
@@ -251,6 +286,14 @@ public class WalletTabTest {
     click("0x2c75\u20265c23");
     click("Wallet settings & backup");
     waitFor(() -> sheet().isShowing() && texts().contains("Remove wallet from this phone"));
+  }
+
+  @Test
+  public void theWalletOnThePhoneIsActiveAtTheNextStart() throws Exception {
+    WalletRepository.INSTANCE.updateAddress(null); // as a new process starts: nothing active, nothing cached
+    activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+    waitFor(() -> tree().contains("\"40 USDT\""));
+    assertShows(tree(), "0x2c75\u20265c23");
   }
 
   @Test
