@@ -2,7 +2,7 @@
  * Holds the option tables for a soldier look and saves and restores a Look as JSON. Each look
  * field is keyed by one letter from LIMITS. toJson writes one entry per letter, and fromJson reads
  * the same letters back through readClamped. load reads the JSON string from shared preferences
- * and returns null when nothing valid is stored.
+ * and returns null when nothing valid is stored; save writes it there.
  */
 package app.arena;
 
@@ -29,7 +29,7 @@ public abstract class LookPrefs {
     public static final List FACE_GEAR = E1.l_2.L(new String[]{"None", "Sunglasses", "Goggles", "Face mask", "Beard", "Moustache", "Eye patch", "War paint"});
     public static final List UNIFORMS = E1.l_2.L(new String[]{"Plain", "Camo", "Stripes", "Tactical vest"});
     // Exclusive upper bound of each look field, keyed by the field's letter.
-    public static final Map LIMITS = E1.w_2.n0(new Pair[]{new Pair('s', 6), new Pair('h', 8), new Pair('c', 8), new Pair('w', 7), new Pair('f', 8), new Pair('o', 10), new Pair('p', 4), new Pair('j', 5)});
+    public static final Map LIMITS = kotlin.collections.MapsKt.mapOf(new Pair('s', 6), new Pair('h', 8), new Pair('c', 8), new Pair('w', 7), new Pair('f', 8), new Pair('o', 10), new Pair('p', 4), new Pair('j', 5));
 
     public static JSONObject toJson(Look cfg) {
         try {
@@ -63,6 +63,11 @@ public abstract class LookPrefs {
         return fromJson;
     }
 
+    /** Saves the look where load reads it, in toJson's format. */
+    public static void save(Context ctx, Look look) {
+        ctx.getSharedPreferences("zx_game", 0).edit().putString("jet_look", toJson(look).toString()).apply();
+    }
+
     public static Look fromJson(JSONObject jSONObject) {
         // Every field defaults to 0 except 'w', which defaults to 1, when missing or out of range.
         return jSONObject == null ? null : new Look(readClamped(jSONObject, 's', 0), readClamped(jSONObject, 'h', 0), readClamped(jSONObject, 'c', 0), readClamped(jSONObject, 'w', 1), readClamped(jSONObject, 'f', 0), readClamped(jSONObject, 'o', 0), readClamped(jSONObject, 'p', 0), readClamped(jSONObject, 'j', 0));
@@ -76,7 +81,7 @@ public abstract class LookPrefs {
         if (optInt >= 0) {
             Map map = LIMITS;
             // With 'p' limited to 4, a stored 3 is kept, while 4 or -1 falls back to the default.
-            if (optInt < ((Number) E1.w_2.l0(c, map)).intValue()) {
+            if (optInt < ((Number) kotlin.collections.MapsKt.getValue(map, c)).intValue()) {
                 return optInt;
             }
         }

@@ -50,6 +50,13 @@ public final class Particles {
         bullets.add(new Bullet(x, y, 0f, 0f, 0xFFFFFFFF, System.currentTimeMillis(), 120L, sparkSize * 3, 0));
     }
 
+    /** A death: a point flash, a white burst and a ring. */
+    public void emitDeath(float x, float y) {
+        clearAt(x, y);
+        emitBurst(x, y, 0xFFFFFFFF, 16, sparkSize * 30f);
+        addRing(x, y, sparkSize * 8f);
+    }
+
     public void drawAll(Canvas canvas, Paint paint, long now) {
         paint.setStyle(Paint.Style.FILL);
         for (Iterator<float[]> it = sparks.iterator(); it.hasNext(); ) {
