@@ -22,6 +22,7 @@ import app.swap.WalletController
 import app.swap.Screen
 import app.swap.GameCard
 
+import network.zenx.app.game.DashActivity
 import network.zenx.app.game.GameActivity
 import network.zenx.app.ui.AppActivity
 
@@ -63,7 +64,9 @@ class TaskDispatcher(
                 val gid = (arg as GameCard).id
                 val plist = target as WalletController
                 val ctx = plist.activity as AppActivity
-                ctx.startActivity(Intent(ctx, GameActivity::class.java).putExtra("game", gid))
+                // NOVA Dash is a local round with its own activity; the other games run in GameActivity.
+                val host = if (gid == "dash") DashActivity::class.java else GameActivity::class.java
+                ctx.startActivity(Intent(ctx, host).putExtra("game", gid))
                 return Unit
             }
             8 -> {

@@ -1,6 +1,6 @@
 /*
  * Acts as a one-argument callback into DashActivity, where kind chooses the job: kind 0 turns a
- * Context into a new GameView, and any other kind treats its argument as a number of milliseconds
+ * Context into a new DashView, and any other kind treats its argument as a number of milliseconds
  * for a vibration.
  */
 package app.arena;
@@ -29,7 +29,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
         switch (this.kind) {
             case 0 -> {
                 final Context context = (Context) object;
-                return new GameView(context, activity);
+                return new DashView(context, activity);
             }
             default -> {
                 final long n = ((Number) object).longValue();

@@ -19,9 +19,9 @@ public final class DashActivityLambda extends Lambda implements Function0 {
     public final DashActivity activity;
 
     public DashActivityLambda(DashActivity activity, int i) {
+        super(0);
         this.variant = i;
         this.activity = activity;
-        super(0);
     }
 
     @Override

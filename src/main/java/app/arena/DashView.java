@@ -24,15 +24,16 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.ArrayList;
 
+import kotlin.collections.ArrayDeque;
+
 import anim.Easing;
 import app.coroutines.CoroutineBuilders;
-import app.ui.util.TrailBuffer;
 import app.ui.util.ViewUtils;
 import curve.Curve;
 import network.zenx.app.game.DashActivity;
 import strings.StringUtils;
 import text.Interpolate;
-import util.GameUtils;
+import app.util.GameUtils;
 
 // Self-scheduling custom View. Each frame consumes elapsed real time in fixed
 // 1/60 s slices so the timeline is frame-rate independent.
@@ -48,7 +49,7 @@ public final class DashView extends View {
    * Each star is {x fraction, y fraction, size}, and size also sets its alpha and its drift speed.
    */
   public final ArrayList<float[]> stars = new ArrayList<>(90);
-  public final TrailBuffer trail = new TrailBuffer();
+  public final ArrayDeque<float[]> trail = new ArrayDeque<>();
   /**
    * The player's drawn x as a fraction of width; each frame it eases halfway toward m.volume and
    * starts centred.
@@ -157,7 +158,7 @@ public final class DashView extends View {
           if (m.octaves < prevOct) {
             activity.streak = 0;
             activity.lastHitTime = now;
-            fx.onHit(ExplosionSize.MEDIUM, now, new ClearComboCallback(activity, 1));
+            fx.onHit(ExplosionSize.MEDIUM, now, new ActivityCallback(activity, 1));
             activity.effects.startFlash(now, 120L, 0xFFFF3355);
             SoundEngine.playSfx(0f, 6, "hit");
             activity.particles.burst(px, py, 0xFFFF6B81, 26, activity.viewWidth * 0.5f);
@@ -165,7 +166,7 @@ public final class DashView extends View {
           } else if (m.tick > prevTick) {
             activity.streak++;
             activity.lastScoreTime = now;
-            if (GameUtils.vibrateEnabled) activity.vibrate2(10L);
+            if (GameUtils.hapticsEnabled) activity.vibrate2(10L);
             SoundEngine.playSfx(0.8f, 4, "coin");
             fx.addShake(0.04f);
             activity.particles.burst(px, py - activity.viewHeight * 0.02f, 0xFFFFC24B, 12, activity.viewWidth * 0.3f);
@@ -178,11 +179,11 @@ public final class DashView extends View {
           int left = (2700 - m.beat) / 60;
           if (left >= 1 && left < 11 && left != activity.lastTickSecond) {
             activity.lastTickSecond = left;
-            SoundEngine.play("tick", 0.6f, false);
+            SoundEngine.playWithPitch("tick", 0.6f, false);
           }
           // muted comes either from losing all lives (lose) or from reaching beat 2700 with lives
           // left (win).
-          if (m.muted) SoundEngine.play(m.octaves > 0 ? "win" : "lose", 1f, false);
+          if (m.muted) SoundEngine.playWithPitch(m.octaves > 0 ? "win" : "lose", 1f, false);
           // This runs in one frame only, because the condition at the top requires !m.muted.
           if (m.muted) {
             activity.state.setValue("verifying");
@@ -292,13 +293,13 @@ public final class DashView extends View {
       float ax = smoothedX * shw, ay = (float) (0.82 * shh), ar = (float) (shw * 0.06);
       // Entries are {x pixels, time}, and only x is read; the 14 newest are kept.
       trail.addLast(new float[]{ax, now});
-      while (trail.size > 14) trail.removeFirst();
+      while (trail.size() > 14) trail.removeFirst();
       int ti = 0;
       for (Object o : trail) {
         float[] tp = (float[]) o;
         // Older entries have a lower ti, so they are fainter (alpha 10 up to 101) and hang lower.
         fillPaint.setColor(Color.argb(10 + ti * 7, 77, 225, 255));
-        float tw = ar * 0.7f, drop = (trail.size - ti) * 4f;
+        float tw = ar * 0.7f, drop = (trail.size() - ti) * 4f;
         c.drawRoundRect(tp[0] - tw, ay + 6 + drop, tp[0] + tw, ay + 14 + drop, 8, 8, fillPaint);
         ti++;
       }
@@ -340,7 +341,7 @@ public final class DashView extends View {
 
     // HUD
     if (m != null) {
-      float topY = Layout.bounds.top + shh * 0.06f; // status-bar-safe
+      float topY = ScratchRects.scratchRect.top + shh * 0.06f; // status-bar-safe
       long popAge = now - activity.lastScoreTime;
       textPaint.setTextAlign(Paint.Align.LEFT);
       // Score text pops from 1.25× to 1× over 220 ms after a catch; at 110 ms it is 1.125×.
@@ -388,7 +389,7 @@ public final class DashView extends View {
         long steps = (remMs + (step - 1)) / step;
         if (steps != lastCountdownSecond) {
           lastCountdownSecond = steps;
-          SoundEngine.play(lastCountdownSecond <= 0 ? "go" : "tick", 0.8f, false);
+          SoundEngine.playWithPitch(lastCountdownSecond <= 0 ? "go" : "tick", 0.8f, false);
         }
         // Time left in the current 800 ms step; step - inPulse is the time elapsed in it, which
         // drives the digit's growth.
@@ -403,7 +404,7 @@ public final class DashView extends View {
         if (lastCountdownSecond != 0) {
           // Setting 0 makes "go" play only once.
           lastCountdownSecond = 0;
-          SoundEngine.play("go", 1f, false);
+          SoundEngine.playWithPitch("go", 1f, false);
         }
         long sinceGo = now - activity.countdownEnd;
         textPaint.setTextSize(shw * 0.26f * Easing.progress(sinceGo, 300));

@@ -116,7 +116,7 @@ public final class FeedbackEffects {
             // The popup stays opaque until t = 0.55 and then fades to zero at t = 1. For example,
             // t = 0.775 gives alpha 127.
             int alpha = (int)(255 * (1f - GameUtils.clamp((t - 0.55f) / 0.45f, 0f, 1f)));
-            textPaint.setTextSize(f.size * csf * sc);
+            textPaint.setTextSize(f.velocityX * csf * sc);
             // Only the alpha is set here, so the shadow pass is black.
             textPaint.setColor(alpha << 24);
             // The shadow is drawn 2 px right and 2 px down. The x position drifts by

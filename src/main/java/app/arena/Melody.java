@@ -18,7 +18,7 @@ public final class Melody {
     public double volume = 0.5;
     public int octaves = 3;
     public boolean muted;
-    public ArrayList pending = new ArrayList<>();
+    public ArrayList<Voice> pending = new ArrayList<>();
 
     public Melody(String s) {
         // FNV-1a hash of the string seeds the generator.

@@ -81,4 +81,13 @@ public final class ViewUtils {
             }
         });
     }
+
+    /** Writes the window's system-bar and cutout insets into ScratchRects.scratchRect (all 0 without a window). */
+    public static void updateSafeInsets(android.view.View view) {
+        android.view.WindowInsets insets = view.getRootWindowInsets();
+        if (insets == null) return;
+        android.graphics.Insets safe = insets.getInsets(android.view.WindowInsets.Type.systemBars()
+                | android.view.WindowInsets.Type.displayCutout());
+        app.arena.ScratchRects.scratchRect.set(safe.left, safe.top, safe.right, safe.bottom);
+    }
 }

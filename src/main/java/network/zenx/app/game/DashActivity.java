@@ -1,0 +1,161 @@
+/*
+ * NOVA Dash: a local 45 s falling-notes round (DashView), started by StartRound and verified by
+ * ClaimRoundResult. The screen shows the state: "menu" (Start), "playing" (the DashView, with a
+ * Resume panel while paused), "verifying" and "result" (the server's verdict). Back goes through
+ * DashActivityLambda 0: a running round pauses, a paused one returns to the menu, else it finishes.
+ */
+package network.zenx.app.game;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+
+import androidx.compose.runtime.Composer;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.arena.ActivityCallback;
+import app.arena.ActivityComposable;
+import app.arena.DashActivityLambda;
+import app.arena.FeedbackEffects;
+import app.arena.Melody;
+import app.arena.SoundEngine;
+import app.effects.Particles;
+import stubs.compose.ComposerCore;
+import stubs.compose.Composition;
+import stubs.compose.StateImpl;
+import stubs.compose.Ui;
+import widgets.Components;
+
+public class DashActivity extends Activity implements LifecycleOwner {
+    public static int FLAGS;
+    public static int initMarker;
+
+    private final LifecycleRegistry lifecycle = LifecycleRegistry.Companion.createUnsafe(this);
+    public final StateImpl<String> state = new StateImpl<>("menu", null);
+    public final StateImpl<Boolean> paused = new StateImpl<>(false, null);
+    /** The server's verdict on the last claim (or why a round could not start or be verified). */
+    public final StateImpl<String> result = new StateImpl<>(null, null);
+    /** The id of the round being played, as the server issued it. */
+    public String currentRound;
+    public Melody melody;
+    public final FeedbackEffects effects = new FeedbackEffects();
+    public final Particles particles = new Particles(8);
+
+    public int viewWidth, viewHeight;
+    public long countdownEnd, lastFrameTime, lastHitTime, lastScoreTime;
+    public double accumulator;
+    public float targetX = 0.5f;
+    public final List<Double> inputLog = new ArrayList<>();
+    public int streak, lastTickSecond;
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
+
+    public String getState() {
+        return state.getValue();
+    }
+
+    public void setPaused(boolean value) {
+        paused.setValue(value);
+    }
+
+    public void vibrate2(long ms) {
+        Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+        if (v != null) v.vibrate(VibrationEffect.createOneShot(ms, VibrationEffect.DEFAULT_AMPLITUDE));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SoundEngine.init(this);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        Composition.setContent(this, new ActivityComposable(this, 1));
+    }
+
+    /** The screen for the current state. */
+    public static void renderScreen(DashActivity a, Composer composer, int changed) {
+        ComposerCore c = (ComposerCore) composer;
+        String s = a.getState();
+        c.startReplaceableGroup(s.hashCode());
+        Object full = androidx.compose.foundation.layout.a.b(1.0F);
+        if (s.equals("playing")) {
+            Ui.layout(composer, "Box", full, () -> {
+                Ui.androidView(composer, new ActivityCallback(a, 0), full, null);
+                if (a.paused.getValue()) {
+                    Ui.layout(composer, "Column", null, () -> {
+                        Components.Label("Paused", 22, 0xFFEEF1FFL, null, false, null, 1, true, composer, 0, 0);
+                        Components.ActionButton("Resume", new DashActivityLambda(a, 5), null, 0xFF8B6BFFL, true, composer, 0, 0);
+                    });
+                }
+            });
+        } else {
+            Ui.layout(composer, "Column", full, () -> {
+                Components.Label("NOVA Dash", 28, 0xFFEEF1FFL, null, false, null, 1, true, composer, 0, 0);
+                if (s.equals("verifying")) {
+                    Components.Label("Verifying your run\u2026", 16, 0xFFA993FFL, null, false, null, 0, true, composer, 0, 0);
+                } else {
+                    if (s.equals("menu")) {
+                        Components.Label("Drag to steer, catch the coins, dodge the red blocks. 45 seconds, 3 lives.",
+                                14, 0xFF8B92B6L, null, false, null, 0, true, composer, 0, 0);
+                    }
+                    if (a.result.getValue() != null) {
+                        Components.Label(a.result.getValue(), 16, 0xFFF5C451L, null, false, null, 0, true, composer, 0, 0);
+                    }
+                    boolean menu = s.equals("menu");
+                    Components.ActionButton(menu ? "Start" : "Play again", new DashActivityLambda(a, menu ? 2 : 3), null,
+                            0xFF8B6BFFL, true, composer, 0, 0);
+                    Components.ActionButton("Close", new DashActivityLambda(a, menu ? 1 : 4), null, 0xFF2A2F4AL, true,
+                            composer, 0, 0);
+                }
+            });
+        }
+        c.endReplaceableGroup();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+    }
+
+    @Override
+    protected void onPause() {
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        Composition content = Composition.of(this);
+        if (content != null) {
+            content.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        new DashActivityLambda(this, 0).invoke();
+    }
+}

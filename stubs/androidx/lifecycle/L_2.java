@@ -1,0 +1,10 @@
+// Stand-in for androidx.lifecycle LifecycleOwnerKt.getLifecycleScope (obfuscated name androidx.lifecycle.L_2.g): hands on to the served library.
+package androidx.lifecycle;
+
+public final class L_2 {
+    private L_2() {}
+
+    public static LifecycleCoroutineScope g(LifecycleOwner owner) {
+        return LifecycleOwnerKt.getLifecycleScope(owner);
+    }
+}
