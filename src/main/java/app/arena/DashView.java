@@ -24,16 +24,15 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.ArrayList;
 
-import kotlin.collections.ArrayDeque;
-
-import anim.Easing;
 import app.coroutines.CoroutineBuilders;
+import app.math.Interpolate;
+import app.support.Easing;
 import app.ui.util.ViewUtils;
+import app.util.GameUtils;
 import curve.Curve;
+import kotlin.collections.ArrayDeque;
 import network.zenx.app.game.DashActivity;
 import strings.StringUtils;
-import text.Interpolate;
-import app.util.GameUtils;
 
 // Self-scheduling custom View. Each frame consumes elapsed real time in fixed
 // 1/60 s slices so the timeline is frame-rate independent.
@@ -161,7 +160,7 @@ public final class DashView extends View {
             fx.onHit(ExplosionSize.MEDIUM, now, new ActivityCallback(activity, 1));
             activity.effects.startFlash(now, 120L, 0xFFFF3355);
             SoundEngine.playSfx(0f, 6, "hit");
-            activity.particles.burst(px, py, 0xFFFF6B81, 26, activity.viewWidth * 0.5f);
+            activity.particles.emitBurst(px, py, 0xFFFF6B81, 26, activity.viewWidth * 0.5f);
             activity.effects.addPopup(px, py - activity.viewHeight * 0.05f, "-15", 0xFFFF6B81, now, 1f);
           } else if (m.tick > prevTick) {
             activity.streak++;
@@ -169,10 +168,10 @@ public final class DashView extends View {
             if (GameUtils.hapticsEnabled) activity.vibrate2(10L);
             SoundEngine.playSfx(0.8f, 4, "coin");
             fx.addShake(0.04f);
-            activity.particles.burst(px, py - activity.viewHeight * 0.02f, 0xFFFFC24B, 12, activity.viewWidth * 0.3f);
+            activity.particles.emitBurst(px, py - activity.viewHeight * 0.02f, 0xFFFFC24B, 12, activity.viewWidth * 0.3f);
             // The multiplier text starts at a streak of 3, and from 5 the popup grows to 1.3×.
             activity.effects.addPopup(px, py - activity.viewHeight * 0.05f,
-                activity.streak >= 3 ? Interpolate.format(activity.streak, "+10  x") : "+10",
+                activity.streak >= 3 ? Interpolate.formatDelta(activity.streak, "+10  x") : "+10",
                 0xFFF5C451, now, activity.streak >= 5 ? 1.3f : 1f);
           }
           // Last-seconds countdown.
@@ -330,7 +329,7 @@ public final class DashView extends View {
       c.drawOval(ax - 6, ay + 6, ax + 6, ay + 12 + (6 + blink), fillPaint);
       c.restore();
 
-      activity.particles.draw(c, fillPaint, now);
+      activity.particles.drawAll(c, fillPaint, now);
       fx.drawPopups(c, now, shw * 0.055f);
     }
 
@@ -378,7 +377,7 @@ public final class DashView extends View {
       if (activity.streak >= 3) {
         textPaint.setTextSize(shh * 0.022f);
         textPaint.setColor(0xFFF5C451);
-        c.drawText(Interpolate.format(activity.streak, "Streak x"), shw / 2, topY + shh * 0.055f, textPaint);
+        c.drawText(Interpolate.formatDelta(activity.streak, "Streak x"), shw / 2, topY + shh * 0.055f, textPaint);
       }
 
       // 3-2-1 "GO!" prelude

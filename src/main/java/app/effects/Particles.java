@@ -1,55 +1,96 @@
 /*
- * Short-lived sparks of the game views: burst(x, y, color, count, speed) throws count dots from a
- * point in random directions at up to speed px/s; draw(canvas, paint, now) moves them with a little
- * gravity, fades them over their life and drops the dead ones.
+ * The renderers' particle effects: bursts of sparks flying out and slowing down, expanding rings,
+ * point flashes, and the short-lived flashes in bullets, all drawn by drawAll at the frame time and
+ * dropped when their life is over.
  */
 package app.effects;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Random;
 
+import app.arena.Bullet;
+
 public final class Particles {
-    /** The dots' diameter in px. */
-    public final int size;
-    public final ArrayList<Dot> live = new ArrayList<>();
-    public final Random random = new Random();
+    /** Life of a burst spark and of a ring, in ms. */
+    private static final long SPARK_LIFE = 520L, RING_LIFE = 420L;
 
-    public static final class Dot {
-        final float x, y, vx, vy;
-        final int color;
-        final long start, life;
+    private final float sparkSize;
+    private final Random random = new Random();
+    private final List<float[]> sparks = new ArrayList<>();
+    private final List<float[]> rings = new ArrayList<>();
+    public final List<Bullet> bullets = new ArrayList<>();
 
-        Dot(float x, float y, float vx, float vy, int color, long start, long life) {
-            this.x = x; this.y = y; this.vx = vx; this.vy = vy;
-            this.color = color; this.start = start; this.life = life;
-        }
+    public Particles(int sparkSize) {
+        this.sparkSize = sparkSize;
     }
 
-    public Particles(int size) {
-        this.size = size;
-    }
-
-    public final void burst(float x, float y, int color, int count, float speed) {
+    /** count sparks of the colour flying out from (x, y) at up to speed px/s. */
+    public void emitBurst(float x, float y, int color, int count, float speed) {
         long now = System.currentTimeMillis();
         for (int i = 0; i < count; i++) {
             double a = random.nextDouble() * Math.PI * 2;
-            float v = speed * (0.3f + 0.7f * random.nextFloat());
-            live.add(new Dot(x, y, (float) Math.cos(a) * v, (float) Math.sin(a) * v, color, now, 350 + random.nextInt(300)));
+            float v = speed * (0.35f + random.nextFloat() * 0.65f);
+            sparks.add(new float[]{x, y, (float) Math.cos(a) * v, (float) Math.sin(a) * v, color, now});
         }
     }
 
-    public final void draw(Canvas c, Paint p, long now) {
-        for (Iterator<Dot> it = live.iterator(); it.hasNext(); ) {
-            Dot d = it.next();
-            long age = now - d.start;
-            if (age >= d.life) { it.remove(); continue; }
-            float t = age / 1000f;
-            p.setColor(((int) (255 * (1 - (float) age / d.life)) << 24) | (d.color & 0x00FFFFFF));
-            c.drawCircle(d.x + d.vx * t, d.y + d.vy * t + 300 * t * t, size * 0.5f, p);
+    /** A ring growing to radius r around (x, y). */
+    public void addRing(float x, float y, float r) {
+        rings.add(new float[]{x, y, r, System.currentTimeMillis()});
+    }
+
+    /** A white point flash at (x, y). */
+    public void clearAt(float x, float y) {
+        bullets.add(new Bullet(x, y, 0f, 0f, 0xFFFFFFFF, System.currentTimeMillis(), 120L, sparkSize * 3, 0));
+    }
+
+    public void drawAll(Canvas canvas, Paint paint, long now) {
+        paint.setStyle(Paint.Style.FILL);
+        for (Iterator<float[]> it = sparks.iterator(); it.hasNext(); ) {
+            float[] s = it.next();
+            float t = (now - (long) s[5]) / 1000f;
+            if (t * 1000 > SPARK_LIFE) {
+                it.remove();
+                continue;
+            }
+            // Sparks slow down as they fly: the distance grows as t - t^2 / 2 over the life.
+            float d = t - t * t / (2 * SPARK_LIFE / 1000f);
+            paint.setColor(withAlpha((int) s[4], 1f - t * 1000 / SPARK_LIFE));
+            canvas.drawCircle(s[0] + s[2] * d, s[1] + s[3] * d, sparkSize / 3f, paint);
         }
+        paint.setStyle(Paint.Style.STROKE);
+        for (Iterator<float[]> it = rings.iterator(); it.hasNext(); ) {
+            float[] r = it.next();
+            float f = (now - (long) r[3]) / (float) RING_LIFE;
+            if (f > 1f) {
+                it.remove();
+                continue;
+            }
+            paint.setStrokeWidth(3f * (1f - f) + 1f);
+            paint.setColor(withAlpha(0xFFFFFFFF, 1f - f));
+            canvas.drawCircle(r[0], r[1], r[2] * f, paint);
+        }
+        paint.setStyle(Paint.Style.FILL);
+        for (Iterator<Bullet> it = bullets.iterator(); it.hasNext(); ) {
+            Bullet b = it.next();
+            float f = (now - b.startMs) / (float) b.lifeMs;
+            if (f > 1f) {
+                it.remove();
+                continue;
+            }
+            float t = (now - b.startMs) / 1000f;
+            paint.setColor(withAlpha(b.color, 1f - Math.max(f, 0f)));
+            canvas.drawCircle(b.x + b.vx * t, b.y + b.vy * t, b.size * (1f - f / 2), paint);
+        }
+    }
+
+    private static int withAlpha(int color, float alpha) {
+        return Color.argb((int) (Color.alpha(color) * Math.max(0f, Math.min(1f, alpha))), Color.red(color), Color.green(color), Color.blue(color));
     }
 }
