@@ -1,5 +1,5 @@
 /*
- * The start command (README): launches MainActivity (or AppActivity with -Dzenx.activity=app) under
+ * The start command (README): launches MainActivity (or AppActivity with -Dzenx.activity=app, DashActivity with =dash) under
  * Robolectric with the stand-in servers, optionally with a deep-link URI (-Dzenx.uri=...), lets the main looper run a few seconds and
  * prints what the screen shows. Left out of the test run; run with -Dtest=StartApp.
  */
@@ -35,6 +35,7 @@ public class StartApp {
     stubs.AdServer.install();
     stubs.AndroidKeyStoreStub.install();
     stubs.ChainNode.install();
+    stubs.DashRounds.install();
     String uri = System.getProperty("zenx.uri", "");
     Intent intent = uri.isEmpty() ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
     // The device is online: its active network reaches the internet.
@@ -44,6 +45,7 @@ public class StartApp {
     shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
     Class<? extends Activity> which = "app".equals(System.getProperty("zenx.activity"))
         ? network.zenx.app.ui.AppActivity.class : MainActivity.class;
+    if ("dash".equals(System.getProperty("zenx.activity"))) which = network.zenx.app.game.DashActivity.class;
     Activity activity = Robolectric.buildActivity(which, intent).setup().get();
     for (int i = 0; i < 30; i++) {
       Thread.sleep(100);

@@ -1,0 +1,163 @@
+package network.zenx.app.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+
+import app.arena.DashView;
+import app.arena.Melody;
+import network.zenx.app.ui.AppActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.compose.Composition;
+
+/** DashActivity reached from the Play tab's dash tile; the round's clock is the looper's (instrumented packages). */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"app.arena", "app.effects"})
+public class DashActivityTest {
+  DashActivity dash;
+  DashView view;
+  final Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+
+  @Before
+  public void fromTheDashTile() {
+    stubs.DashRounds.install();
+    AppActivity app = Robolectric.buildActivity(AppActivity.class).setup().get();
+    Composition.click(app, "Play");
+    idle();
+    Composition.click(app, "NOVA Dash");
+    Intent started = shadowOf(app).getNextStartedActivity();
+    assertEquals(DashActivity.class.getName(), started.getComponent().getClassName());
+    dash = Robolectric.buildActivity(DashActivity.class, started).setup().get();
+  }
+
+  void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  String tree() {
+    idle();
+    return Composition.tree(dash);
+  }
+
+  static void assertShows(String tree, String... texts) {
+    for (String t : texts) assertTrue(t + " missing in\n" + tree, tree.contains("\"" + t + "\""));
+  }
+
+  /** Waits for the server's answer to move the activity to the state. */
+  void await(String state) throws InterruptedException {
+    for (int i = 0; i < 250 && !state.equals(dash.getState()); i++) {
+      Thread.sleep(20);
+      idle();
+    }
+    assertEquals(state, dash.getState());
+  }
+
+  /** Starts a round from the screen's button and finds the DashView the playing screen hosts. */
+  Melody start(String button) throws InterruptedException {
+    Composition.click(dash, button);
+    await("playing");
+    ViewGroup host = Composition.of(dash).host;
+    view = (DashView) host.getChildAt(host.getChildCount() - 1);
+    view.layout(0, 0, 320, 480);
+    return dash.melody;
+  }
+
+  /** Lets ms pass on the clock, then draws a frame. */
+  void frames(int n, long ms) {
+    for (int i = 0; i < n; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+      view.draw(canvas);
+    }
+  }
+
+  void playToTheEnd() {
+    for (int i = 0; i < 400 && dash.getState().equals("playing"); i++) frames(1, 250);
+  }
+
+  void tap(float x) {
+    view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 400, 0));
+  }
+
+  @Test
+  public void roundCountsDownPlaysAndTheServerAwardsItsScore() throws Exception {
+    assertShows(tree(), "NOVA Dash", "Start", "Close");
+    Melody m = start("Start");
+    assertTrue(tree().contains("DashView"));
+    frames(20, 100); // the 3-2-1 countdown: nothing moves yet
+    assertEquals(0, m.beat);
+    frames(10, 100); // past the countdown: 60 steps a second
+    assertTrue(m.beat > 0);
+    int beat = m.beat;
+    long from = dash.lastFrameTime;
+    frames(10, 100);
+    assertEquals((dash.lastFrameTime - from) * 60 / 1000.0, m.beat - beat, 1);
+    tap(288); // 0.9 of the width: the player moves there, 0.036 a step
+    assertEquals(0.9f, dash.targetX, 0.001f);
+    frames(5, 100);
+    assertTrue(m.volume > 0.85);
+
+    playToTheEnd();
+    assertTrue(m.muted);
+    assertEquals("verifying", dash.getState());
+    Composition.of(dash).compose();
+    assertShows(Composition.tree(dash), "Verifying your run\u2026");
+    assertEquals(m.beat, dash.inputLog.size());
+    await("result");
+    assertShows(tree(), "Score " + m.tick + " \u00b7 +" + m.tick + " points", "Play again", "Close");
+  }
+
+  @Test
+  public void aScoreTheSeedCannotGiveIsRefused() throws Exception {
+    Melody m = start("Start");
+    frames(30, 100);
+    m.tick = 10 * m.notes.size() + 10; // more than every coin of the round together
+    playToTheEnd();
+    await("result");
+    assertShows(tree(), "Run refused: The score does not match the run.", "Play again");
+    start("Play again"); // a new round from the result screen
+    assertTrue(dash.melody != m && dash.inputLog.isEmpty() && dash.result.getValue() == null);
+  }
+
+  @Test
+  public void backPausesARunningRoundAndATapResumesIt() throws Exception {
+    Melody m = start("Start");
+    frames(30, 100);
+    dash.onBackPressed();
+    assertTrue(dash.paused.getValue());
+    assertShows(tree(), "Paused", "Resume");
+    int beat = m.beat;
+    frames(10, 100);
+    assertEquals(beat, m.beat);
+    tap(160);
+    assertFalse(dash.paused.getValue());
+    frames(10, 100);
+    assertTrue(m.beat > beat);
+    assertFalse(tree().contains("Paused"));
+
+    dash.onBackPressed(); // pauses
+    dash.onBackPressed(); // leaves the paused round
+    assertEquals("menu", dash.getState());
+    assertNull(dash.currentRound);
+    assertShows(tree(), "Start");
+    dash.onBackPressed();
+    assertTrue(dash.isFinishing());
+  }
+}
