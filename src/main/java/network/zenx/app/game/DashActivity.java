@@ -102,10 +102,6 @@ public class DashActivity extends Activity implements LifecycleOwner {
                 if (s.equals("verifying")) {
                     Components.Label("Verifying your run\u2026", 16, 0xFFA993FFL, null, false, null, 0, true, composer, 0, 0);
                 } else {
-                    if (s.equals("menu")) {
-                        Components.Label("Drag to steer, catch the coins, dodge the red blocks. 45 seconds, 3 lives.",
-                                14, 0xFF8B92B6L, null, false, null, 0, true, composer, 0, 0);
-                    }
                     if (a.result.getValue() != null) {
                         Components.Label(a.result.getValue(), 16, 0xFFF5C451L, null, false, null, 0, true, composer, 0, 0);
                     }
