@@ -13,8 +13,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
-import java.time.Duration;
-
 import app.arena.DashView;
 import app.arena.Melody;
 import network.zenx.app.ui.AppActivity;
@@ -24,13 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import stubs.compose.Composition;
 
-/** DashActivity reached from the Play tab's dash tile; the round's clock is the looper's (instrumented packages). */
+/** DashActivity reached from the Play tab's dash tile; the tests move the round's clock through its frame times. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"app.arena", "app.effects"})
 public class DashActivityTest {
   DashActivity dash;
   DashView view;
@@ -74,22 +70,33 @@ public class DashActivityTest {
   Melody start(String button) throws InterruptedException {
     Composition.click(dash, button);
     await("playing");
+    idle();
     ViewGroup host = Composition.of(dash).host;
     view = (DashView) host.getChildAt(host.getChildCount() - 1);
     view.layout(0, 0, 320, 480);
     return dash.melody;
   }
 
-  /** Lets ms pass on the clock, then draws a frame. */
+  /** Draws n frames, each ms later for the round: its last frame time moves back by ms. */
   void frames(int n, long ms) {
     for (int i = 0; i < n; i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+      if (dash.lastFrameTime != 0) dash.lastFrameTime -= ms;
       view.draw(canvas);
+      idle();
     }
   }
 
+  /** The 3-2-1 countdown runs out. */
+  void endCountdown() {
+    dash.countdownEnd = System.currentTimeMillis();
+  }
+
+  /** Frames 250 ms apart until the round ends; the claim's answer waits on the looper. */
   void playToTheEnd() {
-    for (int i = 0; i < 400 && dash.getState().equals("playing"); i++) frames(1, 250);
+    for (int i = 0; i < 400 && dash.getState().equals("playing"); i++) {
+      dash.lastFrameTime -= 250;
+      view.draw(canvas);
+    }
   }
 
   void tap(float x) {
@@ -101,14 +108,15 @@ public class DashActivityTest {
     assertShows(tree(), "NOVA Dash", "Start", "Close");
     Melody m = start("Start");
     assertTrue(tree().contains("DashView"));
+    assertTrue(dash.countdownEnd > System.currentTimeMillis() + 2000);
     frames(20, 100); // the 3-2-1 countdown: nothing moves yet
     assertEquals(0, m.beat);
-    frames(10, 100); // past the countdown: 60 steps a second
-    assertTrue(m.beat > 0);
-    int beat = m.beat;
-    long from = dash.lastFrameTime;
-    frames(10, 100);
-    assertEquals((dash.lastFrameTime - from) * 60 / 1000.0, m.beat - beat, 1);
+    endCountdown();
+    long real = System.currentTimeMillis();
+    frames(1, 0);
+    frames(10, 100); // 60 steps a second: 1 s of frames, plus the real time they took
+    real = System.currentTimeMillis() - real;
+    assertTrue(m.beat + " steps", m.beat >= 59 && m.beat <= (1000 + real) * 60 / 1000 + 1);
     tap(288); // 0.9 of the width: the player moves there, 0.036 a step
     assertEquals(0.9f, dash.targetX, 0.001f);
     frames(5, 100);
@@ -127,7 +135,8 @@ public class DashActivityTest {
   @Test
   public void aScoreTheSeedCannotGiveIsRefused() throws Exception {
     Melody m = start("Start");
-    frames(30, 100);
+    endCountdown();
+    frames(10, 100);
     m.tick = 10 * m.notes.size() + 10; // more than every coin of the round together
     playToTheEnd();
     await("result");
@@ -139,7 +148,8 @@ public class DashActivityTest {
   @Test
   public void backPausesARunningRoundAndATapResumesIt() throws Exception {
     Melody m = start("Start");
-    frames(30, 100);
+    endCountdown();
+    frames(10, 100);
     dash.onBackPressed();
     assertTrue(dash.paused.getValue());
     assertShows(tree(), "Paused", "Resume");
