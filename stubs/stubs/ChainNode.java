@@ -72,6 +72,7 @@ public final class ChainNode {
                     "0x417de7009c16656474c6e0c47dabd978a1ccc5e6"}) {
                 node.deploy(token, new Erc20());
             }
+            Staking.deploy(node);
         } else {
             for (String token : new String[]{"0xc880fa82be66bbdff8c8b839554de08d4d883de4", "0x55d398326f99059ff775485246999027b3197955",
                     "0x8ac76a51cc950d9822d68b83fe1ad97b32cd580d", "0xa13fe563c82d9bf968e34dc0ae82961d75080d25"}) {
@@ -83,6 +84,7 @@ public final class ChainNode {
             Erc20.credit(node, "0xc880fa82be66bbdff8c8b839554de08d4d883de4", pair, ether(100_000));
             Erc20.credit(node, "0x55d398326f99059ff775485246999027b3197955", pair, ether(250_000));
         }
+        Router.setUp(node);
     }
 
     static void serve(String host, String path, long chainId) {
