@@ -1,5 +1,5 @@
 /*
- * The start command (README): launches MainActivity (or AppActivity with -Dzenx.activity=app) under
+ * The start command (README): launches MainActivity (or AppActivity with -Dzenx.activity=app, DashActivity with =dash) under
  * Robolectric with the stand-in servers, optionally with a deep-link URI (-Dzenx.uri=...), lets the main looper run a few seconds and
  * prints what the screen shows. Left out of the test run; run with -Dtest=StartApp.
  */
@@ -37,6 +37,7 @@ public class StartApp {
     stubs.ChainNode.install();
     stubs.ArenaServer.install();
     stubs.ArenaApi.install();
+    stubs.DashRounds.install();
     String uri = System.getProperty("zenx.uri", "");
     Intent intent = uri.isEmpty() ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
     // The device is online: its active network reaches the internet.
@@ -46,7 +47,8 @@ public class StartApp {
     shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
     String asked = System.getProperty("zenx.activity", "");
     Class<? extends Activity> which = "app".equals(asked) ? network.zenx.app.ui.AppActivity.class
-        : "game".equals(asked) ? network.zenx.app.game.GameActivity.class : MainActivity.class;
+        : "game".equals(asked) ? network.zenx.app.game.GameActivity.class
+        : "dash".equals(asked) ? network.zenx.app.game.DashActivity.class : MainActivity.class;
     if ("game".equals(asked)) intent.putExtra("game", System.getProperty("zenx.game", "tanks"));
     Activity activity = Robolectric.buildActivity(which, intent).setup().get();
     for (int i = 0; i < 30; i++) {
