@@ -5,6 +5,7 @@ import stubs.compose.Layout.Placement;
 
 public final class a {
     public static final Placement a = new Placement("TopStart");
+    public static final Placement b = new Placement("TopCenter");
     public static final Placement e = new Placement("Center");
     public static final Placement j = new Placement("Top");
     public static final Placement k = new Placement("CenterVertically");

@@ -2,7 +2,7 @@
 // alignments and arrangements: values recorded by name, no measuring.
 package stubs.compose;
 
-public final class Layout implements app.ui.layout.H_2, measure.LayoutPolicy {
+public final class Layout implements app.ui.layout.H_2, measure.LayoutPolicy, app.ui.layout.MeasurePolicy {
     public final String kind;
 
     public Layout(String kind) {
@@ -17,7 +17,7 @@ public final class Layout implements app.ui.layout.H_2, measure.LayoutPolicy {
     public String toString() { return kind; }
 
     /** An alignment or arrangement, by name. */
-    public static class Placement implements N.b_2, N.c_2, N.d_2, q.c_2, q.f_2, ui.HorizontalAlignment, ui.VerticalAlignment,
+    public static class Placement implements N.b_2, N.c_2, N.d_2, q.b_2, q.c_2, q.f_2, ui.HorizontalAlignment, ui.VerticalAlignment,
             layouts.HorizontalArrangement, layouts.VerticalArrangement {
         public final String name;
 

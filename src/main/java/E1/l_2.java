@@ -33,6 +33,16 @@ public final class l_2 {
         return list.size() - 1;
     }
 
+    /** materializeModifier(composer, modifier): the stand-in's modifiers hold no composed parts. */
+    public static N.l_2 M(Object composer, N.l_2 modifier) {
+        return modifier;
+    }
+
+    /** composed(modifier, factory) */
+    public static N.l_2 q(N.l_2 modifier, Object factory) {
+        return stubs.compose.Mod.add(modifier, "composed", factory);
+    }
+
     /** throwIndexOverflow */
     public static void W() {
         kotlin.collections.CollectionsKt.throwIndexOverflow();

@@ -14,6 +14,16 @@ public final class c_2 {
         return helpers.Extensions.border(modifier, width, color, shape);
     }
 
+    /** painterResource(id) */
+    public static W.b_2 V(int id, Object composer) {
+        return new W.b_2(id);
+    }
+
+    /** resolveDefaults(style, direction): the stand-in's styles carry no defaults to resolve. */
+    public static q0.w_2 d0(q0.w_2 style, C0.m_2 direction) {
+        return style;
+    }
+
     /** A settings row: a clickable full-width line with its label, in a colour (0: the default), red when it is a danger action. */
     public static void f(String label, long color, boolean danger, Object onClick, Object composer, int changed, int defaults) {
         stubs.compose.Ui.button(composer, onClick, androidx.compose.foundation.layout.a.d(N.i_2.b, 1.0F), true,

@@ -1,27 +1,49 @@
 /*
- * The lobby screen as a column's content: the heading, the room code to share (a private or quick
- * room), one line per player, how many of the needed players are in, and a Leave button.
+ * Bundles seven three-argument bodies behind the single entry point k, choosing among them by the
+ * kind fixed at construction and casting captured to whatever that body needs. Kinds 0 to 2 emit
+ * UI through a composer: a materialized modifier, the lobby screen with room code, player list and
+ * Leave button, and a card with image, title and subtitle. Kinds 3 and 5 measure one child and lay
+ * it out at the child's own size. Kinds 4, 6 and the default reuse values handed back by
+ * composer.P(), and kind 6 feeds its size holder into a new kind-5 instance, which reads the size
+ * when it measures.
  */
 package app.ui.layout;
 
+import B.L0_2;
+import B.c1_2;
 import B.p0_2;
+import B.t0_2;
+
+import actions.ModifierAction;
+
+import j0.h0_2;
 
 import java.util.Iterator;
 import java.util.List;
 
+import network.zenx.app.game.GameActivity;
+
 import app.arena.GameMenuAction;
+import app.swap.GameCard;
 import app.swap.WalletColors;
 import kotlin.Unit;
-import network.zenx.app.game.GameActivity;
 import widgets.Components;
 
+import v.f0_2;
+import v.q0_2;
+
 /**
- * A three-argument lambda body; {@code kind} 1 is the lobby of the GameActivity it captures.
+ * Several three-argument lambda bodies in one class; {@code kind} selects the body that runs.
  */
 public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
+    /**
+     * Values 0 to 6 pick a case in k; any other value runs the default body, which expects an
+     * N.l_2 first argument and an x.O_2 captured value.
+     */
     public final int kind;
     /**
-     * The GameActivity whose lobby state is drawn.
+     * Cast in each body to the type that kind expects, so pairing a kind with the wrong captured
+     * object fails with a ClassCastException inside k.
      */
     public final Object captured;
 
@@ -34,9 +56,35 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
 
     @Override
     public final Object k(Object first, Object second, Object third) {
+        // Cases 0 to 2 return unit, and cases 3 and 5 pass emptyMap to layout. When composer.P()
+        // returns the empty marker, cases 4, 6 and the default build a fresh value and pass it to
+        // l0.
+        E1.u_2 emptyMap = E1.u_2.a;
+        Unit unit = Unit.INSTANCE;
         N.i_2 modifier = N.i_2.b;
+        // Only case 6 uses it, as the synthesis value when the span style's e field is null.
+        int fallbackValue = 1;
+        B.c0_2 empty = B.m_2.a;
         Object target = captured;
         switch (kind) {
+            case 0:
+                {
+                    // The composer comes from the L0_2 wrapper, but the hash and materialization
+                    // use the second argument. The j.k_2.u update runs only when composer.O is set
+                    // or P() no longer equals that hash.
+                    B.s_2 composer = (B.s_2) ((L0_2) first).a;
+                    B.s_2 outerComposer = (B.s_2) second;
+                    int hash = outerComposer.P;
+                    N.l_2 materialized = E1.l_2.M(outerComposer, (N.l_2) target);
+                    composer.Z(509942095);
+                    B.u_2.R(composer, i0.i_2.c, materialized);
+                    i0.h_2 setHash = i0.i_2.f;
+                    if (composer.O || !P1.i_2.a(composer.P(), hash)) {
+                        j.k_2.u(hash, composer, hash, setHash);
+                    }
+                    composer.t(false);
+                    return unit;
+                }
             case 1:
                 {
                     B.s_2 composer = (B.s_2) second;
@@ -93,8 +141,255 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                     }
                     return Unit.INSTANCE;
                 }
+            case 2:
+                {
+                    B.s_2 composer = (B.s_2) second;
+                    int changed = ((Number) third).intValue();
+                    // Same masked-bit check as case 1; when it holds, composer.U() runs instead of
+                    // drawing the card.
+                    if ((changed & 0x51) == 16 && composer.G()) {
+                        composer.U();
+                    } else {
+                        // Builds two nested columns with the same arrangement and alignment: an
+                        // outer one over fillModifier that holds the image, and an inner padded
+                        // one that holds the title and subtitle.
+                        N.l_2 fillModifier = androidx.compose.foundation.layout.a.b(1.0F);
+                        composer.Z(-483455358);
+                        q.b_2 arrangement = q.i_2.b;
+                        N.b_2 alignment = N.a.l;
+                        MeasurePolicy columnPolicy = q.v_2.a(arrangement, alignment, composer);
+                        composer.Z(-1323940314);
+                        int hash = composer.P;
+                        t0_2 locals = composer.p();
+                        i0.n_2 nodeFactory = i0.i_2.b;
+                        J.a content = Materializer.materialize(fillModifier);
+                        // hasApplier is computed once and checked before each column. If
+                        // composer.a_2 is not a B.d_2, B.u_2.F() runs and the method ends by
+                        // throwing.
+                        boolean hasApplier = composer.a_2 instanceof B.d_2;
+                        if (!hasApplier) {
+                            B.u_2.F();
+                            throw null;
+                        }
+                        composer.c0();
+                        // composer.O chooses between o(nodeFactory) and o0(), and the same flag
+                        // also forces the j.k_2.u hash update a few lines below.
+                        if (composer.O) {
+                            composer.o(nodeFactory);
+                        } else {
+                            composer.o0();
+                        }
+                        i0.h_2 setPolicy = i0.i_2.e;
+                        B.u_2.R(composer, setPolicy, columnPolicy);
+                        i0.h_2 setLocals = i0.i_2.d;
+                        B.u_2.R(composer, setLocals, locals);
+                        i0.h_2 setHash = i0.i_2.f;
+                        if (composer.O || !P1.i_2.a(composer.P(), hash)) {
+                            j.k_2.u(hash, composer, hash, setHash);
+                        }
+                        j.k_2.v(0, content, new L0_2(composer), composer, 2058660585);
+                        // The captured GameCard supplies imageRes for the painter. Its title is
+                        // passed to R1.a.g with the painter and is drawn again as the first text
+                        // line.
+                        GameCard card = (GameCard) target;
+                        W.b_2 painter = b0.c_2.V(card.art, composer);
+                        N.l_2 imageModifier = androidx.compose.foundation.layout.a.d(q.w_2.a(modifier), 1.0F);
+                        ScaleMode scale = ScaleModes.preset;
+                        N.d_2 imageAlignment = N.a.b;
+                        R1.a.g(painter, card.title, imageModifier, imageAlignment, scale, 0.0F, null, composer, 27656,
+                                96);
+                        N.l_2 textPadding = androidx.compose.foundation.layout.a.k(modifier, 12, 8);
+                        composer.Z(-483455358);
+                        MeasurePolicy textPolicy = q.v_2.a(arrangement, alignment, composer);
+                        composer.Z(-1323940314);
+                        int textHash = composer.P;
+                        t0_2 textLocals = composer.p();
+                        J.a textContent = Materializer.materialize(textPadding);
+                        if (!hasApplier) {
+                            B.u_2.F();
+                            throw null;
+                        }
+                        composer.c0();
+                        if (composer.O) {
+                            composer.o(nodeFactory);
+                        } else {
+                            composer.o0();
+                        }
+                        B.u_2.R(composer, setPolicy, textPolicy);
+                        B.u_2.R(composer, setLocals, textLocals);
+                        if (composer.O || !P1.i_2.a(composer.P(), textHash)) {
+                            j.k_2.u(textHash, composer, textHash, setHash);
+                        }
+                        j.k_2.v(0, textContent, new L0_2(composer), composer, 2058660585);
+                        v0.k_2 titleWeight = v0.k_2.e;
+                        R1.a.q(card.title, 14, 0L, titleWeight, false, null, 0, false, composer, 3120, 244);
+                        long mutedColor = WalletColors.muted;
+                        R1.a.q(card.sub, 11, mutedColor, null, false, null, 0, false, composer, 432, 248);
+                        // Called twice, once for each of the two column setups opened above.
+                        j.k_2.x(composer, false, true, false, false);
+                        j.k_2.x(composer, false, true, false, false);
+                    }
+                    return unit;
+                }
+            case 3:
+                {
+                    Scene scope = (Scene) first;
+                    // Measures the child with the raw constraints stored in the C0.b_2 argument
+                    // and reports exactly the child's width and height. The child is placed
+                    // through B.g_2 with the captured l.v_2.
+                    Placeable placeable = ((Measurable) second).measure(((C0.b_2) third).a_2);
+                    int width = placeable.width;
+                    int height = placeable.height;
+                    l.v_2 placementTarget = (l.v_2) target;
+                    return scope.layout(width, height, emptyMap, new B.g_2(15, placeable, placementTarget));
+                }
+            case 4:
+                {
+                    B.s_2 composer = (B.s_2) second;
+                    composer.Z(-1415685722);
+                    composer.Z(1157296644);
+                    q.X_2 state = (q.X_2) target;
+                    // A new q.F_2 is built only when composer.g reports the captured state as
+                    // changed or P() returns the empty marker; otherwise the stored instance is
+                    // returned.
+                    boolean changed = composer.g(state);
+                    Object remembered = composer.P();
+                    if (changed || remembered == empty) {
+                        remembered = new q.F_2(state);
+                        composer.l0(remembered);
+                    }
+                    composer.t(false);
+                    q.F_2 result = (q.F_2) remembered;
+                    composer.t(false);
+                    return result;
+                }
+            case 5:
+                {
+                    Scene scope = (Scene) first;
+                    Measurable measurable = (Measurable) second;
+                    long constraints = ((C0.b_2) third).a_2;
+                    // size packs two ints. The upper 32 bits go through R1.a.H with constraint
+                    // values j and h, and the lower 32 bits with i and g. For example, size
+                    // 0x0000006400000032 splits into 100 and 50.
+                    long size = ((q0_2) target).f;
+                    Placeable placeable = measurable.measure(C0.b_2.a(constraints,
+                            R1.a.H((int) (size >> 32), C0.b_2.j(constraints), C0.b_2.h(constraints)), 0,
+                            R1.a.H((int) (size & 0xffffffffL), C0.b_2.i(constraints), C0.b_2.g(constraints)), 0, 10));
+                    // The reported size is the measured placeable's own width and height.
+                    return scope.layout(placeable.width, placeable.height, emptyMap, new G0.l_2(placeable, 10));
+                }
+            case 6:
+                {
+                    B.s_2 composer = (B.s_2) second;
+                    composer.Z(1582736677);
+                    // Density, font resolver and layout direction, read through h0_2 keys, feed
+                    // three stored values: a direction-adjusted style, a resolved typeface and a
+                    // size holder.
+                    C0.c_2 density = (C0.c_2) composer.m(h0_2.e);
+                    v0.d_2 fontResolver = (v0.d_2) composer.m(h0_2.h);
+                    C0.m_2 direction = (C0.m_2) composer.m(h0_2.k);
+                    composer.Z(511388516);
+                    q0.w_2 style = (q0.w_2) target;
+                    // Uses | rather than ||, so both g calls always run.
+                    boolean styleChanged = composer.g(style) | composer.g(direction);
+                    Object rememberedStyle = composer.P();
+                    if (styleChanged || rememberedStyle == empty) {
+                        rememberedStyle = b0.c_2.d0(style, direction);
+                        composer.l0(rememberedStyle);
+                    }
+                    composer.t(false);
+                    q0.w_2 directionalStyle = (q0.w_2) rememberedStyle;
+                    composer.Z(511388516);
+                    boolean fontChanged = composer.g(fontResolver) | composer.g(directionalStyle);
+                    Object rememberedFont = composer.P();
+                    if (fontChanged || rememberedFont == empty) {
+                        q0.r_2 spanStyle = directionalStyle.a;
+                        v0.p_2 family = spanStyle.f;
+                        v0.k_2 weight = spanStyle.c;
+                        // Before the resolver is asked, a missing weight falls back to v0.k_2.c, a
+                        // missing font style to 0 and a missing synthesis to fallbackValue.
+                        v0.k_2 resolvedWeight = weight == null ? v0.k_2.c : weight;
+                        v0.i_2 fontStyle = spanStyle.d;
+                        int fontStyleValue = fontStyle != null ? fontStyle.a : 0;
+                        v0.j_2 synthesis = spanStyle.e;
+                        int synthesisValue = synthesis != null ? synthesis.a : fallbackValue;
+                        rememberedFont = ((v0.e_2) fontResolver).b(family, resolvedWeight, fontStyleValue,
+                                synthesisValue);
+                        composer.l0(rememberedFont);
+                    }
+                    composer.t(false);
+                    c1_2 typeface = (c1_2) rememberedFont;
+                    composer.Z(-492369756);
+                    Object rememberedSizer = composer.P();
+                    // The holder is created only when P() returns the empty marker. Its d starts
+                    // as the raw style, but the check below compares against directionalStyle, so
+                    // when the two differ f is recomputed on the same call.
+                    if (rememberedSizer == empty) {
+                        Object value = typeface.getValue();
+                        q0_2 created = new q0_2();
+                        rememberedSizer = created;
+                        created.a = direction;
+                        created.b = density;
+                        created.c = fontResolver;
+                        created.d = style;
+                        created.e = value;
+                        created.f = f0_2.b(style, density, fontResolver);
+                        composer.l0(rememberedSizer);
+                    }
+                    composer.t(false);
+                    q0_2 sizer = (q0_2) rememberedSizer;
+                    Object value = typeface.getValue();
+                    // recompute the cached size when any of its inputs changed
+                    if (direction != sizer.a || !P1.i_2.a(density, sizer.b) || !P1.i_2.a(fontResolver, sizer.c)
+                            || !P1.i_2.a(directionalStyle, sizer.d) || !P1.i_2.a(value, sizer.e)) {
+                        sizer.a = direction;
+                        sizer.b = density;
+                        sizer.c = fontResolver;
+                        sizer.d = directionalStyle;
+                        sizer.e = value;
+                        // f is the packed size that the kind-5 lambda reads when it measures.
+                        sizer.f = f0_2.b(directionalStyle, density, fontResolver);
+                    }
+                    // The kind-5 lambda keeps a reference to sizer itself, so later updates to f
+                    // are seen at measure time.
+                    N.l_2 result = androidx.compose.ui.layout.a.a(modifier, new LobbyLambda(sizer, 5));
+                    composer.t(false);
+                    return result;
+                }
             default:
-                throw new IllegalStateException("kind " + kind);
+                {
+                    N.l_2 base = (N.l_2) first;
+                    B.s_2 composer = (B.s_2) second;
+                    composer.Z(1980580247);
+                    C0.c_2 density = (C0.c_2) composer.m(h0_2.e);
+                    composer.Z(-492369756);
+                    Object rememberedState = composer.P();
+                    // The size state starts at C0.l_2(0L) and is created only once. The callback
+                    // is rebuilt whenever sizeState or density reports a change, while provider is
+                    // created anew on every call.
+                    if (rememberedState == empty) {
+                        rememberedState = B.u_2.K(new C0.l_2(0L), B.c0_2.e);
+                        composer.l0(rememberedState);
+                    }
+                    composer.t(false);
+                    B.h0_2 sizeState = (B.h0_2) rememberedState;
+                    x.O_2 controller = (x.O_2) target;
+                    Q.b_2 provider = new Q.b_2(18, controller, sizeState);
+                    composer.Z(-753410549);
+                    boolean changed = composer.g(sizeState) | composer.g(density);
+                    Object rememberedCallback = composer.P();
+                    if (changed || rememberedCallback == empty) {
+                        rememberedCallback = new x.T_2(density, sizeState, 1);
+                        composer.l0(rememberedCallback);
+                    }
+                    O1.c_2 callback = (O1.c_2) rememberedCallback;
+                    composer.t(false);
+                    // Provider and callback share sizeState, and both go into ModifierAction kind
+                    // 9, which is applied to base.
+                    N.l_2 result = E1.l_2.q(base, new ModifierAction(9, provider, callback));
+                    composer.t(false);
+                    return result;
+                }
         }
     }
 }

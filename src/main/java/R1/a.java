@@ -1,0 +1,54 @@
+/*
+ * R8 merged these wallet composables into one class: a text label, the address graphic, a card and a
+ * label-value row (optionally clickable), the same building blocks as widgets.Components; with them
+ * Compose foundation's Image and Kotlin's coerceIn.
+ */
+package R1;
+
+import stubs.compose.Ui;
+import widgets.Components;
+
+public final class a {
+    private a() {}
+
+    /** A line of text (Components.Label). */
+    public static void q(String text, int size, long color, Object weight, boolean italic, Object modifier, int maxLines, boolean center,
+            Object composer, int changed, int defaults) {
+        Components.Label(text, size, color, weight, italic, modifier, maxLines, center, composer, changed, defaults);
+    }
+
+    /** The round graphic of an address at a size (Components.Avatar). */
+    public static void b(String address, int size, Object modifier, Object composer, int changed, int defaults) {
+        Components.Avatar(address, size, null, composer, changed, defaults);
+    }
+
+    /** A card around column content (Components.Card). */
+    public static void e(Object modifier, int padding, Object color, Object content, Object composer, int changed, int defaults) {
+        Components.Card(modifier, padding, color, content, composer, changed, defaults);
+    }
+
+    /** A row with a label and its value; clickable runs onClick. */
+    public static void h(String label, String value, long color, boolean clickable, Object onClick, Object composer, int changed,
+            int defaults) {
+        Runnable row = () -> {
+            Ui.text(composer, label, null);
+            Ui.text(composer, value, null);
+        };
+        if (clickable) {
+            Ui.button(composer, onClick, null, true, row);
+        } else {
+            Ui.layout(composer, "Row", null, row);
+        }
+    }
+
+    /** Image(painter, description, modifier, alignment, contentScale, alpha, colorFilter): the painter's drawable. */
+    public static void g(W.b_2 painter, String description, Object modifier, Object alignment, Object scale, float alpha,
+            Object colorFilter, Object composer, int changed, int defaults) {
+        Ui.image(composer, painter.resource, description, modifier);
+    }
+
+    /** coerceIn(value, minimum, maximum) */
+    public static int H(int value, int minimum, int maximum) {
+        return kotlin.ranges.RangesKt.coerceIn(value, minimum, maximum);
+    }
+}
