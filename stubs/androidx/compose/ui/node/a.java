@@ -1,11 +1,13 @@
-// Stand-in for Jetpack Compose ui LayoutNode (obfuscated name androidx.compose.ui.node.a; E = nodes, E.b = outerCoordinator,
-// whose P = lookaheadDelegate and h = placementScope).
+// Stand-in for Jetpack Compose ui LayoutNode (obfuscated name androidx.compose.ui.node.a; E = nodes: its head and tail
+// Modifier.Node, E.b = outerCoordinator, whose P = lookaheadDelegate and h = placementScope).
 package androidx.compose.ui.node;
 
 public class a {
     public Chain E;
 
     public static final class Chain {
+        public modifier.NodeLink head;
+        public modifier.NodeLink tail;
         public Coordinator b;
     }
 

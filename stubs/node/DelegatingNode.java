@@ -1,0 +1,6 @@
+// Stand-in for Jetpack Compose ui DelegatingNode (alias node.DelegatingNode; firstDelegate = delegate).
+package node;
+
+public class DelegatingNode extends modifier.NodeLink {
+    public modifier.NodeLink firstDelegate;
+}
