@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose runtime Updater / effects statics (alias runtime.ComposeRuntime).
+// Stand-in for Jetpack Compose runtime Updater / effects / rememberUpdatedState statics (alias runtime.ComposeRuntime).
 package runtime;
 
 public final class ComposeRuntime {
@@ -12,5 +12,13 @@ public final class ComposeRuntime {
 
     public static void set(Object composer, Object setter, Object value) {
         stubs.compose.Ui.set(composer, setter, value);
+    }
+
+    /** rememberUpdatedState(value): a remembered state that each composition sets to the latest value. */
+    @SuppressWarnings("unchecked")
+    public static MutableState rememberUpdatedState(Object value, Object composer) {
+        MutableState state = (MutableState) ((stubs.compose.ComposerCore) composer).remember(() -> new stubs.compose.StateImpl<>(value, null));
+        state.setValue(value);
+        return state;
     }
 }

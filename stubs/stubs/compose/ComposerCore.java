@@ -14,7 +14,7 @@ public abstract class ComposerCore implements androidx.compose.runtime.Composer 
     /** Composer.Empty: what rememberedValue() gives for a slot not written yet. */
     public static final Empty EMPTY = new Empty();
 
-    public static final class Empty implements B.c0_2 {
+    public static final class Empty implements B.c0_2, runtime.StateMergePolicy {
         @Override public String toString() { return "Empty"; }
     }
 

@@ -1,9 +1,12 @@
 /*
- * The rewards card's content (variant 0): the card's column scope gets a row holding an avatar and
- * a name-and-subtitle column, plus a sign-in or start button when signed out. Every group and node
- * the composer opens is closed again in reverse order, so starts and ends must stay paired when
- * lines are added. (The class's other variant, Compose's scroll modifier, is library code and is
- * left to the served library.)
+ * Builds one of two composable callbacks chosen by variant. Variant 0 fills the card's column
+ * scope with a row holding an avatar and a name-and-subtitle column, plus a sign-in or start
+ * button when signed out. Variant 1 turns a ScrollHandle into a scroll modifier. Both variants
+ * share the same three fields, whose types depend on the constructor used, and invoke casts them
+ * back to match. In variant 0 every group and node the composer opens is closed again in reverse
+ * order, so starts and ends must stay paired when lines are added. Variant 1 remembers its
+ * callback, scroll target and handler across recompositions, so they are rebuilt only when their
+ * inputs change.
  */
 package app.swap;
 
@@ -15,7 +18,14 @@ import kotlin.Unit;
 import app.ui.util.ViewUtils;
 import compose.GroupHelpers;
 import fonts.FontWeights;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import gestures.DelegatingScrollTarget;
+import gestures.DeltaCallback;
+import gestures.Orientation;
+import gestures.OrientationLambda;
+import gestures.ScrollTarget;
+import interaction.InteractionSource;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import lambdas.ComposableLambda;
@@ -30,40 +40,64 @@ import node.NodeConstructor;
 import node.NodeSetter;
 import node.NodeSetters;
 import node.UiNode;
+import platform.PlatformLocals;
 import runtime.ComposeRuntime;
 import runtime.Composer;
+import runtime.ComposerConstants;
 import runtime.LocalsMap;
+import runtime.MutableState;
 import runtime.NodeApplier;
 import runtime.NodeUpdater;
+import runtime.StateMergePolicy;
+import scroll.ScrollHandle;
+import scroll.ScrollHandler;
 import strings.PaintHelper;
 import text.TextUtils;
 import ui.Alignments;
 import ui.ModifierRoot;
 import ui.UiModifier;
 import ui.VerticalAlignment;
+import unit.LayoutDirection;
 import widgets.Components;
 
-// Variant 0 draws the rewards card content.
+// Variant 0 draws the rewards card content, variant 1 builds the scroll modifier.
 public final class RewardsCardLambda extends Lambda implements Function3 {
    /**
-    * Set only by the constructor: 0 for the card content.
+    * Set only by the constructor: 0 for the card content, 1 for the scroll modifier. invoke treats
+    * any value other than 0 as the scroll case.
     */
    public final int variant;
    /**
-    * A Profile, possibly null. invoke casts it without a type check.
+    * A Profile, possibly null, for variant 0, or a ScrollHandle for variant 1. invoke casts it
+    * without a type check, so this field must always match the variant.
     */
    public final Object target;
    /**
-    * Whether the user is signed in.
+    * For variant 0, whether the user is signed in; for variant 1, one of the two conditions that
+    * turn scrolling on.
     */
    public final boolean enabled;
    /**
-    * The WalletController the sign-in button acts on.
+    * The WalletController the sign-in button acts on for variant 0, or the InteractionSource
+    * handed to the scroll modifier for variant 1.
     */
    public final Object owner;
 
    /**
-    * Copies the three fields into locals and then runs the card branch, which returns Unit.
+    * Scroll-modifier constructor: it sets variant 1, so invoke expects a UiModifier, a Composer
+    * and a Number of change flags as its three arguments.
+    */
+   public RewardsCardLambda(ScrollHandle handle, boolean enabled, InteractionSource source) {
+      super(3);
+      this.variant = 1;
+      this.target = handle;
+      this.enabled = enabled;
+      this.owner = source;
+   }
+
+   /**
+    * Copies the three fields into locals and then runs the branch for the variant. The card branch
+    * returns Unit; the scroll branch returns the UiModifier it builds.
     */
    @Override
    public final Object invoke(Object first, Object second, Object third) {
@@ -242,7 +276,65 @@ public final class RewardsCardLambda extends Lambda implements Function3 {
                return Unit.INSTANCE;
             }
          default:
-            throw new IllegalStateException("variant " + this.variant);
+            {
+               UiModifier modifier = (UiModifier) first;
+               Composer composer = (Composer) second;
+               ((Number) third).intValue();
+               composer.startReplaceableGroup(805428266);
+               // The layout direction is read from the composition local, so the result follows
+               // the current right-to-left setting.
+               int rtl = composer.consume(PlatformLocals.layoutDirection) == LayoutDirection.Rtl ? 1 : 0;
+               ScrollHandle handle = (ScrollHandle) target;
+               // True when the orientation is vertical or the layout is left-to-right; for
+               // example, a horizontal orientation in a right-to-left layout gives false.
+               boolean reverseDirection = (Orientation) handle.orientation.getValue() == Orientation.Vertical || rtl == 0;
+               composer.startReplaceableGroup(753734506);
+               boolean handleChanged = composer.changed(handle);
+               Object rememberedDelta = composer.rememberedValue();
+               StateMergePolicy empty = ComposerConstants.EMPTY;
+               // The delta callback is rebuilt when the handle changes or when nothing has been
+               // remembered yet; otherwise the same instance is reused.
+               if (handleChanged || rememberedDelta == empty) {
+                  rememberedDelta = new OrientationLambda(handle, 7);
+                  composer.updateRememberedValue(rememberedDelta);
+               }
+               Function1 onDelta = (Function1) rememberedDelta;
+               composer.endGroup(false);
+               composer.startReplaceableGroup(-180460798);
+               // Wrapping the callback in updated state lets the scroll target below, which is
+               // created only once, always call the latest callback without being rebuilt.
+               MutableState deltaState = ComposeRuntime.rememberUpdatedState(onDelta, composer);
+               composer.startReplaceableGroup(-492369756);
+               Object rememberedTarget = composer.rememberedValue();
+               // The scroll target is created only on first composition. It has no key, so it
+               // lasts as long as this slot does.
+               if (rememberedTarget == empty) {
+                  DeltaCallback callback = new DeltaCallback(deltaState, 0);
+                  DelegatingScrollTarget scrollTarget = new DelegatingScrollTarget(callback);
+                  composer.updateRememberedValue(scrollTarget);
+                  rememberedTarget = scrollTarget;
+               }
+               composer.endGroup(false);
+               ScrollTarget scrollTarget = (ScrollTarget) rememberedTarget;
+               composer.endGroup(false);
+               composer.startReplaceableGroup(511388516);
+               // The non-short-circuit OR makes both change checks run, so the composer records
+               // both values; the handler is rebuilt when either the target or the handle changes.
+               boolean anyChanged = composer.changed(scrollTarget) | composer.changed(handle);
+               Object rememberedHandler = composer.rememberedValue();
+               if (anyChanged || rememberedHandler == empty) {
+                  rememberedHandler = new ScrollHandler(scrollTarget, handle);
+                  composer.updateRememberedValue(rememberedHandler);
+               }
+               composer.endGroup(false);
+               ScrollHandler handler = (ScrollHandler) rememberedHandler;
+               // The boolean passed here is true only when enabled is set and the handle's offset
+               // is non-zero, so an offset of 0 gives false even when enabled is true.
+               UiModifier result = androidx.compose.foundation.gestures.a.b(ModifierRoot.INSTANCE, handler, (Orientation) handle.orientation.getValue(), null,
+                     enabled && handle.offset.floatValue() != 0.0F, reverseDirection, null, (InteractionSource) owner);
+               composer.endGroup(false);
+               return result;
+            }
       }
    }
 
