@@ -1,6 +1,7 @@
 /*
- * Re-invokes a composable target with stored arguments (kind 0): a String title and Function2
- * content go to WalletScreens.SectionTitle.
+ * Re-invokes one of two composable targets with stored arguments, and the constructor used fixes
+ * kind. Kind 0 sends a String title and Function2 content to WalletScreens.SectionTitle. Kind 1
+ * calls a on an r.j_2 target.
  */
 package app.swap;
 
@@ -29,15 +30,29 @@ public final class ComposeDelegateInvoker extends Lambda implements Function2 {
         ((Number) obj2).intValue();
         switch (this.kind) {
             case 0: {
-                // changed gets bit 0 and goes through B.u_2.T, while changedFlags is passed as
-                // given.
+                // In this branch, changed gets bit 0 and goes through B.u_2.T, while changedFlags
+                // is passed as given. The default branch swaps these roles.
                 int updated = B.u_2.T(this.changed | 1);
                 WalletScreens.SectionTitle((String) this.target, (O1.e_2) this.argument, composer, updated, this.changedFlags);
                 return Unit.INSTANCE;
             }
-            default:
-                throw new IllegalStateException("kind " + this.kind);
+            default: {
+                // changed is passed untouched as the first argument, ahead of argument and
+                // composer.
+                int updated = B.u_2.T(this.changedFlags | 1);
+                ((r.j_2) this.target).a(this.changed, this.argument, composer, updated);
+                return Unit.INSTANCE;
+            }
         }
+    }
+
+    public ComposeDelegateInvoker(r.j_2 function4, int i, Object obj, int i2) {
+        super(2);
+        this.kind = 1;
+        this.target = function4;
+        this.changed = i;
+        this.argument = obj;
+        this.changedFlags = i2;
     }
 
     public final int changedFlags;
