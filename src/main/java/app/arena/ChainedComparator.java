@@ -1,5 +1,7 @@
 /*
- * Wraps a comparator and breaks its ties by the JSON field d, lowest first (kind 0).
+ * Wraps a comparator and breaks its ties by one of three rules chosen by sortKind. Kind 0 uses the
+ * JSON field d, kind 2 uses a node comparator, and any other kind uses field g. The one-argument
+ * constructor always selects kind 2.
  */
 package app.arena;
 
@@ -7,23 +9,46 @@ import java.util.Comparator;
 
 import org.json.JSONObject;
 
-// Orders by the delegate first, then breaks its ties.
+// Orders by the delegate first; sortKind picks the tie-break used when it reports equality.
 public final class ChainedComparator implements Comparator {
     public final Comparator delegate;
     public final int sortKind;
+
+    public ChainedComparator(Comparator keySelector) {
+        this.sortKind = 2;
+        this.delegate = keySelector;
+    }
 
     @Override
     public final int compare(Object a, Object b) {
         Comparator keySelector = this.delegate;
         switch (sortKind) {
             case 0:
-            default:
                 {
                     int result = keySelector.compare(a, b);
                     // A missing d reads as 0 through optInt.
                     return result == 0
                             ? E1.l_2.p(Integer.valueOf(((JSONObject) a).optInt("d")),
                             Integer.valueOf(((JSONObject) b).optInt("d"))) : result;
+                }
+            case 2:
+                {
+                    int result = keySelector.compare(a, b);
+                    if (result == 0) {
+                        androidx.compose.ui.node.a nodeA = ((o0.m_2) a).c;
+                        androidx.compose.ui.node.a nodeB = ((o0.m_2) b).c;
+                        // Ties fall to the shared comparator androidx.compose.ui.node.a.S, applied
+                        // to field c of each o0.m_2.
+                        result = androidx.compose.ui.node.a.S.compare(nodeA, nodeB);
+                    }
+                    return result;
+                }
+            default:
+                {
+                    int result = keySelector.compare(a, b);
+                    // The default kind compares field g of each o0.m_2.
+                    return result == 0 ? E1.l_2.p(Integer.valueOf(((o0.m_2) a).g), Integer.valueOf(((o0.m_2) b).g))
+                            : result;
                 }
         }
     }
