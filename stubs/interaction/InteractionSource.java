@@ -1,4 +1,4 @@
 // Stand-in for Jetpack Compose foundation interaction MutableInteractionSource (alias interaction.InteractionSource).
 package interaction;
 
-public interface InteractionSource {}
+public class InteractionSource {}

@@ -13,4 +13,10 @@ public final class a {
     public static Mod e(Object modifier, Object onClick) {
         return Mod.add(modifier, "clickable", onClick);
     }
+
+    /** clickable(interactionSource, indication, enabled, onClickLabel, role, onClick) */
+    public static Mod d(Object modifier, Object interactionSource, Object indication, boolean enabled, String label, Object role,
+            Object onClick) {
+        return enabled ? e(modifier, onClick) : Mod.of(modifier);
+    }
 }

@@ -4,8 +4,8 @@
  * available width and height in dp and either places the activity's primary and secondary panels
  * side by side in two scrolling columns or stacks them in one scrolling column. Kind 1 is Card
  * content showing the wallet stake and rewards, plus a Claim button whose colour and action depend
- * on whether a claim can be made now. Both return Unit. (The class's third kind, Compose's
- * clickable modifier, is library code and is left to the served library.)
+ * on whether a claim can be made now. Kind 2 builds and returns a clickable Modifier with a
+ * remembered interaction source. Kinds 0 and 1 return Unit.
  */
 package app.arena;
 
@@ -20,7 +20,11 @@ import app.ui.util.ViewUtils;
 import compose.GroupHelpers;
 import fonts.FontWeights;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
+import indication.Indication;
+import indication.LocalIndications;
+import interaction.InteractionSource;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import lambdas.ComposableLambda;
@@ -38,11 +42,13 @@ import node.NodeConstructor;
 import node.NodeSetter;
 import node.NodeSetters;
 import runtime.ComposeRuntime;
+import runtime.Composer;
 import runtime.ComposerImpl;
 import runtime.LocalsMap;
 import runtime.MutableState;
 import runtime.NodeApplier;
 import runtime.NodeUpdater;
+import semantics.Role;
 import ui.Alignments;
 import ui.HorizontalAlignment;
 import ui.ModifierRoot;
@@ -54,33 +60,35 @@ import widgets.Components;
 
 public final class ComposeContentLambda extends Lambda implements Function3 {
     /**
-     * Set only by the constructors: 0 for the game layout and 1 for the wallet card. invoke casts
-     * the three object fields according to it.
+     * Set only by the constructors: 0 for the game layout, 1 for the wallet card and 2 for the
+     * clickable modifier. invoke casts the three object fields according to it.
      */
     public final int kind;
 
     /**
-     * Decides whether the panels and wallet figures are live.
+     * In kinds 0 and 1 this decides whether the panels and wallet figures are live; in kind 2 it
+     * is the clickable's enabled flag.
      */
     public final boolean enabled;
 
     /**
-     * Holds a MutableState.
+     * Holds a MutableState in kinds 0 and 1 and a Role in kind 2.
      */
     public final Object primary;
 
     /**
-     * Holds the GameActivity in kind 0 and the WalletController in kind 1.
+     * Holds the GameActivity in kind 0, the WalletController in kind 1 and the click label String
+     * in kind 2.
      */
     public final Object host;
 
     /**
-     * Holds a MutableState.
+     * Holds a MutableState in kinds 0 and 1 and the onClick Function0 in kind 2.
      */
     public final Object secondary;
 
     public ComposeContentLambda(MutableState state, MutableState state2, WalletController controller, boolean z2) {
-        // Arity 3 matches invoke(scope, composer, changed flags).
+        // Arity 3 matches invoke(scope or modifier, composer, changed flags).
         super(3);
         this.kind = 1;
         this.enabled = z2;
@@ -99,6 +107,17 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
         // Both states are passed untouched to secondaryPanel; primaryPanel never receives them.
         this.primary = state;
         this.secondary = state2;
+    }
+
+    public ComposeContentLambda(boolean z2, String label, Role role, Function0 onClick) {
+        super(3);
+        this.kind = 2;
+        // The label goes into host and the role into primary, so in this kind the field names do
+        // not describe their contents.
+        this.enabled = z2;
+        this.host = label;
+        this.primary = role;
+        this.secondary = onClick;
     }
 
     @Override
@@ -441,8 +460,39 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
                 }
                 return unit;
             }
-            default:
-                throw new IllegalStateException("kind " + this.kind);
+            default: {
+                // In this kind the result is a Modifier rather than Unit.
+                UiModifier modifier = (UiModifier) obj;
+                ComposerImpl composer = (ComposerImpl) obj2;
+                ((Number) obj3).intValue();
+                composer.startReplaceableGroup(-756081143);
+                ModifierRoot emptyModifier = ModifierRoot.INSTANCE;
+                // The indication comes from the LocalIndications composition local, so press
+                // feedback follows whatever the surrounding tree provides.
+                Indication indication = (Indication) composer.consume(LocalIndications.local);
+                composer.startReplaceableGroup(-492369756);
+                // Composer.EMPTY marks a slot that was never filled. The InteractionSource is
+                // created only on the first composition, and the same instance comes back on every
+                // recomposition, keeping press state between passes.
+                Object remembered = composer.rememberedValue();
+                if (remembered == Composer.EMPTY) {
+                    remembered = new InteractionSource();
+                    composer.updateRememberedValue(remembered);
+                }
+                // Closes the remember group before the outer one, in the reverse of the order they
+                // were opened.
+                composer.end(false);
+                InteractionSource interactionSource = (InteractionSource) remembered;
+                Role role = (Role) this.primary;
+                Function0 onClick = (Function0) this.secondary;
+                // The clickable is built from the stored label, role and onClick, and enabled
+                // turns clicks on or off.
+                UiModifier clickable = androidx.compose.foundation.a.d(emptyModifier, interactionSource, indication, enabled, (String) this.host, role, onClick);
+                // Closes the group opened at the start of this kind before the modifier is handed
+                // back.
+                composer.end(false);
+                return clickable;
+            }
         }
     }
 }

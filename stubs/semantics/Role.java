@@ -1,0 +1,4 @@
+// Stand-in for Jetpack Compose ui semantics Role (alias semantics.Role).
+package semantics;
+
+public final class Role {}
