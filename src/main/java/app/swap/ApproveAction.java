@@ -1,7 +1,8 @@
 /*
- * The stake card's Approve action (branch 0): it sets the status text, clears `value`, and
- * launches ApproveStakeCoroutine with the amount on the controller's scope. (The class's other
- * branch, Compose's transition update, is library code and is left to the served library.)
+ * Holds one no-argument action that behaves in one of two ways, picked by `branch`. Branch 0 sets
+ * the status text, clears `value`, and launches ApproveStakeCoroutine with the amount on the
+ * controller's scope. Any other branch treats `state` as an m.F_2 and refreshes it only when the
+ * owner or value changed.
  */
 package app.swap;
 
@@ -38,7 +39,30 @@ public final class ApproveAction extends P1.j_2 implements O1.a {
                 W1.D_2.t((kotlinx.coroutines.CoroutineScope) walletController.owner, null, null, new ApproveStakeCoroutine(walletController, (BigInteger) this.amount, (B.h0_2) this.value, (B.h0_2) this.state, null), 3);
                 return kotlin.Unit.INSTANCE;
             default:
-                throw new IllegalStateException("branch " + this.branch);
+                m.F_2 flowState = (m.F_2) this.state;
+                // Returns early when owner equals flowState.a and value equals flowState.b; two
+                // nulls count as equal.
+                if (P1.i_2.a(this.owner, flowState.a)) {
+                    Object newValue = this.value;
+                    Object currentValue = flowState.b;
+                    if (newValue == null) {
+                        if (currentValue == null) {
+                            return kotlin.Unit.INSTANCE;
+                        }
+                    } else if (P1.i_2.a(newValue, currentValue)) {
+                        return kotlin.Unit.INSTANCE;
+                    }
+                }
+                // Records the new owner and value first, then builds the m.X_2 from amount,
+                // flowState.c, owner and value, and then sets the flags.
+                flowState.a = this.owner;
+                flowState.b = this.value;
+                flowState.e = new m.X_2((m.E_2) this.amount, flowState.c, this.owner, this.value, null);
+                Boolean bool = Boolean.TRUE;
+                flowState.j.b.setValue(bool);
+                flowState.f = false;
+                flowState.g = true;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
