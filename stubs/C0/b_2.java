@@ -5,7 +5,9 @@
 package C0;
 
 public final class b_2 {
-    public final long a_2;
+    private b_2() {}
+
+    public long a_2;
 
     public b_2(long value) {
         this.a_2 = value;

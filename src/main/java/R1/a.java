@@ -1,7 +1,6 @@
 /*
  * R8 merged these wallet composables into one class: a text label, the address graphic, a card and a
- * label-value row (optionally clickable), the same building blocks as widgets.Components; with them
- * Compose foundation's Image and Kotlin's coerceIn.
+ * label-value row (optionally clickable), the same building blocks as widgets.Components.
  */
 package R1;
 
@@ -41,13 +40,16 @@ public final class a {
         }
     }
 
-    /** Image(painter, description, modifier, alignment, contentScale, alpha, colorFilter): the painter's drawable. */
+    /** The LazyLayout prefetcher (a Compose internal of the lazy list; nothing to prefetch without measuring). */
+    public static void j(Object prefetchState, Object itemContentFactory, Object subcomposeState, Object composer, int changed) {}
+
+    /** Compose foundation's Image(painter, description, modifier, alignment, contentScale, alpha, colorFilter): the painter's drawable. */
     public static void g(W.b_2 painter, String description, Object modifier, Object alignment, Object scale, float alpha,
             Object colorFilter, Object composer, int changed, int defaults) {
         Ui.image(composer, painter.resource, description, modifier);
     }
 
-    /** coerceIn(value, minimum, maximum) */
+    /** Kotlin's coerceIn(value, minimum, maximum) */
     public static int H(int value, int minimum, int maximum) {
         return kotlin.ranges.RangesKt.coerceIn(value, minimum, maximum);
     }
