@@ -188,7 +188,7 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                             j.k_2.u(hash, composer, hash, setHash);
                         }
                         j.k_2.v(0, content, new L0_2(composer), composer, 2058660585);
-                        // The captured GameCard supplies imageRes for the painter. Its title is
+                        // The captured GameCard supplies art for the painter. Its title is
                         // passed to R1.a.g with the painter and is drawn again as the first text
                         // line.
                         GameCard card = (GameCard) target;
