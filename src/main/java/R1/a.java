@@ -42,4 +42,15 @@ public final class a {
 
     /** The LazyLayout prefetcher (a Compose internal of the lazy list; nothing to prefetch without measuring). */
     public static void j(Object prefetchState, Object itemContentFactory, Object subcomposeState, Object composer, int changed) {}
+
+    /** Compose foundation's Image(painter, description, modifier, alignment, contentScale, alpha, colorFilter): the painter's drawable. */
+    public static void g(W.b_2 painter, String description, Object modifier, Object alignment, Object scale, float alpha,
+            Object colorFilter, Object composer, int changed, int defaults) {
+        Ui.image(composer, painter.resource, description, modifier);
+    }
+
+    /** Kotlin's coerceIn(value, minimum, maximum) */
+    public static int H(int value, int minimum, int maximum) {
+        return kotlin.ranges.RangesKt.coerceIn(value, minimum, maximum);
+    }
 }
