@@ -6,15 +6,12 @@
  */
 package network.zenx.app.game;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
 import androidx.compose.runtime.Composer;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.activity.ComponentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,11 +29,10 @@ import stubs.compose.StateImpl;
 import stubs.compose.Ui;
 import widgets.Components;
 
-public class DashActivity extends Activity implements LifecycleOwner {
+public class DashActivity extends ComponentActivity {
     public static int FLAGS;
     public static int initMarker;
 
-    private final LifecycleRegistry lifecycle = LifecycleRegistry.Companion.createUnsafe(this);
     public final StateImpl<String> state = new StateImpl<>("menu", null);
     public final StateImpl<Boolean> paused = new StateImpl<>(false, null);
     /** The server's verdict on the last claim (or why a round could not start or be verified). */
@@ -53,11 +49,6 @@ public class DashActivity extends Activity implements LifecycleOwner {
     public float targetX = 0.5f;
     public final List<Double> inputLog = new ArrayList<>();
     public int streak, lastTickSecond;
-
-    @Override
-    public Lifecycle getLifecycle() {
-        return lifecycle;
-    }
 
     public String getState() {
         return state.getValue();
@@ -76,7 +67,6 @@ public class DashActivity extends Activity implements LifecycleOwner {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SoundEngine.init(this);
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         Composition.setContent(this, new ActivityComposable(this, 1));
     }
 
@@ -116,39 +106,6 @@ public class DashActivity extends Activity implements LifecycleOwner {
         c.endReplaceableGroup();
     }
 
-    @Override
-    protected void onStart() {
-        super.onStart();
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-    }
-
-    @Override
-    protected void onPause() {
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-        super.onPause();
-    }
-
-    @Override
-    protected void onStop() {
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        super.onStop();
-    }
-
-    @Override
-    protected void onDestroy() {
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
-        Composition content = Composition.of(this);
-        if (content != null) {
-            content.dispose();
-        }
-        super.onDestroy();
-    }
 
     @Override
     public void onBackPressed() {

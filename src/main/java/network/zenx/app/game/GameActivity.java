@@ -7,15 +7,12 @@
  */
 package network.zenx.app.game;
 
-import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.activity.ComponentActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -58,11 +55,10 @@ import stubs.compose.Composition;
 import stubs.compose.StateImpl;
 import stubs.compose.Ui;
 
-public class GameActivity extends Activity implements LifecycleOwner {
+public class GameActivity extends ComponentActivity {
     public static int isHuman;
     public static int INITIAL_INDEX;
 
-    private final LifecycleRegistry lifecycle = LifecycleRegistry.Companion.createUnsafe(this);
 
     /** The game id of the "game" extra. */
     public String game;
@@ -104,11 +100,6 @@ public class GameActivity extends Activity implements LifecycleOwner {
     public long sessionStart;
 
     @Override
-    public Lifecycle getLifecycle() {
-        return lifecycle;
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         game = getIntent().getStringExtra("game");
@@ -124,7 +115,6 @@ public class GameActivity extends Activity implements LifecycleOwner {
         playerName.setValue(prefs.getString("name", ""));
         Look saved = LookPrefs.load(this);
         lookState = new StateImpl<>(saved != null ? saved : new Look(), null);
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         gameLogic = renderer(game);
         net = new ArenaSocket(new i0_2(1, this, GameActivity.class, "onMessage", "onMessage(Lorg/json/JSONObject;)V", 0, 9),
                 new GameLifecycleLambda(this, 1));
@@ -148,37 +138,8 @@ public class GameActivity extends Activity implements LifecycleOwner {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-    }
-
-    @Override
-    protected void onPause() {
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-        super.onPause();
-    }
-
-    @Override
-    protected void onStop() {
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        super.onStop();
-    }
-
-    @Override
     protected void onDestroy() {
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         net.leave();
-        Composition content = Composition.of(this);
-        if (content != null) {
-            content.dispose();
-        }
         super.onDestroy();
     }
 
