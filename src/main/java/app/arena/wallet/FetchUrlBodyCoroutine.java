@@ -6,20 +6,20 @@
  */
 package app.arena.wallet;
 
-import app.continuation.Continuation;
-import app.core.Unit;
-import app.coroutines.CoroutineScope;
-import app.functions.BinaryFunction;
-import app.http.HttpClient;
-import app.http.HttpResponse;
-import app.http.body.ResponseBody;
-import app.http.request.RequestBuilder;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Request;
 import app.lang.Intrinsics;
-import app.lookup.PlayerLookup;
-import app.suspend.SuspendLambda;
-import app.ui.util.ViewUtils;
+import kotlin.io.CloseableKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
-public final class FetchUrlBodyCoroutine extends SuspendLambda implements BinaryFunction {
+public final class FetchUrlBodyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String url;
 
     public FetchUrlBodyCoroutine(String url, Continuation completion) {
@@ -28,7 +28,7 @@ public final class FetchUrlBodyCoroutine extends SuspendLambda implements Binary
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new FetchUrlBodyCoroutine(this.url, completion);
     }
 
@@ -36,30 +36,44 @@ public final class FetchUrlBodyCoroutine extends SuspendLambda implements Binary
     public final Object invoke(Object value, Object completion) {
         CoroutineScope p1 = (CoroutineScope) value;
         // The scope argument is not stored; only url carries over into the new instance, which
-        // starts with Unit.a as its resume value.
-        return ((FetchUrlBodyCoroutine) create((Continuation) completion, p1)).invokeSuspend(Unit.a);
+        // starts with Unit.INSTANCE as its resume value.
+        return ((FetchUrlBodyCoroutine) create(p1, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
+        try {
+            return fetch(result);
+        } catch (java.io.IOException e) {
+            // Kotlin declares no checked exceptions: the failure goes to the caller unchanged.
+            return FetchUrlBodyCoroutine.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> Object rethrow(Throwable e) throws T {
+        throw (T) e;
+    }
+
+    private Object fetch(Object result) throws java.io.IOException {
         // A failed resume value is rethrown here, before any request is built.
-        ViewUtils.throwOnFailure(result);
-        EthRpc instance = EthRpc.instance;
-        HttpClient client = EthRpc.client;
+        ResultKt.throwOnFailure(result);
+        EthRpc instance = EthRpc.INSTANCE;
+        OkHttpClient client = EthRpc.client;
         // EthRpc.client must be set before this runs. When it is null, control goes to
         // Intrinsics.h and then throws, so no request is sent.
         if (client == null) {
             Intrinsics.h("client");
             throw null;
         }
-        RequestBuilder requestBuilder = new RequestBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(this.url);
         // execute blocks the calling thread until a response arrives. If it throws, there is no
         // response yet, so nothing needs closing.
-        HttpResponse response = client.newCall(requestBuilder.build()).execute();
+        Response response = client.newCall(requestBuilder.build()).execute();
         String text;
         try {
-            ResponseBody body = response.body;
+            ResponseBody body = response.body();
             // A response without a body yields an empty string rather than null.
             text = body != null ? body.string() : "";
         } catch (Throwable e) {
@@ -69,12 +83,12 @@ public final class FetchUrlBodyCoroutine extends SuspendLambda implements Binary
             } finally {
                 // The original failure is passed along so that closing the response does not
                 // replace it as the exception that propagates.
-                PlayerLookup.closeFinally(response, e);
+                CloseableKt.closeFinally(response, e);
             }
         }
         // On success the body text has already been read out, so the response can be closed before
         // the text is returned.
-        PlayerLookup.closeFinally(response, null);
+        CloseableKt.closeFinally(response, null);
         return text;
     }
 }
