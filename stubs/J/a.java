@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class a implements lambdas.ComposableLambda, Function2, Function3, Function4 {
+public class a implements lambdas.ComposableLambda, composable.ComposableLambda, Function2, Function3, Function4 {
     public final int key;
     public final Object block;
 

@@ -1,7 +1,7 @@
 // Stand-in for Jetpack Compose foundation layout ColumnScopeInstance (alias layouts.ColumnArea; fillWidth = fillMaxWidth).
 package layouts;
 
-public final class ColumnArea extends q.w_2 {
+public final class ColumnArea extends q.w_2 implements foundationlayout.ColumnScope {
     public static final ColumnArea INSTANCE = new ColumnArea();
 
     public static stubs.compose.Mod fillWidth(Object modifier) {

@@ -2,6 +2,9 @@
 package unit;
 
 public final class Constraints {
+    /** The packed value (ScreenLambda kind 6, compile-only). */
+    public long value;
+
     private Constraints() {}
 
     public static int maxWidth(long constraints) { return (int) (constraints >> 32); }

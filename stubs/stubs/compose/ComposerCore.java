@@ -14,7 +14,7 @@ public abstract class ComposerCore implements androidx.compose.runtime.Composer 
     /** Composer.Empty: what rememberedValue() gives for a slot not written yet. */
     public static final Empty EMPTY = new Empty();
 
-    public static final class Empty implements B.c0_2, runtime.StateMergePolicy {
+    public static final class Empty implements B.c0_2, runtime.StateMergePolicy, runtime.RuntimeMarker {
         @Override public String toString() { return "Empty"; }
     }
 
@@ -261,5 +261,5 @@ public abstract class ComposerCore implements androidx.compose.runtime.Composer 
     }
 
     /** Marker of the applier the generated code checks with instanceof. */
-    public static final class NodeApplier implements B.d_2, runtime.NodeApplier {}
+    public static final class NodeApplier implements B.d_2, runtime.NodeApplier, runtime.Applier {}
 }

@@ -2,7 +2,7 @@
 // alignments and arrangements: values recorded by name, no measuring.
 package stubs.compose;
 
-public final class Layout implements app.ui.layout.H_2, measure.LayoutPolicy, app.ui.layout.MeasurePolicy {
+public final class Layout implements app.ui.layout.H_2, measure.LayoutPolicy, app.ui.layout.MeasurePolicy, uilayout.MeasurePolicy {
     public final String kind;
 
     public Layout(String kind) {

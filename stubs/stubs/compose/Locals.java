@@ -2,7 +2,7 @@
 // configuration) are read from the composition's host.
 package stubs.compose;
 
-public final class Locals implements B.t0_2, runtime.LocalsMap {
+public final class Locals implements B.t0_2, runtime.LocalsMap, runtime.PersistentCompositionLocalMap {
     public static final Locals INSTANCE = new Locals();
 
     static Object value(ComposerCore composer, Object local) {

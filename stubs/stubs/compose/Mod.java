@@ -2,7 +2,7 @@
 // background, clickable, weight ...). Only clickable carries behaviour; the rest are recorded.
 package stubs.compose;
 
-public final class Mod implements ui.UiModifier {
+public final class Mod implements ui.UiModifier, uicore.Modifier {
     public static final Mod EMPTY = new Mod(null, null, null);
     final Mod prev;
     final String name;

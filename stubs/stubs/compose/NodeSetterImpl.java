@@ -2,7 +2,7 @@
 // node constructor: each setter writes one property of the current Node.
 package stubs.compose;
 
-public final class NodeSetterImpl implements i0.h_2, node.NodeSetter, i0.n_2, node.NodeConstructor {
+public final class NodeSetterImpl implements i0.h_2, node.NodeSetter, i0.n_2, node.NodeConstructor, uinode.NodeSetter, uinode.NodeConstructor {
     public static final NodeSetterImpl CONSTRUCTOR = new NodeSetterImpl("constructor");
     public static final NodeSetterImpl MEASURE_POLICY = new NodeSetterImpl("measurePolicy");
     public static final NodeSetterImpl MODIFIER = new NodeSetterImpl("modifier");

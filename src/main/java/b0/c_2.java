@@ -131,7 +131,7 @@ public final class c_2 {
     /** The Send screen of a token (the AddressEntry overlay): recipient with Paste, amount with Max (PopupTask), the fee, Send. */
     @SuppressWarnings("unchecked")
     public static void g(app.swap.WalletController c, String key, Object composer, int changed) {
-        stubs.compose.ComposerCore k = (stubs.compose.ComposerCore) composer;
+        B.s_2 k = ((B.s_2) composer).a0(-1206164522);
         app.arena.wallet.Token token = app.arena.wallet.Tokens.findByKey(key);
         app.arena.wallet.Network network = token.getChain();
         String symbol = token.getSymbol();
@@ -190,10 +190,15 @@ public final class c_2 {
                 return kotlin.Unit.INSTANCE;
             }, null, 0L, ready, composer, 0, 0);
         });
+        B.z0_2 scope = k.x();
+        if (scope != null) {
+            scope.d = new app.swap.ActionContent(c, key, changed, 0);
+        }
     }
 
     /** A token's details (the AddressDetail overlay): its balance and value, the details card, Send and Swap. */
     public static void j(app.swap.WalletController c, String key, Object composer, int changed) {
+        B.s_2 k = ((B.s_2) composer).a0(-1589170338);
         app.arena.wallet.Token token = app.arena.wallet.Tokens.findByKey(key);
         app.arena.wallet.WalletRepository repository = app.arena.wallet.WalletRepository.INSTANCE;
         Double usd = repository.balanceUsd(token);
@@ -207,5 +212,23 @@ public final class c_2 {
             widgets.Components.ActionButton("Send", new app.swap.WalletAction(c, key, 1), null, 0L, true, composer, 0, 0);
             widgets.Components.ActionButton("Swap", new app.swap.WalletAction(c, key, 5), null, 0L, true, composer, 0, 0);
         });
+        B.z0_2 scope = k.x();
+        if (scope != null) {
+            scope.d = new app.swap.ActionContent(c, key, changed, 2);
+        }
+    }
+
+    /** The result overlay of a token (ScreenLambda kind 1's third state): the top bar and the explorer link (ScreenLambda kind 5). */
+    public static void m(app.swap.WalletController c, String key, Object composer, int changed) {
+        B.s_2 k = ((B.s_2) composer).a0(1346027451);
+        app.arena.wallet.Token token = app.arena.wallet.Tokens.findByKey(key);
+        Ui.layout(composer, "Column", null, () -> {
+            app.swap.WalletScreens.TopBar(c, token.getSymbol(), token.name, null, (B.s_2) composer, 0);
+            R1.a.e(null, 0, null, new app.arena.ScreenLambda(5, c, token), composer, 0, 0);
+        });
+        B.z0_2 scope = k.x();
+        if (scope != null) {
+            scope.d = new app.swap.ActionContent(c, key, changed, 3);
+        }
     }
 }

@@ -397,43 +397,6 @@ public final class GameView3 implements GameRenderer {
     }
 
     /**
-     * The melee button's icon at center x, center y and size s (ScreenLambda kind 0 draws it through here).
-     */
-    public final void drawMeleeIcon(Canvas c, float cx, float cy, float s) {
-        // Arguments are center x, center y and a size s; every offset below is a multiple
-        // of s, so doubling s doubles the shape's extent around (cx, cy).
-        sparkPaint.setColor(0xFFF2C9A0);
-        // With cx=50, cy=50, s=100: half is 38, so the main rounded rectangle spans x 12
-        // to 88, its top is 22, its bottom is 50+36=86, and its corner radius is 14.
-        float half = 0.38F * s;
-        float left = cx - half;
-        float top = cy - 0.28F * s;
-        float radius = s * 0.14F;
-        // p is the same Paint object as sparkPaint, so every color set through p persists on
-        // the view's paint after this call returns.
-        Paint p = sparkPaint;
-        c.drawRoundRect(left, top, cx + half, 0.36F * s + cy, radius, radius, p);
-        p.setColor(0xFFD9A77E);
-        // Four vertical strokes at x = left + i*0.19*s; for the example above these are x
-        // 12, 31, 50 and 69, each running from top down to cy - 0.05*s, that is from 22 to
-        // 45.
-        for (int i = 0; i < 4; i++) {
-            float x = i * s * 0.19F + left;
-            c.drawLine(x, top, x, cy - 0.05F * s, p);
-        }
-        // Resets the fill color before the smaller rectangle, because the loop left p at
-        // the stroke color.
-        p.setColor(0xFFF2C9A0);
-        // Smaller rectangle: for the example it spans x 0 to 28 and y 45 to 72 with corner
-        // radius 10, overlapping the main shape's left edge.
-        float inset = 0.22F * s;
-        float smallRadius = s * 0.1F;
-        c
-                .drawRoundRect(cx - 0.5F * s, cy - 0.05F * s,
-                cx - inset, cy + inset, smallRadius, smallRadius, p);
-    }
-
-    /**
      * Draws a thumb pad at its touch-down point, with the knob under the finger. With a label, the
      * text and a small up arrow sit near the top rim; drawHud passes "FLY" for the move pad and
      * null for the aim pad.
@@ -1473,10 +1436,7 @@ public final class GameView3 implements GameRenderer {
         long nadeTap = lastNadeTapMs;
         // The grenade button shows the stock count and is drawn inactive at zero.
         drawButton(now, this, c, nadeButton, nadeTap, String.valueOf(nades), nades > 0, new SoldierDrawer(this, nades, c));
-        drawButton(now, this, c, meleeButton, lastMeleeTapMs, "", true, (Function3<Object, Object, Object, Object>) (x, y, s) -> {
-            drawMeleeIcon(c, ((Number) x).floatValue(), ((Number) y).floatValue(), ((Number) s).floatValue());
-            return kotlin.Unit.INSTANCE;
-        });
+        drawButton(now, this, c, meleeButton, lastMeleeTapMs, "", true, new ScreenLambda(0, this, c));
         // A held pad is drawn at its touch-down point, tinted by the last sent jet or fire flag.
         // An idle pad shows a hint circle in its corner instead.
         if (movePointerId != -1) {

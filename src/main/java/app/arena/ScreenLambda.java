@@ -59,10 +59,41 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
         // return the Modifier they build.
         switch (kind) {
             case 0: {
-                // The melee button's icon, drawn by GameView3.drawMeleeIcon at center x, center y
-                // and size s.
-                ((GameView3) subject).drawMeleeIcon((Canvas) extra, ((Number) object).floatValue(), ((Number) p2).floatValue(),
-                        ((Number) p3).floatValue());
+                // Arguments are center x, center y and a size s; every offset below is a multiple
+                // of s, so doubling s doubles the shape's extent around (cx, cy).
+                float cx = ((Number) object).floatValue();
+                float cy = ((Number) p2).floatValue();
+                float s = ((Number) p3).floatValue();
+                GameView3 ev = (GameView3) subject;
+                ev.sparkPaint.setColor(0xFFF2C9A0);
+                // With cx=50, cy=50, s=100: half is 38, so the main rounded rectangle spans x 12
+                // to 88, its top is 22, its bottom is 50+36=86, and its corner radius is 14.
+                float half = 0.38F * s;
+                float left = cx - half;
+                float top = cy - 0.28F * s;
+                float radius = s * 0.14F;
+                // p is the same Paint object as ev.sparkPaint, so every color set through p persists on
+                // the view's paint after this call returns.
+                Paint p = ev.sparkPaint;
+                ((Canvas) extra).drawRoundRect(left, top, cx + half, 0.36F * s + cy, radius, radius, p);
+                p.setColor(0xFFD9A77E);
+                // Four vertical strokes at x = left + i*0.19*s; for the example above these are x
+                // 12, 31, 50 and 69, each running from top down to cy - 0.05*s, that is from 22 to
+                // 45.
+                for (int i = 0; i < 4; i++) {
+                    float x = i * s * 0.19F + left;
+                    ((Canvas) extra).drawLine(x, top, x, cy - 0.05F * s, p);
+                }
+                // Resets the fill color before the smaller rectangle, because the loop left p at
+                // the stroke color.
+                p.setColor(0xFFF2C9A0);
+                // Smaller rectangle: for the example it spans x 0 to 28 and y 45 to 72 with corner
+                // radius 10, overlapping the main shape's left edge.
+                float inset = 0.22F * s;
+                float smallRadius = s * 0.1F;
+                ((Canvas) extra)
+                        .drawRoundRect(cx - 0.5F * s, cy - 0.05F * s,
+                        cx - inset, cy + inset, smallRadius, smallRadius, p);
                 return kotlincore.Unit.INSTANCE;
             }
             case 1: {
@@ -110,18 +141,18 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                 // At most one of three overlay kinds renders. Each branch opens its own
                 // replaceable group with a distinct key, so switching between states replaces the
                 // previous branch's slots instead of reusing them.
-                screens.OverlayState state = (screens.OverlayState) subject;
-                boolean isForm = state instanceof screens.OverlayForm;
-                screens.WalletViewModel viewModel = (screens.WalletViewModel) extra;
+                app.swap.Message state = (app.swap.Message) subject;
+                boolean isForm = state instanceof app.swap.Message.AddressEntry;
+                app.swap.WalletController viewModel = (app.swap.WalletController) extra;
                 if (isForm) {
                     composer.startReplaceableGroup(-677175873);
-                    kit.WalletUi.formOverlay(viewModel, ((screens.OverlayForm) state).payload, composer, 8);
-                } else if (state instanceof screens.OverlayDetails) {
+                    kit.WalletUi.formOverlay(viewModel, state.key, composer, 8);
+                } else if (state instanceof app.swap.Message.AddressDetail) {
                     composer.startReplaceableGroup(-677173535);
-                    kit.WalletUi.detailsOverlay(viewModel, ((screens.OverlayDetails) state).payload, composer, 8);
+                    kit.WalletUi.detailsOverlay(viewModel, state.key, composer, 8);
                 } else if (state instanceof screens.OverlayResult) {
                     composer.startReplaceableGroup(-677171234);
-                    kit.WalletUi.resultOverlay(viewModel, ((screens.OverlayResult) state).payload, composer, 8);
+                    kit.WalletUi.resultOverlay(viewModel, state.key, composer, 8);
                 } else {
                     // Any other state, including null since instanceof is false for null, opens an
                     // empty group so the end(false) below always has a group to close.
@@ -213,7 +244,7 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                     // The balance text is "Balance ", the formatted amount from extra, a space,
                     // then the token symbol; extra must be a BigInteger, and format receives null
                     // as its second argument.
-                    walletparts.Elements.label(strings.Concat.builderOf("Balance ", models.AmountFormat.format((BigInteger) extra, null), " ").append(token.symbol).toString(), 12,
+                    walletparts.Elements.label(strings.Concat.builderOf("Balance ", app.arena.wallet.PrefsCookieJarKt.formatWei((BigInteger) extra, null), " ").append(token.symbol).toString(), 12,
                             WalletColors.secondaryText, null, false, null, 0, false, composer, 48, 248);
                     // Closes the inner column, so the forward icon below becomes the row's last
                     // child instead of a column entry.
@@ -296,7 +327,7 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                     Context context = (Context) extra;
                     walletparts.Elements.label("Paste", 13, accent, emphasized, false,
                             androidx.compose.foundation.layout.a.j(androidx.compose.foundation.a.e(emptyModifier,
-                            new clicks.ClickLambda(9, context, address)), padding), 0, false, composer, 3126, 208);
+                            new dispatch.TaskDispatcher(9, context, address)), padding), 0, false, composer, 3126, 208);
                     generated.GroupCalls.endGroups(composer, false, true, false, false);
                 }
                 return kotlincore.Unit.INSTANCE;
@@ -344,7 +375,7 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                     if (fee == null || (s = strings.Concat.join("\u2248 ",
                             String.format("%.2g",
                             Arrays.copyOf(new Object[]{Double.valueOf(new BigDecimal(fee).movePointLeft(18)
-                            .doubleValue())}, 1)), " ", ((models.Network) extra).feeSymbol)) == null) {
+                            .doubleValue())}, 1)), " ", ((app.arena.wallet.Network) extra).getSymbol())) == null) {
                         s = "\u2014";
                     }
                     // Shows the fee text, or the fallback, as the value of a single labelled row.
@@ -361,7 +392,7 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                 if ((changedFlags & 0x51) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    screens.WalletViewModel viewModel = (screens.WalletViewModel) subject;
+                    app.swap.WalletController viewModel = (app.swap.WalletController) subject;
                     app.arena.wallet.Token token = (app.arena.wallet.Token) extra;
                     // The action captures the view model and the token taken from subject and
                     // extra; the trailing 0 is passed through unchanged.
@@ -510,7 +541,7 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                 }
                 composer.end(false);
                 animationcore.Animatable animatable = (animationcore.Animatable) animRemembered;
-                kotlincore.Unit effectKey = kotlincore.Unit.INSTANCE;
+                Object effectKey = kotlincore.Unit.INSTANCE;
                 // Because the key is Unit, the effect launches once and is not restarted by
                 // recomposition.
                 runtime.RuntimeFunctions.launchedEffect(composer, new magnifier.MagnifierUpdate(target, animatable, null), effectKey);

@@ -10,15 +10,15 @@ public final class ActionContent extends P1.j_2 implements O1.e_2 {
     public final String address;
     public final int changed;
     public ActionContent(WalletController walletController, String str, int changed, int variant) {
+        super(2);
         this.variant = variant;
         this.controller = walletController;
         this.address = str;
         this.changed = changed;
-        super(2);
     }
     @Override
     public final Object n(Object obj, Object obj2) {
-        D1.l_2 result;
+        Object result;
         // Variants 0 and 1 both call b0.c_2.g, 2 calls b0.c_2.j, and 3 or any other value falls
         // through to b0.c_2.m.
         switch (this.variant) {

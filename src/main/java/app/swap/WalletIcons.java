@@ -13,6 +13,7 @@ public abstract class WalletIcons {
     public static final X.f_2 plus = makeIcon("plus", IconPathSpec.add);
     public static final X.f_2 earn = makeIcon("earn", IconPathSpec.trendingUp);
     public static final X.f_2 back = makeIcon("back", IconPathSpec.chevronRight);
+    public static final X.f_2 forward = makeIcon("forward", IconPathSpec.chevronRight);
     public static final X.f_2 refresh = makeIcon("refresh", IconPathSpec.reply);
     public static final X.f_2 copy = makeIcon("copy", IconPathSpec.contentCopy);
     public static final X.f_2 share = makeIcon("share", IconPathSpec.share);

@@ -1,0 +1,7 @@
+/*
+ * The third overlay state ScreenLambda kind 1 tells apart (rendered by b0.c_2.m); no message the
+ * wallet pushes is one yet.
+ */
+package screens;
+
+public interface OverlayResult {}
