@@ -191,7 +191,7 @@ public final class Ui {
     }
 
     /** The receiver of AnimatedContent / AnimatedVisibility content. */
-    public static final class AnimatedScope extends l.n_2 {
+    public static final class AnimatedScope extends l.n_2 implements animation.AnimatedVisibilityScope {
         public static final AnimatedScope INSTANCE = new AnimatedScope();
     }
 

@@ -152,20 +152,9 @@ public final class c_2 {
         android.content.Context context = (android.content.Context) c.activity;
         Ui.layout(composer, "Column", null, () -> {
             app.swap.WalletScreens.TopBar(c, "Send " + symbol, network.getName(), null, (B.s_2) composer, 0);
-            Ui.layout(composer, "Card", null, () -> {
-                components.Widgets.TokenIcon(token, 0.0F, false, composer, 0, 6);
-                R1.a.q(symbol, 16, 0L, v0.k_2.e, false, null, 0, false, composer, 0, 0);
-                R1.a.q("Balance " + app.arena.wallet.PrefsCookieJarKt.formatWei(balance, null) + " " + symbol, 12, 0L, null, false, null, 0,
-                        false, composer, 0, 0);
-            });
-            Ui.layout(composer, "Card", null, () -> {
-                R1.a.q("To", 12, 0L, null, false, null, 0, false, composer, 0, 0);
-                Ui.textField(composer, (String) recipient.getValue(), (kotlin.jvm.functions.Function1<Object, Object>) v -> {
-                    recipient.setValue(v);
-                    return kotlin.Unit.INSTANCE;
-                }, "0x\u2026", null);
-                Ui.button(composer, new dispatch.TaskDispatcher(9, context, recipient), null, true, () -> Ui.text(composer, "Paste", null));
-            });
+            // The token row, then the recipient with Paste (ScreenLambda kinds 2 and 3).
+            R1.a.e(null, 0, null, new app.arena.ScreenLambda(2, token, balance), composer, 0, 0);
+            R1.a.e(null, 0, null, new app.arena.ScreenLambda(3, recipient, context), composer, 0, 0);
             Ui.layout(composer, "Card", null, () -> {
                 R1.a.q("Amount", 12, 0L, null, false, null, 0, false, composer, 0, 0);
                 components.Widgets.AmountField(amount.getValue(), (kotlin.jvm.functions.Function1<Object, Object>) v -> {
@@ -174,9 +163,7 @@ public final class c_2 {
                 }, null, 0, composer, 0, 0);
                 Ui.button(composer, new popup.PopupTask(balance, token, null, gas, amount, 2), null, true, () -> Ui.text(composer, "Max", null));
             });
-            R1.a.h("Network fee", fee == null ? "\u2014"
-                    : "\u2248 " + String.format("%.2g", new java.math.BigDecimal(fee).movePointLeft(18).doubleValue()) + " " + network.getSymbol(),
-                    0L, false, null, composer, 6, 28);
+            R1.a.e(null, 0, null, new app.arena.ScreenLambda(4, fee, network), composer, 0, 0);
             kotlin.Pair<String, Boolean> shown = status.getValue();
             if (shown != null) {
                 R1.a.q(shown.getFirst(), 13, shown.getSecond() ? 0L : app.swap.WalletColors.danger, null, false, null, 0, false, composer, 0, 0);

@@ -1,16 +1,14 @@
 /*
  * The overlay of one message above the wallet tabs (kind 1): the Send screen of a token
  * (AddressEntry) or a token's details (AddressDetail), headed by the top bar whose back button
- * closes it (b0.c_2.g and j).
+ * closes it (b0.c_2.g and j), through ScreenLambda kind 1.
  */
 package app.arena;
 
 import app.swap.Message;
 import app.swap.WalletController;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
-import stubs.compose.Ui;
 
 public final class ItemContent extends Lambda implements Function3 {
     public final int kind;
@@ -26,14 +24,7 @@ public final class ItemContent extends Lambda implements Function3 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        Ui.layout(composer, "Overlay", androidx.compose.foundation.a.b(androidx.compose.foundation.layout.a.b(1.0F),
-                app.swap.WalletColors.background, null), () -> {
-            if (message instanceof Message.AddressEntry) {
-                b0.c_2.g(controller, message.key, composer, 8);
-            } else {
-                b0.c_2.j(controller, message.key, composer, 8);
-            }
-        });
-        return Unit.INSTANCE;
+        // ScreenLambda kind 1 is this overlay's body: the box, then b0.c_2.g, j or m by the message.
+        return new ScreenLambda(1, message, controller).invoke(scope, composer, changed);
     }
 }
