@@ -183,7 +183,7 @@ public final class c_2 {
         }
     }
 
-    /** A token's details (the AddressDetail overlay): its balance and value, the details card, Send and Swap. */
+    /** A token's details (the AddressDetail overlay): its balance and value, the details card, the explorer link (ScreenLambda kind 5), Send and Swap. */
     public static void j(app.swap.WalletController c, String key, Object composer, int changed) {
         B.s_2 k = ((B.s_2) composer).a0(-1589170338);
         app.arena.wallet.Token token = app.arena.wallet.Tokens.findByKey(key);
@@ -196,6 +196,7 @@ public final class c_2 {
             R1.a.q(usd == null ? "\u2014" : app.arena.wallet.PrefsCookieJarKt.formatUsd(usd), 14, app.swap.WalletColors.muted, null, false,
                     null, 1, false, composer, 0, 0);
             R1.a.e(null, 0, null, new app.arena.WalletContent(repository.priceOf(token), token, c.activity, c, 3), composer, 0, 0);
+            R1.a.e(null, 0, null, new app.arena.ScreenLambda(5, c, token), composer, 0, 0);
             widgets.Components.ActionButton("Send", new app.swap.WalletAction(c, key, 1), null, 0L, true, composer, 0, 0);
             widgets.Components.ActionButton("Swap", new app.swap.WalletAction(c, key, 5), null, 0L, true, composer, 0, 0);
         });

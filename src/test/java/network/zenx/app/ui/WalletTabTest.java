@@ -205,6 +205,8 @@ public class WalletTabTest {
   public void tokenDetailsOpenAndClose() throws Exception {
     click("40 USDT");
     assertShows(tree(), "Tether USD", "Price", "$1.00", "Network", "BNB Chain", "Token standard", "BEP-20", "Contract", "0x55d3\u20267955  \u29c9");
+    click("View on explorer");
+    assertEquals("https://bscscan.com/token/" + USDT, shadowOf(activity).getNextStartedActivity().getDataString());
     clickTop("Back");
     assertFalse(tree().contains("Token standard"));
   }
