@@ -157,9 +157,11 @@ public final class Composition {
     /** Types a value into the text field that shows the text (its value or its label). */
     @SuppressWarnings("unchecked")
     public static void type(Activity activity, String text, String value) {
-        for (Node n : of(activity).rootNode.findAll(text)) {
-            if (n.onValueChange != null) {
-                ((kotlin.jvm.functions.Function1<Object, Object>) n.onValueChange).invoke(value);
+        Node root = of(activity).rootNode;
+        for (Node n : root.findAll(text)) {
+            Node field = root.inputAncestorOf(n);
+            if (field != null) {
+                ((kotlin.jvm.functions.Function1<Object, Object>) field.onValueChange).invoke(value);
                 return;
             }
         }

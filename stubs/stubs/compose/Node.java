@@ -63,12 +63,21 @@ public final class Node {
 
     /** The nearest node on the path from this tree's root to target that has a click action. */
     public Node clickableAncestorOf(Node target) {
-        if (this == target) return click() != null ? this : null;
+        return ancestorOf(target, n -> n.click() != null);
+    }
+
+    /** The nearest node on the path from this tree's root to target that takes text (a field around its placeholder). */
+    public Node inputAncestorOf(Node target) {
+        return ancestorOf(target, n -> n.onValueChange != null);
+    }
+
+    private Node ancestorOf(Node target, java.util.function.Predicate<Node> has) {
+        if (this == target) return has.test(this) ? this : null;
         for (Node c : children) {
             if (c == target || c.contains(target)) {
-                Node inner = c.clickableAncestorOf(target);
+                Node inner = c.ancestorOf(target, has);
                 if (inner != null) return inner;
-                return click() != null ? this : null;
+                return has.test(this) ? this : null;
             }
         }
         return null;

@@ -1,6 +1,7 @@
 /*
- * The wallet's colours under the names ScreenLambda reads: the same values as app.swap.WalletColors,
- * plus the overlay's scrim and the body font (the platform default).
+ * The wallet's colours under the names ScreenLambda reads: the same values as app.swap.WalletColors;
+ * the overlay's scrim is the wallet's background (the overlay covers the tabs), the body font the
+ * platform default.
  */
 package screens;
 
