@@ -63,6 +63,10 @@ public final class l_2 {
         return kotlin.comparisons.ComparisonsKt.compareValues(a, b);
     }
 
+    /** A composable named only by its restart lambda app.swap.ComposableDispatchLambda (kind 0), which nothing in the app runs. */
+    public static void h(String label, Token token, BigInteger amount, kotlin.jvm.functions.Function0 onClick, G0.d_2 style, J.a content,
+            Object composer, int changed) {}
+
     /** Spacer(modifier) */
     public static void e(Object composer, Object modifier) {
         Ui.spacer(composer, modifier);

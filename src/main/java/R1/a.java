@@ -21,6 +21,14 @@ public final class a {
         Components.Avatar(address, size, null, composer, changed, defaults);
     }
 
+    /** The same graphic with its size as a float and a given initial (restarted by app.swap.TextContent). */
+    public static void b(String address, float size, String initial, Object composer, int changed, int defaults) {
+        Components.Avatar(address, size, initial, composer, changed, defaults);
+    }
+
+    /** A composable named only by its restart lambda app.swap.IconContent, which nothing in the app runs. */
+    public static void a(String label, O1.c_2 onChange, N.l_2 modifier, int value, Object composer, int changed, int defaults) {}
+
     /** A card around column content (Components.Card). */
     public static void e(Object modifier, int padding, Object color, Object content, Object composer, int changed, int defaults) {
         Components.Card(modifier, padding, color, content, composer, changed, defaults);
@@ -48,6 +56,12 @@ public final class a {
             Object colorFilter, Object composer, int changed, int defaults) {
         Ui.image(composer, painter.resource, description, modifier);
     }
+
+    /** A composable named only by its restart lambda popup.PopupContent (kind 2), which nothing in the app runs. */
+    public static void o(X.f_2 icon, String title, Object onClick, N.l_2 modifier, Object composer, int changed) {}
+
+    /** ViewTreeSavedStateRegistryOwner.set(view, owner): the Compose stand-in keeps no view-tree owners. */
+    public static void f0(android.view.View view, Object owner) {}
 
     /** Kotlin's coerceIn(value, minimum, maximum) */
     public static int H(int value, int minimum, int maximum) {

@@ -35,6 +35,9 @@ public final class c_2 {
                         composer, 0, 0));
     }
 
+    /** A composable named only by its restart lambda app.swap.CopyButtonContent, which nothing in the app runs. */
+    public static void a(app.swap.WalletController c, O1.a action, Object composer, int changed) {}
+
     /** safeDrawingPadding() */
     public static Mod h0(Object modifier) {
         return Mod.add(modifier, "safeDrawingPadding", null);

@@ -1,6 +1,6 @@
 /*
  * Wraps caller-supplied content inner in a container laid out with q.o_2.c, adding a "0" hint in
- * Palette.hintColor at textSize when value is empty. value is only tested for emptiness; the text
+ * WalletColors.hint at textSize when value is empty. value is only tested for emptiness; the text
  * shown otherwise comes from inner.
  */
 package app.swap;
@@ -11,9 +11,9 @@ public final class BalanceLabel extends P1.j_2 implements O1.f_2 {
     public final int textSize;
 
     public BalanceLabel(String str, int textSize) {
+        super(3);
         this.value = str;
         this.textSize = textSize;
-        super(3);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class BalanceLabel extends P1.j_2 implements O1.f_2 {
             composer.Z(865315228);
             // The hint is drawn before inner.n, which receives only changed & 14.
             if (this.value.length() == 0) {
-                R1.a.q("0", this.textSize, Palette.hintColor, v0.k_2.e, false, null, 0, false, composer, 3462, 240);
+                R1.a.q("0", this.textSize, WalletColors.hint, v0.k_2.e, false, null, 0, false, composer, 3462, 240);
             }
             composer.t(false);
             inner.n(composer, changed & 14);

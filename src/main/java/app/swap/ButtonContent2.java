@@ -13,13 +13,13 @@ public final class ButtonContent2 extends P1.j_2 implements O1.e_2 {
     public final int changed;
     public final int defaults;
     public ButtonContent2(String str, long color, boolean emphasized, O1.a onClick, int changed, int defaults) {
+        super(2);
         this.label = str;
         this.color = color;
         this.emphasized = emphasized;
         this.onClick = onClick;
         this.changed = changed;
         this.defaults = defaults;
-        super(2);
     }
     @Override
     public final Object n(Object obj, Object obj2) {

@@ -1,7 +1,7 @@
 /*
  * Supplies three shared two-argument content functions. Variant 0 draws the staking label text at
- * size 13 in Palette.labelColor, and variants 1 and 2 make the same z.u_2.a_2.a call with
- * Palette.iconTint. Bullet and PressContent wrap these singletons in J.a, and every call returns
+ * size 13 in WalletColors.textSecondary, and variants 1 and 2 make the same z.u_2.a_2.a call with
+ * WalletColors.muted. Bullet and PressContent wrap these singletons in J.a, and every call returns
  * D1.l_2.a.
  */
 package app.swap;
@@ -21,8 +21,8 @@ public final class ContentLambda extends P1.j_2 implements O1.e_2 {
         trailingIcon = new ContentLambda(2, 2);
     }
     public ContentLambda(int arity, int variant) {
-        this.variant = variant;
         super(arity);
+        this.variant = variant;
     }
     @Override
     public final Object n(Object obj, Object obj2) {
@@ -37,7 +37,7 @@ public final class ContentLambda extends P1.j_2 implements O1.e_2 {
                 if ((changed & 11) == 2 && composer.G()) {
                     composer.U();
                 } else {
-                    R1.a.q("KORU staking", 13, Palette.labelColor, null, false, null, 0, false, composer, 438, 248);
+                    R1.a.q("KORU staking", 13, WalletColors.textSecondary, null, false, null, 0, false, composer, 438, 248);
                 }
                 result = D1.l_2.a;
                 break;
@@ -47,7 +47,7 @@ public final class ContentLambda extends P1.j_2 implements O1.e_2 {
                 if ((changed2 & 11) == 2 && composer2.G()) {
                     composer2.U();
                 } else {
-                    z.u_2.a_2.a(null, 0.0f, 0.0f, null, Palette.iconTint, composer2, 196608, 15);
+                    z.u_2.a_2.a(null, 0.0f, 0.0f, null, WalletColors.muted, composer2, 196608, 15);
                 }
                 result = D1.l_2.a;
                 break;
@@ -57,7 +57,7 @@ public final class ContentLambda extends P1.j_2 implements O1.e_2 {
                 if ((changed3 & 11) == 2 && composer3.G()) {
                     composer3.U();
                 } else {
-                    z.u_2.a_2.a(null, 0.0f, 0.0f, null, Palette.iconTint, composer3, 196608, 15);
+                    z.u_2.a_2.a(null, 0.0f, 0.0f, null, WalletColors.muted, composer3, 196608, 15);
                 }
                 result = D1.l_2.a;
                 break;

@@ -10,11 +10,11 @@ public final class CopyButtonContent extends P1.j_2 implements O1.e_2 {
     public final O1.a action;
     public final int changed;
     public CopyButtonContent(WalletController walletController, O1.a action, int changed, int variant) {
+        super(2);
         this.variant = variant;
         this.controller = walletController;
         this.action = action;
         this.changed = changed;
-        super(2);
     }
     @Override
     public final Object n(Object obj, Object obj2) {

@@ -12,13 +12,13 @@ public final class IconContent extends P1.j_2 implements O1.e_2 {
     public final int changed;
     public final int defaults;
     public IconContent(String str, O1.c_2 callback, N.l_2 modifier, int value, int changed, int defaults) {
+        super(2);
         this.label = str;
         this.callback = callback;
         this.modifier = modifier;
         this.value = value;
         this.changed = changed;
         this.defaults = defaults;
-        super(2);
     }
     @Override
     public final Object n(Object obj, Object obj2) {

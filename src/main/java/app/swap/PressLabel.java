@@ -9,10 +9,10 @@ public final class PressLabel extends P1.j_2 implements O1.f_2 {
     public final boolean compact;
     public final long color;
     public PressLabel(String str, boolean compact, long color) {
+        super(3);
         this.text = str;
         this.compact = compact;
         this.color = color;
-        super(3);
     }
     @Override
     public final Object k(Object obj, Object obj2, Object obj3) {

@@ -11,12 +11,12 @@ public final class TextContent extends P1.j_2 implements O1.e_2 {
     public final int changed;
     public final int defaults;
     public TextContent(String str, float weight, String str2, int changed, int defaults) {
+        super(2);
         this.label = str;
         this.weight = weight;
         this.detail = str2;
         this.changed = changed;
         this.defaults = defaults;
-        super(2);
     }
     @Override
     public final Object n(Object obj, Object obj2) {
