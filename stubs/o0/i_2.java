@@ -4,4 +4,9 @@ package o0;
 
 public interface i_2 {
     void set(String property, Object value);
+
+    /** set(key, value) */
+    default void b(s_2 key, Object value) {
+        key.a(this, value);
+    }
 }

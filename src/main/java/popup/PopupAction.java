@@ -1,18 +1,23 @@
 /*
- * A one-argument function whose kind picks one of two behaviours over up to five captured
- * objects. Kind 1 switches a stored id and resets the dependent values. Kind 2 writes a picked
- * string into one of two holders.
+ * A one-argument function whose kind picks one of three behaviours over up to five captured
+ * objects. Kind 0 adds the popup view to its window manager, gives it content through i() and
+ * returns a ViewDismisser that undoes the add. Kind 1 switches a stored id and resets the
+ * dependent values. Kind 2 writes a picked string into one of two holders.
  */
 package popup;
 
+import B.O_2;
 import B.h0_2;
 import B.n0_2;
+
+import android.view.WindowManager;
 
 import kotlin.Unit;
 import P1.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 public final class PopupAction extends Lambda implements Function1 {
     public final int kind;
@@ -55,6 +60,15 @@ public final class PopupAction extends Lambda implements Function1 {
         Object label = this.label;
         Object owner = this.owner;
         switch (this.kind) {
+            case 0:
+                O_2 scope = (O_2) obj;
+                PopupLayout popupLayout = (PopupLayout) owner;
+                WindowManager.LayoutParams layoutParams = popupLayout.q;
+                // The view is added to the window first and only then given its content, and the
+                // returned kind 0 ViewDismisser reverses this addView.
+                popupLayout.p.addView(popupLayout, layoutParams);
+                popupLayout.i((Function0) state, (z_2) label, (String) key, (C0.m_2) callback);
+                return new ViewDismisser(popupLayout, 0);
             case 1:
                 int index = ((Number) obj).intValue();
                 // Index 0 maps to 88911 and every other index maps to 56. Nothing is written when

@@ -7,9 +7,9 @@ package popup;
 
 import g0.O_2;
 
-import D1.Unit;
-import P1.Lambda;
-import O1.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 public final class PopupCallbacks extends Lambda implements Function1 {
     public static final PopupCallbacks ON_VALUE = new PopupCallbacks(1, 0);

@@ -3,7 +3,8 @@
  * composer, forwards them to one of six functions chosen by kind. The flags, with bit 0 set, go
  * through T before each call, and the changed argument is read but otherwise ignored. The three
  * constructors differ in which field receives which argument, so the field names do not describe
- * the contents for every kind.
+ * the contents for every kind. (Kind 0, Compose's Popup, and kinds 4 and above, material3 sheet
+ * content, were dropped: their shells outweighed them.)
  */
 package popup;
 
@@ -17,19 +18,12 @@ import screens.PlayerLookup;
 import app.swap.WalletController;
 import app.swap.WalletScreens;
 
-import q.X_2;
+import kotlin.Unit;
 
-import z.B_2;
-import z.M_2;
-import z.n0_2;
-import z.z0_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import D1.Unit;
-
-import O1.Function2;
-import O1.Function0;
-
-import P1.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class PopupContent extends Lambda implements Function2 {
     public final int kind;
@@ -87,12 +81,8 @@ public final class PopupContent extends Lambda implements Function2 {
         // Bit 0 is set before T; for example, flags 6 becomes 7, and 7 stays 7.
         int updatedFlags = B.u_2.T(this.flags | 1);
         switch (this.kind) {
-            case 0:
-                x.k_2 positionProvider = (x.k_2) ((y_2) this.owner);
-                o_2.a(positionProvider, (Function0) this.callback, (z_2) this.label, (J.a) ((Function2) this.content), composer, updatedFlags);
-                break;
             case 1:
-                WalletScreens.TopBar((WalletController) this.owner, (String) this.callback, (String) this.label, (Function2) this.content, composer, updatedFlags);
+                WalletScreens.TopBar((WalletController) this.owner, (String) this.callback, (String) this.label, (O1.e_2) this.content, composer, updatedFlags);
                 break;
             case 2:
                 R1.a.o((X.f_2) this.owner, (String) this.label, (Function0) this.callback, (N.l_2) this.content, composer, updatedFlags);
@@ -101,12 +91,6 @@ public final class PopupContent extends Lambda implements Function2 {
                 // The stored callback is cast to Function0 and then to ScreenAction, so the object
                 // must be both or the cast throws.
                 PlayerLookup.Content((ScreenAction) ((Function0) this.callback), (N.l_2) this.owner, (u0_2) this.label, (Function2) this.content, composer, updatedFlags);
-                break;
-            case 4:
-                B_2.b((z.v_2) this.owner, (n0_2) this.callback, (z0_2) this.label, (J.a) ((Function2) this.content), composer, updatedFlags);
-                break;
-            default:
-                B_2.d((M_2) this.owner, (Function0) this.callback, (X_2) this.label, (J.a) ((Function2) this.content), composer, updatedFlags);
                 break;
         }
         return Unit.INSTANCE;

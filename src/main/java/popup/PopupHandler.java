@@ -8,12 +8,12 @@ package popup;
 import android.os.Handler;
 import android.os.Looper;
 
-import D1.Unit;
+import kotlin.Unit;
 import P1.Intrinsics;
-import P1.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import O1.Function0;
-import O1.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class PopupHandler extends Lambda implements Function1 {
     public final PopupLayout popup;

@@ -1,6 +1,7 @@
 /*
- * A zero-argument function whose kind picks one of two actions over five captured objects. Kind 1
- * and the default compute a spendable amount, subtract a fee reserve for native tokens and write the result as a plain decimal string into the
+ * A zero-argument function whose kind picks one of three actions over five captured objects. Kind
+ * 0 gives the popup view its content again. Kind 1 and the default compute a spendable amount,
+ * subtract a fee reserve for native tokens and write the result as a plain decimal string into the
  * callback holder. Kind 1 first reports NO_WALLET to the controller when there is no account. It
  * then reads the balance from the repository by the key that the state holder contains.
  */
@@ -51,6 +52,9 @@ public final class PopupTask extends Lambda implements Function0 {
         Object state = this.state;
         Object owner = this.owner;
         switch (this.kind) {
+            case 0:
+                ((PopupLayout) owner).i((Function0) state, (z_2) label, (String) key, (C0.m_2) callback);
+                return unit;
             case 1:
                 WalletRepository repository = WalletRepository.INSTANCE;
                 if (WalletRepository.getAccount() == null) {

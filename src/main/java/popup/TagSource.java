@@ -4,9 +4,9 @@
  */
 package popup;
 
-import P1.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import O1.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.UUID;
 

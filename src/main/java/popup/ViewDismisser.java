@@ -2,7 +2,8 @@
  * Holds one target and, when a() is called, runs the teardown that kind selects, casting the
  * target to the type that kind expects. Kind 0 and the default both dispose the stored
  * composition, clear it, request layout, clear a view-tree link and remove the view from its
- * window manager. The other kinds cancel, clear or release state on their own target.
+ * window manager. The other kinds release state on their own target. (Kinds 1, 2 and 4, an
+ * activity back callback and two Compose disposers, were dropped: their shells outweighed them.)
  */
 package popup;
 
@@ -11,9 +12,6 @@ import B.N_2;
 import androidx.lifecycle.L_2;
 
 import j0.h1_2;
-import j0.l0_2;
-
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import m.g0_2;
 
@@ -45,21 +43,8 @@ public final class ViewDismisser implements N_2 {
                 L_2.j(popupLayout, null);
                 popupLayout.p.removeViewImmediate(popupLayout);
                 return;
-            case 1:
-                // A CopyOnWriteArrayList is iterated over a snapshot, so a cancellation that
-                // changes the list during the loop does not throw.
-                for (b.c_2 cancellable : (CopyOnWriteArrayList<b.c_2>) ((c.c_2) this.target).b) {
-                    cancellable.cancel();
-                }
-                return;
-            case 2:
-                ((l0_2) this.target).a.a();
-                return;
             case 3:
                 ((g0_2) this.target).f();
-                return;
-            case 4:
-                ((s.m_2) this.target).d = null;
                 return;
             case 5:
                 s.s_2 entries = (s.s_2) this.target;
