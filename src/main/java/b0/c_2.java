@@ -35,6 +35,9 @@ public final class c_2 {
                         composer, 0, 0));
     }
 
+    /** A composable named only by its restart lambda app.swap.CopyButtonContent, which nothing in the app runs. */
+    public static void a(app.swap.WalletController c, O1.a action, Object composer, int changed) {}
+
     /** safeDrawingPadding() */
     public static Mod h0(Object modifier) {
         return Mod.add(modifier, "safeDrawingPadding", null);
@@ -131,7 +134,7 @@ public final class c_2 {
     /** The Send screen of a token (the AddressEntry overlay): recipient with Paste, amount with Max (PopupTask), the fee, Send. */
     @SuppressWarnings("unchecked")
     public static void g(app.swap.WalletController c, String key, Object composer, int changed) {
-        stubs.compose.ComposerCore k = (stubs.compose.ComposerCore) composer;
+        B.s_2 k = ((B.s_2) composer).a0(-1206164522);
         app.arena.wallet.Token token = app.arena.wallet.Tokens.findByKey(key);
         app.arena.wallet.Network network = token.getChain();
         String symbol = token.getSymbol();
@@ -152,20 +155,9 @@ public final class c_2 {
         android.content.Context context = (android.content.Context) c.activity;
         Ui.layout(composer, "Column", null, () -> {
             app.swap.WalletScreens.TopBar(c, "Send " + symbol, network.getName(), null, (B.s_2) composer, 0);
-            Ui.layout(composer, "Card", null, () -> {
-                components.Widgets.TokenIcon(token, 0.0F, false, composer, 0, 6);
-                R1.a.q(symbol, 16, 0L, v0.k_2.e, false, null, 0, false, composer, 0, 0);
-                R1.a.q("Balance " + app.arena.wallet.PrefsCookieJarKt.formatWei(balance, null) + " " + symbol, 12, 0L, null, false, null, 0,
-                        false, composer, 0, 0);
-            });
-            Ui.layout(composer, "Card", null, () -> {
-                R1.a.q("To", 12, 0L, null, false, null, 0, false, composer, 0, 0);
-                Ui.textField(composer, (String) recipient.getValue(), (kotlin.jvm.functions.Function1<Object, Object>) v -> {
-                    recipient.setValue(v);
-                    return kotlin.Unit.INSTANCE;
-                }, "0x\u2026", null);
-                Ui.button(composer, new dispatch.TaskDispatcher(9, context, recipient), null, true, () -> Ui.text(composer, "Paste", null));
-            });
+            // The token row, then the recipient with Paste (ScreenLambda kinds 2 and 3).
+            R1.a.e(null, 0, null, new app.arena.ScreenLambda(2, token, balance), composer, 0, 0);
+            R1.a.e(null, 0, null, new app.arena.ScreenLambda(3, recipient, context), composer, 0, 0);
             Ui.layout(composer, "Card", null, () -> {
                 R1.a.q("Amount", 12, 0L, null, false, null, 0, false, composer, 0, 0);
                 components.Widgets.AmountField(amount.getValue(), (kotlin.jvm.functions.Function1<Object, Object>) v -> {
@@ -174,9 +166,7 @@ public final class c_2 {
                 }, null, 0, composer, 0, 0);
                 Ui.button(composer, new popup.PopupTask(balance, token, null, gas, amount, 2), null, true, () -> Ui.text(composer, "Max", null));
             });
-            R1.a.h("Network fee", fee == null ? "\u2014"
-                    : "\u2248 " + String.format("%.2g", new java.math.BigDecimal(fee).movePointLeft(18).doubleValue()) + " " + network.getSymbol(),
-                    0L, false, null, composer, 6, 28);
+            R1.a.e(null, 0, null, new app.arena.ScreenLambda(4, fee, network), composer, 0, 0);
             kotlin.Pair<String, Boolean> shown = status.getValue();
             if (shown != null) {
                 R1.a.q(shown.getFirst(), 13, shown.getSecond() ? 0L : app.swap.WalletColors.danger, null, false, null, 0, false, composer, 0, 0);
@@ -190,10 +180,15 @@ public final class c_2 {
                 return kotlin.Unit.INSTANCE;
             }, null, 0L, ready, composer, 0, 0);
         });
+        B.z0_2 scope = k.x();
+        if (scope != null) {
+            scope.d = new app.swap.ActionContent(c, key, changed, 0);
+        }
     }
 
-    /** A token's details (the AddressDetail overlay): its balance and value, the details card, Send and Swap. */
+    /** A token's details (the AddressDetail overlay): its balance and value, the details card, the explorer link (ScreenLambda kind 5), Send and Swap. */
     public static void j(app.swap.WalletController c, String key, Object composer, int changed) {
+        B.s_2 k = ((B.s_2) composer).a0(-1589170338);
         app.arena.wallet.Token token = app.arena.wallet.Tokens.findByKey(key);
         app.arena.wallet.WalletRepository repository = app.arena.wallet.WalletRepository.INSTANCE;
         Double usd = repository.balanceUsd(token);
@@ -204,8 +199,27 @@ public final class c_2 {
             R1.a.q(usd == null ? "\u2014" : app.arena.wallet.PrefsCookieJarKt.formatUsd(usd), 14, app.swap.WalletColors.muted, null, false,
                     null, 1, false, composer, 0, 0);
             R1.a.e(null, 0, null, new app.arena.WalletContent(repository.priceOf(token), token, c.activity, c, 3), composer, 0, 0);
+            R1.a.e(null, 0, null, new app.arena.ScreenLambda(5, c, token), composer, 0, 0);
             widgets.Components.ActionButton("Send", new app.swap.WalletAction(c, key, 1), null, 0L, true, composer, 0, 0);
             widgets.Components.ActionButton("Swap", new app.swap.WalletAction(c, key, 5), null, 0L, true, composer, 0, 0);
         });
+        B.z0_2 scope = k.x();
+        if (scope != null) {
+            scope.d = new app.swap.ActionContent(c, key, changed, 2);
+        }
+    }
+
+    /** The result overlay of a token (ScreenLambda kind 1's third state): the top bar and the explorer link (ScreenLambda kind 5). */
+    public static void m(app.swap.WalletController c, String key, Object composer, int changed) {
+        B.s_2 k = ((B.s_2) composer).a0(1346027451);
+        app.arena.wallet.Token token = app.arena.wallet.Tokens.findByKey(key);
+        Ui.layout(composer, "Column", null, () -> {
+            app.swap.WalletScreens.TopBar(c, token.getSymbol(), token.name, null, (B.s_2) composer, 0);
+            R1.a.e(null, 0, null, new app.arena.ScreenLambda(5, c, token), composer, 0, 0);
+        });
+        B.z0_2 scope = k.x();
+        if (scope != null) {
+            scope.d = new app.swap.ActionContent(c, key, changed, 3);
+        }
     }
 }
