@@ -5,7 +5,7 @@ package app.swap
 
 import app.arena.wallet.WalletRepository
 import app.coroutines.CoroutineBuilders
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun pendingTxPoll(scope: CoroutineScope) {
     while (CoroutineBuilders.isActive(scope)) {

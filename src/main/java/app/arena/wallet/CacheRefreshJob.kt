@@ -1,8 +1,8 @@
 /*
- * Delegates to WalletStore.refresh, running it in the caller's coroutine.
+ * Delegates to WalletRepository.refresh, running it in the caller's coroutine.
  */
 package app.arena.wallet
 
 internal suspend fun refreshCache() {
-    WalletStore.refresh()
+    WalletRepository.refresh()
 }
