@@ -1,5 +1,6 @@
 package network.zenx.app.game;
 
+import static network.zenx.app.game.GameActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import app.arena.GamePhase;
 import app.arena.GameView;
@@ -54,16 +54,6 @@ public class ArenaGamesTest {
         GameServer.RULES.put("ludo", LudoRules::new);
         GameServer.RULES.put("jetstrike", JetstrikeRules::new);
         if (controller != null) controller.pause().stop().destroy();
-    }
-
-    /** Runs the main looper until the condition holds (the server answers in real time). */
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out waiting for " + what);
     }
 
     /** A solo match of the game up to Playing, with the match's view laid out as a phone screen. */

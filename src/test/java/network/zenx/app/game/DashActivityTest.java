@@ -1,5 +1,6 @@
 package network.zenx.app.game;
 
+import static network.zenx.app.ui.AppActivityTest.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,10 +52,6 @@ public class DashActivityTest {
   String tree() {
     idle();
     return Composition.tree(dash);
-  }
-
-  static void assertShows(String tree, String... texts) {
-    for (String t : texts) assertTrue(t + " missing in\n" + tree, tree.contains("\"" + t + "\""));
   }
 
   /** Waits for the server's answer to move the activity to the state. */

@@ -1,5 +1,6 @@
 package network.zenx.app.game;
 
+import static network.zenx.app.ui.AppActivityTest.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -67,10 +68,6 @@ public class GameActivityTest {
   String tree() {
     shadowOf(Looper.getMainLooper()).idle();
     return Composition.tree(activity);
-  }
-
-  static void assertShows(String tree, String... texts) {
-    for (String t : texts) assertTrue(t + " missing in\n" + tree, tree.contains("\"" + t + "\""));
   }
 
   /** Runs the main looper until the condition holds (the server answers in real time). */

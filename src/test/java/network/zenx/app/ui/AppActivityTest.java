@@ -35,7 +35,7 @@ public class AppActivityTest {
     return tree();
   }
 
-  static void assertShows(String tree, String... texts) {
+  public static void assertShows(String tree, String... texts) {
     for (String t : texts) assertTrue(t + " missing in\n" + tree, tree.contains("\"" + t + "\""));
   }
 

@@ -1,5 +1,6 @@
 package network.zenx.app.ui;
 
+import static network.zenx.app.ui.AppActivityTest.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -121,10 +122,6 @@ public class WalletTabTest {
       }
     }
     fail("nothing clickable shows " + text + " in\n" + tree());
-  }
-
-  static void assertShows(String tree, String... texts) {
-    for (String t : texts) assertTrue(t + " missing in\n" + tree, tree.contains("\"" + t + "\""));
   }
 
   static Dialog sheet() {
