@@ -120,7 +120,7 @@ public abstract class WalletTestBase {
 
     // --- Sheets ---------------------------------------------------------------------------------
 
-    static Dialog sheet() {
+    public static Dialog sheet() {
         return ShadowDialog.getLatestDialog();
     }
 
@@ -137,7 +137,7 @@ public abstract class WalletTestBase {
     }
 
     /** Texts of the shown views of the latest sheet. */
-    static List<String> texts() {
+    public static List<String> texts() {
         List<String> out = new ArrayList<>();
         for (View v : sheetViews()) {
             if (v instanceof TextView && !(v instanceof EditText) && v.getVisibility() == View.VISIBLE) {
@@ -147,7 +147,7 @@ public abstract class WalletTestBase {
         return out;
     }
 
-    static TextView find(String text) {
+    public static TextView find(String text) {
         for (View v : sheetViews()) {
             if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
         }
@@ -164,7 +164,7 @@ public abstract class WalletTestBase {
         pump();
     }
 
-    static EditText input(int n) {
+    public static EditText input(int n) {
         List<EditText> inputs = new ArrayList<>();
         for (View v : sheetViews()) if (v instanceof EditText) inputs.add((EditText) v);
         return inputs.get(n);

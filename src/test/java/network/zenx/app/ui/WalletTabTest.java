@@ -1,5 +1,9 @@
 package network.zenx.app.ui;
 
+import static app.wallet.ui.WalletTestBase.find;
+import static app.wallet.ui.WalletTestBase.input;
+import static app.wallet.ui.WalletTestBase.sheet;
+import static app.wallet.ui.WalletTestBase.texts;
 import static network.zenx.app.ui.AppActivityTest.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,18 +11,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import java.math.BigInteger;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -31,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.AndroidKeyStoreStub;
@@ -124,45 +121,13 @@ public class WalletTabTest {
     fail("nothing clickable shows " + text + " in\n" + tree());
   }
 
-  static Dialog sheet() {
-    return ShadowDialog.getLatestDialog();
-  }
-
-  static List<View> views(View v, List<View> out) {
-    out.add(v);
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), out);
-    }
-    return out;
-  }
-
-  static List<String> texts() {
-    List<String> out = new ArrayList<>();
-    for (View v : views(sheet().getWindow().getDecorView(), new ArrayList<>())) {
-      if (v instanceof TextView && !(v instanceof EditText) && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
-    }
-    return out;
-  }
-
   void waitForSheet(String text) throws InterruptedException {
     waitFor(() -> sheet() != null && sheet().isShowing() && texts().contains(text));
   }
 
   void sheetClick(String text) {
-    for (View v : views(sheet().getWindow().getDecorView(), new ArrayList<>())) {
-      if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-        v.performClick();
-        pump();
-        return;
-      }
-    }
-    fail("no \"" + text + "\" in " + texts());
-  }
-
-  static EditText input(int n) {
-    List<EditText> inputs = new ArrayList<>();
-    for (View v : views(sheet().getWindow().getDecorView(), new ArrayList<>())) if (v instanceof EditText) inputs.add((EditText) v);
-    return inputs.get(n);
+    find(text).performClick();
+    pump();
   }
 
   void waitForToast(String text) throws InterruptedException {
