@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.math.BigInteger;
 import java.time.Duration;
@@ -152,23 +148,8 @@ public class SwapTabTest {
 
   /** Confirms the wallet's transaction sheet. */
   void confirm() throws InterruptedException {
-    waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && sheetView("Confirm") != null);
-    sheetView("Confirm").performClick();
-  }
-
-  static TextView sheetView(String text) {
-    return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-  }
-
-  static TextView find(View v, String text) {
-    if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        TextView t = find(((ViewGroup) v).getChildAt(i), text);
-        if (t != null) return t;
-      }
-    }
-    return null;
+    waitFor(() -> EarnAndSignInTest.sheetButton("Confirm") != null);
+    EarnAndSignInTest.sheetButton("Confirm").performClick();
   }
 
   /** Output of a constant-product pool with the 0.3% fee. */
