@@ -155,7 +155,8 @@ public final class BomberRules implements GameServer.GameRules {
                 b.left -= burn;
                 if (b.left <= 0 && bombs.contains(b)) explode(b);
             }
-            for (long[] b : blasts) hitPlayers((int) b[0], (int) b[1]);
+            // A shield's grace clears blasts while they are walked: a copy, skipping the cleared ones.
+            for (long[] b : new ArrayList<>(blasts)) if (blasts.contains(b)) hitPlayers((int) b[0], (int) b[1]);
             decide();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -232,7 +233,7 @@ public final class BomberRules implements GameServer.GameRules {
                 }
             }
         }
-        for (long[] cell : blasts) hitPlayers((int) cell[0], (int) cell[1], b.owner);
+        for (long[] cell : new ArrayList<>(blasts)) if (blasts.contains(cell)) hitPlayers((int) cell[0], (int) cell[1], b.owner);
     }
 
     void blast(int x, int y) {

@@ -196,11 +196,14 @@ public final class TanksRules implements GameServer.GameRules {
         }
     }
 
-    /** The last tank standing wins; at the time limit the healthiest wins, or it is a draw. */
+    /**
+     * The last tank standing (or the one left when the others leave) wins; at the time limit the
+     * healthiest wins, or it is a draw.
+     */
     void decide() {
         List<Tank> alive = new ArrayList<>();
         for (Tank tank : tanks.values()) if (tank.alive) alive.add(tank);
-        if (alive.size() <= 1 && tanks.size() > 1) {
+        if (alive.size() <= 1) {
             winner = alive.isEmpty() ? "draw" : alive.get(0).id;
         } else if (timeLeft == 0) {
             event("timeup", null, W / 2, H / 2);

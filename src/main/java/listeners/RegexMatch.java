@@ -1,6 +1,6 @@
 /*
- * The arena socket's WebSocket listener. Open: the socket is connected, the queued messages go out
- * in order and the socket's listener hears true. Each text message is parsed and handed to the
+ * The arena socket's WebSocket listener. Open: the socket is connected, the socket's listener hears
+ * true (its resume goes first), then the queued messages go out in order. Each text message is parsed and handed to the
  * socket's message handler on the main thread. A failure or close of the current socket posts the
  * socket's reconnect step (AutoHideRunnable kind 0); callbacks of an older, replaced socket are
  * ignored.
@@ -42,10 +42,10 @@ public final class RegexMatch extends WebSocketListener {
         post(() -> {
             if (webSocket != socket.webSocket) return;
             socket.connected = true;
+            ((Function1<Object, Object>) socket.eventListener).invoke(Boolean.TRUE);
             ArrayList<String> queued = (ArrayList<String>) socket.pendingMessages;
             for (String text : queued) webSocket.send(text);
             queued.clear();
-            ((Function1<Object, Object>) socket.eventListener).invoke(Boolean.TRUE);
         });
     }
 

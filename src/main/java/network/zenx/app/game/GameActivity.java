@@ -1,8 +1,8 @@
 /*
  * The games host, started from the Play tab with the game id in the "game" extra. It builds the
  * game's renderer and the arena socket, and composes its screens (GamePhase): the Menu with its two
- * panels, Connecting, the Lobby, and the match (the renderer's GameView, the notice, the pause
- * control and the pause menu). Server messages arrive through W1.i0_2 kind 9, which moves the
+ * panels and its overlay (the stakes sheet), Connecting, the Lobby, and the match (the renderer's
+ * GameView, the notice, the pause control and the pause menu). Server messages arrive through W1.i0_2 kind 9, which moves the
  * screens; Back goes through GameMenuAction kind 12.
  */
 package network.zenx.app.game;
@@ -225,6 +225,8 @@ public class GameActivity extends ComponentActivity {
                 layout.BoxConstraintsScope scope = new layout.BoxConstraintsScope(((long) metrics.widthPixels << 32)
                         | (metrics.heightPixels & 0xFFFFFFFFL), new unit.Density(metrics.density));
                 Ui.layout(composer, "BoxWithConstraints", null, () -> new ComposeContentLambda(activity, true, null, null).invoke(scope, composer, 0));
+                // The Menu's overlay (GameMenuAction 4 opens it): the stakes sheet.
+                if (activity.vibrateEnabled.getValue()) activity.drawSheet(0, (compose.Composer) composer);
                 break;
             }
             case Connecting:
@@ -268,12 +270,13 @@ public class GameActivity extends ComponentActivity {
         button(composer, "Solo", new GameMenuAction(activity, 2));
         button(composer, "Quick match", new GameMenuAction(activity, 3));
         button(composer, "Private room", new GameMenuAction(activity, 5));
-        activity.drawSheet(0, (compose.Composer) composer);
+        button(composer, "Play for a stake", new GameMenuAction(activity, 4));
         textField(composer, activity.codeInput.getValue(), new StateSetterAction(activity.codeInput, 3), "Room code",
                 new JoinInputField(activity.codeInput, 0));
         button(composer, "Join", new dispatch.TaskDispatcher(2, activity, activity.codeInput));
         String status = activity.roomStatus.getValue();
         if (status != null) Ui.text(composer, status, null);
+        button(composer, "Close", new GameMenuAction(activity, 6));
     }
 
     /** The Menu's second panel: the soldier (jetstrike), account card, leaderboard and settings. */
@@ -339,9 +342,9 @@ public class GameActivity extends ComponentActivity {
     }
 
     /**
-     * The stakes sheet: a quick match or a private room for a stake. Picking the mode opens the
-     * fixed stakes (StakeLaunchAction) and a custom one (typed, then played through
-     * ToggleLaunchAction); launchPending starts the match.
+     * The stakes sheet, the Menu's overlay: a quick match or a private room for a stake. Picking the
+     * mode opens the fixed stakes (StakeLaunchAction) and a custom one (typed, then played through
+     * ToggleLaunchAction); launchPending starts the match. Close clears the overlay's flag.
      */
     @SuppressWarnings("unchecked")
     public void drawSheet(int changed, compose.Composer composer) {
@@ -350,6 +353,7 @@ public class GameActivity extends ComponentActivity {
         StateImpl<Boolean> showQuick = (StateImpl<Boolean>) c.remember(() -> Ui.mutableStateOf(false, null));
         StateImpl.FloatState selectedStake = (StateImpl.FloatState) c.remember(() -> Ui.mutableFloatStateOf(0f));
         StateImpl<Boolean> showCustom = (StateImpl<Boolean>) c.remember(() -> Ui.mutableStateOf(false, null));
+        StateImpl<String> customText = (StateImpl<String>) c.remember(() -> Ui.mutableStateOf("", null));
         Ui.layout(c, "Column", null, () -> {
             Ui.text(c, "Play for a stake", null);
             if (!showQuick.getValue()) {
@@ -364,26 +368,32 @@ public class GameActivity extends ComponentActivity {
                     return kotlin.Unit.INSTANCE;
                 });
             } else {
-                float stake = selectedStake.getFloatValue();
-                Ui.textField(c, stake > 0 ? String.valueOf(stake) : "", (kotlin.jvm.functions.Function1<String, Object>) v -> {
-                    try {
-                        selectedStake.setFloatValue(Math.max(0f, Float.parseFloat(v.trim())));
-                    } catch (NumberFormatException e) {
-                        selectedStake.setFloatValue(0f);
-                    }
-                    return kotlin.Unit.INSTANCE;
-                }, "Your stake", null);
-                button(c, "Play for " + (stake > 0 ? String.valueOf(stake) : "…"), new ToggleLaunchAction((kotlin.jvm.functions.Function1<Object, Object>) v -> {
+                // The field keeps the text as typed; the stake is parsed from it.
+                String typed = customText.getValue();
+                float stake = parseStake(typed);
+                Ui.textField(c, typed, new StateSetterAction(customText, 4), "Your stake", null);
+                button(c, "Play for " + (stake > 0 ? typed : "…"), new ToggleLaunchAction((kotlin.jvm.functions.Function1<Object, Object>) v -> {
+                    selectedStake.setFloatValue(stake);
                     showCustom.setValue((Boolean) v);
                     return kotlin.Unit.INSTANCE;
                 }, true, this, pendingMode, showQuick, selectedStake, showCustom));
             }
+            button(c, "Close", new GameMenuAction(this, -1));
         });
         restart(c, new GameActionHandler(this, changed, 2));
     }
 
     /** The fixed stakes of the sheet. */
     static final float[] STAKES = {10f, 25f, 50f, 100f};
+
+    /** A typed stake, 0 when the text is no number. */
+    private static float parseStake(String text) {
+        try {
+            return Math.max(0f, Float.parseFloat(text));
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
 
     private static Object pickMode(StateImpl<String> pendingMode, StateImpl<Boolean> showQuick, String mode) {
         pendingMode.setValue(mode);
@@ -399,6 +409,7 @@ public class GameActivity extends ComponentActivity {
         showQuick.setValue(false);
         showCustom.setValue(false);
         if (mode == null) return;
+        activity.vibrateEnabled.setValue(false);
         activity.stake = selectedStake.getFloatValue();
         activity.startMatch(mode, null);
     }

@@ -3,7 +3,6 @@ package network.zenx.app.game;
 import static network.zenx.app.ui.AppActivityTest.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,8 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.ArenaServer;
-import stubs.GameServer;
-import stubs.TanksRules;
 import stubs.compose.Composition;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +58,6 @@ public class GameActivityTest {
 
   @After
   public void tearDown() {
-    GameServer.RULES.put("tanks", TanksRules::new);
     controller.pause().stop().destroy();
   }
 
@@ -218,12 +214,34 @@ public class GameActivityTest {
   }
 
   @Test
-  public void theRoundsEndShowsTheRewardNotice() throws InterruptedException {
-    GameServer.RULES.put("tanks", () -> new TanksRules(500));
+  public void aMoveMadeWhileTheSocketIsDownGoesOutAfterTheResume() throws InterruptedException {
     playSolo();
-    waitFor("the reward", () -> activity.noticeText.getValue() != null);
-    assertNotNull(renderer().state.opt("winner"));
-    assertTrue(tree(), tree().contains("\"+"));
-    assertFalse(activity.noticeText.getValue().isEmpty());
+    GameView view = gameView();
+    view.layout(0, 0, 960, 600);
+    view.draw(new Canvas(Bitmap.createBitmap(960, 600, Bitmap.Config.ARGB_8888)));
+    ArenaServer.dropAll();
+    waitFor("the drop", () -> !activity.net.connected);
+    float x0 = (float) me().optDouble("x");
+    long t = SystemClock.uptimeMillis();
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 400, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 300, 400, 0));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)); // the reconnect delay
+    waitFor("the tank to drive right", () -> me().optDouble("x") > x0 + 30);
+  }
+
+  @Test
+  public void theMenusStakesOverlayClosesOnBackAndCloseFinishes() {
+    Composition.click(activity, "Play for a stake");
+    assertShows(tree(), "Quick match with a stake", "Private room with a stake");
+    activity.onBackPressed();
+    assertFalse(tree().contains("with a stake"));
+    assertFalse(activity.isFinishing());
+    activity.onBackPressed();
+    assertTrue(activity.isFinishing());
+
+    ActivityController<GameActivity> other = Robolectric.buildActivity(GameActivity.class, activity.getIntent()).setup();
+    Composition.click(other.get(), "Close");
+    assertTrue(other.get().isFinishing());
+    other.pause().stop().destroy();
   }
 }

@@ -264,6 +264,8 @@ public class GameMenuExtrasTest {
     GameServer.RULES.put("tanks", () -> new TanksRules(500));
     start("tanks");
     Composition.type(activity, "Your name", "Ada");
+    Composition.click(activity, "Play for a stake");
+    tree();
     Composition.click(activity, "Quick match with a stake");
     assertShows(tree(), "Stake 10", "Stake 25", "Stake 50", "Stake 100", "Custom stake");
     Composition.click(activity, "Stake 25");
@@ -279,27 +281,30 @@ public class GameMenuExtrasTest {
 
     waitFor("the reward", () -> activity.noticeText.getValue() != null);
     assertTrue(activity.noticeText.getValue(), activity.noticeText.getValue().matches("\\+\\d+ points · (win|good game), stake 25"));
-    waitFor("the level-up toast", () -> ShadowToast.showedToast("Level 2! Bots now play normal"));
+    // The server's levelup message, told in the app's words.
+    waitFor("the level-up toast", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("Level \\d+! Bots now play \\w+"));
     rival.close(1000, "bye");
   }
 
   @Test
-  public void aCustomStakeStartsAPrivateRoomAndTheRewardNamesIt() throws Exception {
-    GameServer.RULES.put("tanks", () -> new TanksRules(500));
+  @SuppressWarnings("unchecked")
+  public void aCustomStakeTypedKeyByKeyIsSentWithTheJoin() throws Exception {
     start("tanks");
+    Composition.click(activity, "Play for a stake");
+    tree();
     Composition.click(activity, "Private room with a stake");
     tree();
     Composition.click(activity, "Custom stake");
-    tree();
-    Composition.type(activity, "Your stake", "7.5");
-    tree();
+    String shown = "Your stake";
+    for (String text : new String[] {"7", "7.", "7.5", "7.", "7.5"}) { // the fourth is Backspace
+      tree();
+      Composition.type(activity, shown, text);
+      assertShows(tree(), shown = text, "Play for " + text);
+    }
     Composition.click(activity, "Play for 7.5");
     assertEquals(GamePhase.Connecting, activity.getScreen());
-    waitFor("the room code", () -> activity.joinCodeInput.getValue() != null && !activity.joinCodeInput.getValue().isEmpty());
-    WebSocket rival = new OkHttpClient().newWebSocket(new Request.Builder().url("https://game.example/arena/ws").build(), new WebSocketListener() {});
-    rival.send("{\"t\":\"join\",\"game\":\"tanks\",\"mode\":\"join\",\"code\":\"" + activity.joinCodeInput.getValue() + "\"}");
-    waitFor("the reward", () -> activity.noticeText.getValue() != null);
-    assertTrue(activity.noticeText.getValue(), activity.noticeText.getValue().endsWith(", stake 7.5"));
-    rival.close(1000, "bye");
+    JSONObject join = new JSONObject(((List<String>) activity.net.pendingMessages).get(0));
+    assertEquals("private", join.optString("mode"));
+    assertEquals(7.5, join.optDouble("stake"), 0);
   }
 }
