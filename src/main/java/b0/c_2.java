@@ -186,7 +186,7 @@ public final class c_2 {
         }
     }
 
-    /** A token's details (the AddressDetail overlay): its balance and value, the details card, the explorer link (ScreenLambda kind 5), Send and Swap. */
+    /** A token's details (the AddressDetail overlay): its balance and value, the details card, the explorer link (ScreenLambda kind 5), Send, Swap (sell) and Buy. */
     public static void j(app.swap.WalletController c, String key, Object composer, int changed) {
         B.s_2 k = ((B.s_2) composer).a0(-1589170338);
         app.arena.wallet.Token token = app.arena.wallet.Tokens.findByKey(key);
@@ -202,6 +202,7 @@ public final class c_2 {
             R1.a.e(null, 0, null, new app.arena.ScreenLambda(5, c, token), composer, 0, 0);
             widgets.Components.ActionButton("Send", new app.swap.WalletAction(c, key, 1), null, 0L, true, composer, 0, 0);
             widgets.Components.ActionButton("Swap", new app.swap.WalletAction(c, key, 5), null, 0L, true, composer, 0, 0);
+            widgets.Components.ActionButton("Buy", new app.swap.WalletAction(c, key, 6), null, 0L, true, composer, 0, 0);
         });
         B.z0_2 scope = k.x();
         if (scope != null) {

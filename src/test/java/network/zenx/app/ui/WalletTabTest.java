@@ -174,6 +174,19 @@ public class WalletTabTest {
   }
 
   @Test
+  public void buyOnATokensDetailsOpensTheSwapTabWithThatTokenBought() throws Exception {
+    click("0 USDC");
+    clickTop("Buy");
+    waitFor(() -> tree().contains("\"USDT \u2192 USDC\""));
+    click("Wallet");
+    click("3 ZENX"); // the ERC-20, not the native coin (5 ZENX)
+    clickTop("Buy");
+    waitFor(() -> tree().contains("\"USDT.x \u2192 ZENX\""));
+    click("\u21c5");
+    waitFor(() -> tree().contains("\"Balance 3 ZENX\""));
+  }
+
+  @Test
   public void walletSheetCopiesTheAddressAndOpensTheExplorerAndTheBridge() throws Exception {
     click("0x2c75\u20265c23");
     click(ADDRESS);
