@@ -13,10 +13,10 @@ suspend fun walletConnectFlow(
     types: WalletController,
     progress: () -> Unit
 ) {
-    val value0 = WalletRepository.address != null
+    val value0 = WalletRepository.currentAccount() != null
     try {
         // If unlocking fails, nothing else runs: there is no progress call and no refresh.
-        WalletRepository.updateAddress((types.swapService as WalletManager).requestUnlock())
+        WalletRepository.setAccount((types.swapService as WalletManager).requestUnlock())
     } catch (_: Exception) {
         return
     }
