@@ -1,6 +1,6 @@
 /*
  * Sends a zero-value claim transaction to a fixed contract on chain 88911, waits for its receipt,
- * then reports success and refreshes the wallet data; errors become a failed status.
+ * then reports success and refreshes history; errors become a failed status.
  */
 package app.swap
 
@@ -20,7 +20,7 @@ suspend fun claimRewards(walletController: WalletController, status: MutableStat
         EthRpc.waitForReceipt(88911L, hash)
         // Success is posted only after the receipt arrives, with no interim status.
         status.value = Pair("Rewards claimed.", true)
-        WalletRepository.refresh()
+        WalletRepository.refreshTransactions()
     } catch (e: Exception) {
         status.value = Pair(Easing.errorMessage(e), false)
     }
