@@ -204,7 +204,7 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
                         // the default locale, so the decimal separator can vary.
                         BigInteger ratePerSecond = (BigInteger) rewardRate.getValue();
                         // Estimated reward over one day (86400 seconds), scaled down from wei
-                        Components.Label(A2.a.h("≈ ", String.format(java.util.Locale.US, "%.4f", Arrays.copyOf(new Object[]{Double.valueOf(ratePerSecond.doubleValue() * stakeAmount * 86400 / 1.0E18d)}, 1)), " ZENX a day"), 12, labelColor, null, false, androidx.compose.foundation.layout.a.n(companion, 0.0f, 6, 0.0f, 13), 0, false, composer, 197040, 216);
+                        Components.Label(A2.a.h("≈ ", String.format("%.4f", Arrays.copyOf(new Object[]{Double.valueOf(ratePerSecond.doubleValue() * stakeAmount * 86400 / 1.0E18d)}, 1)), " ZENX a day"), 12, labelColor, null, false, androidx.compose.foundation.layout.a.n(companion, 0.0f, 6, 0.0f, 13), 0, false, composer, 197040, 216);
                     }
                 }
             }
