@@ -1,6 +1,8 @@
+/*
+ * Joins message parts onto a started StringBuilder and returns the whole text.
+ */
 package j;
 
-/** Joins message parts onto a started StringBuilder. */
 public final class JsCallBuilder {
     private JsCallBuilder() {}
 

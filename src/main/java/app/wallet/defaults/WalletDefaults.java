@@ -1,6 +1,9 @@
+/*
+ * Starting values for a map-backed WalletVault (its no-argument constructor): a fresh vault was
+ * never unlocked.
+ */
 package app.wallet.defaults;
 
-/** Starting values for a map-backed WalletVault. */
 public final class WalletDefaults {
     /** Last unlock time of a fresh vault: never unlocked. */
     public static long initialTime = 0L;

@@ -1,3 +1,7 @@
+/*
+ * The two ways out of the first-run sheet: create a new wallet (mode 0: a 12-word phrase from 16
+ * random bytes, shown for backup) or import one (mode 1: the import sheet for a phrase or key).
+ */
 package app.wallet.ui;
 
 import android.text.InputType;
@@ -9,7 +13,6 @@ import java.security.SecureRandom;
 
 import org.web3j.crypto.MnemonicUtils;
 
-// The two ways out of the first-run sheet: create a new wallet (mode 0) or import one (mode 1).
 public final class SetupAction implements View.OnClickListener {
     public final int mode;
     public final WalletScreens wallet;
