@@ -53,42 +53,42 @@ public final class WalletAction extends Lambda implements Function0 {
       if (this.controller == null) {
          return Unit.INSTANCE;
       }
-        switch (this.variant) {
-            case 0:
-                // Builds the link as the ZENX chain's explorer followed by "/address/" and the address, then
-                // opens it with an ACTION_VIEW intent; startActivity throws
-                // ActivityNotFoundException if no app handles it.
-                String str = Chains.byId(88911L).getExplorer() + "/address/" + this.address;
-                this.controller.getClass();
-                P1.i_2.e(str, "url");
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-                ((AppActivity) this.controller.activity).startActivity(intent);
-                break;
-            case 1:
-                Message.AddressEntry entry = new Message.AddressEntry(this.address);
-                ((L.s_2) this.controller.toasts).add(entry);
-                break;
-            case 2:
-                // Variants 2 and 4 defer variants 1 and 3 through launchInScope instead of adding
-                // at once.
-                this.controller.launchInScope(new WalletAction(this.controller, this.address, 1));
-                break;
-            case 3:
-                Message.AddressDetail detail = new Message.AddressDetail(this.address);
-                ((L.s_2) this.controller.toasts).add(detail);
-                break;
-            case 4:
-                this.controller.launchInScope(new WalletAction(this.controller, this.address, 3));
-                break;
-            case 5:
-                // Mask 2 clears buy, so the address becomes the sell token; the default branch
-                // passes mask 1 to make it the buy token.
-                WalletController.openSwapWithDefaults(this.controller, this.address, null, 2);
-                break;
-            default:
-                WalletController.openSwapWithDefaults(this.controller, null, this.address, 1);
-                break;
-        }
+      switch (this.variant) {
+         case 0:
+            // Builds the link as the ZENX chain's explorer followed by "/address/" and the address, then
+            // opens it with an ACTION_VIEW intent; startActivity throws
+            // ActivityNotFoundException if no app handles it.
+            String str = Chains.byId(88911L).getExplorer() + "/address/" + this.address;
+            this.controller.getClass();
+            P1.i_2.e(str, "url");
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            ((AppActivity) this.controller.activity).startActivity(intent);
+            break;
+         case 1:
+            Message.AddressEntry entry = new Message.AddressEntry(this.address);
+            ((L.s_2) this.controller.toasts).add(entry);
+            break;
+         case 2:
+            // Variants 2 and 4 defer variants 1 and 3 through launchInScope instead of adding
+            // at once.
+            this.controller.launchInScope(new WalletAction(this.controller, this.address, 1));
+            break;
+         case 3:
+            Message.AddressDetail detail = new Message.AddressDetail(this.address);
+            ((L.s_2) this.controller.toasts).add(detail);
+            break;
+         case 4:
+            this.controller.launchInScope(new WalletAction(this.controller, this.address, 3));
+            break;
+         case 5:
+            // Mask 2 clears buy, so the address becomes the sell token; the default branch
+            // passes mask 1 to make it the buy token.
+            WalletController.openSwapWithDefaults(this.controller, this.address, null, 2);
+            break;
+         default:
+            WalletController.openSwapWithDefaults(this.controller, null, this.address, 1);
+            break;
+      }
       return Unit.INSTANCE;
    }
 }
