@@ -2,8 +2,8 @@
  * The games host, started from the Play tab with the game id in the "game" extra. It builds the
  * game's renderer and the arena socket, and composes its screens (GamePhase): the Menu with its two
  * panels and its overlay (the stakes sheet), Connecting, the Lobby, and the match (the renderer's
- * GameView, the notice, the pause control and the pause menu). Server messages arrive through W1.i0_2 kind 9, which moves the
- * screens; Back goes through GameMenuAction kind 12.
+ * GameView, the notice, the pause control and the pause menu). Server messages arrive through
+ * W1.i0_2 kind 9, which moves the screens; Back goes through GameMenuAction kind 12.
  */
 package network.zenx.app.game;
 
