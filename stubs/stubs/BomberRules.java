@@ -155,8 +155,7 @@ public final class BomberRules implements GameServer.GameRules {
                 b.left -= burn;
                 if (b.left <= 0 && bombs.contains(b)) explode(b);
             }
-            // A shield's grace clears blasts while they are walked: a copy, skipping the cleared ones.
-            for (long[] b : new ArrayList<>(blasts)) if (blasts.contains(b)) hitPlayers((int) b[0], (int) b[1]);
+            hitBlasts(null);
             decide();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -233,15 +232,17 @@ public final class BomberRules implements GameServer.GameRules {
                 }
             }
         }
-        for (long[] cell : new ArrayList<>(blasts)) if (blasts.contains(cell)) hitPlayers((int) cell[0], (int) cell[1], b.owner);
+        hitBlasts(b.owner);
     }
 
     void blast(int x, int y) {
         blasts.add(new long[]{x, y, BLAST});
     }
 
-    void hitPlayers(int x, int y) throws JSONException {
-        hitPlayers(x, y, null);
+    /** Every blast cell hits the players on it (by: the bomb's owner, or null for lingering blasts). */
+    void hitBlasts(Player by) throws JSONException {
+        // A shield's grace clears blasts while they are walked: a copy, skipping the cleared ones.
+        for (long[] cell : new ArrayList<>(blasts)) if (blasts.contains(cell)) hitPlayers((int) cell[0], (int) cell[1], by);
     }
 
     void hitPlayers(int x, int y, Player by) throws JSONException {
