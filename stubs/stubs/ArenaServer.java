@@ -3,9 +3,9 @@
  * the real game): it answers a join with "joined" and "lobby" (a solo room fills with bots), then
  * "start", "you", the players' rank "badges" and "state" snapshots about 20 times a second from the
  * game's GameServer.GameRules, the round's "reward", "levelup" and "profile" (ArenaResults records
- * the round) and, after a pause, "restart" with fresh rules. Solo rooms pause and resume;
- * a dropped player may come back with its resume token; a join with an unknown room code gets
- * "error". All room work runs on one thread.
+ * the round) and, after a pause, "restart" with fresh rules while the room still has NEED seats
+ * (a solo room's bots count). Solo rooms pause and resume; a dropped player may come back with its
+ * resume token; a join with an unknown room code gets "error". All room work runs on one thread.
  */
 package stubs;
 
@@ -329,7 +329,7 @@ public final class ArenaServer {
                     for (JSONObject m : ArenaResults.finishRound(seat.name, won, seat.join.optDouble("stake", 0))) seat.client.send(m);
                 }
                 LOOP.schedule(job(() -> {
-                    if (ROOMS.get(code) == this) start();
+                    if (ROOMS.get(code) == this && seats.size() >= NEED) start();
                 }), RESTART_MS, TimeUnit.MILLISECONDS);
             }
         }
