@@ -417,6 +417,7 @@ public final class ArenaRenderer implements GameRenderer {
         // Compute bullet dead reckoning dt
         long dt = renderTime - stateTime;
         if (dt > 80) dt = 80;
+        if (dt < 0) dt = 0;
         float dtSec = dt / 1000f;
 
         // Render bullets with predicted positions
@@ -813,7 +814,7 @@ public final class ArenaRenderer implements GameRenderer {
                 // Releasing the left stick sends a zero move at once, skipping the throttle, and
                 // resets sentAimX/Y to match. A right stick released within 20% of the stick
                 // radius of its origin counts as a tap and fires: with radius 151, under about 30
-                // px. ACTION_CANCEL releases both sticks.
+                // px. ACTION_CANCEL releases both sticks and fires nothing.
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_POINTER_UP:
                 case MotionEvent.ACTION_CANCEL: {
@@ -825,7 +826,8 @@ public final class ArenaRenderer implements GameRenderer {
                         sentAimY = 0;
                     }
                     if (pid == rightPointer || e.getActionMasked() == MotionEvent.ACTION_CANCEL) {
-                        if ((float) Math.hypot(rightTouch.x - rightOrigin.x, rightTouch.y - rightOrigin.y) < stickRadius * 0.2f) {
+                        if (e.getActionMasked() != MotionEvent.ACTION_CANCEL
+                                && (float) Math.hypot(rightTouch.x - rightOrigin.x, rightTouch.y - rightOrigin.y) < stickRadius * 0.2f) {
                             input.invoke(new JSONObject().put("shoot", true));
                         }
                         rightPointer = -1;

@@ -29,7 +29,7 @@ import java.util.Random;
          * default shape.
          */
         public final void drawCharacter(Canvas c, Look look, float cx, float cy, float rotation, int equipColor,
-                                        boolean dead, float speed, boolean muzzleFlash, String weapon,
+                                        boolean grounded, float speed, boolean muzzleFlash, String weapon,
                                         boolean aura, float recoil) {
             // Facing depends only on the sign of cos(rotation): aiming at rotation 0 gives +1, and
             // rotation π gives cos = -1 and so -1. The body is then mirrored by the scale call
@@ -85,10 +85,10 @@ import java.util.Random;
             c.translate(cx, cy);
             c.scale(facing, 1f);
 
-            // The leg angle is 0.35 × mul whenever dead is false. Only the dead-and-moving case
-            // uses sin(cx × 0.11) × 0.65, and it stays 0 otherwise.
+            // On the ground the legs swing by sin(cx × 0.11) × 0.65 while moving faster than 30,
+            // and stand straight otherwise.
             float swing = 0f;
-            if (!dead) swing = 0.35f;
+            if (!grounded) swing = 0.35f;
             else if (Math.abs(speed) > 30f) swing = (float) Math.sin(cx * 0.11f) * 0.65f;
             paint.setStrokeCap(Paint.Cap.ROUND);
             // Each pair is (side, mul): side 1 is the +x leg with mul +1, and side 2 is the −x leg
@@ -97,9 +97,9 @@ import java.util.Random;
             for (Pair pair : (List<Pair>) ViewUtils.listOfItems(legs)) {
                 int side = ((Number) pair.getFirst()).intValue();
                 float mul = ((Number) pair.getSecond()).floatValue();
-                // When dead is false, the two legs get different fixed angles, 0.45 and 0.15
-                // radians, instead of a mirrored swing.
-                float angle = dead ? swing * mul : side == 1 ? 0.45f : 0.15f;
+                // In the air the two legs get different fixed angles, 0.45 and 0.15 radians,
+                // instead of a mirrored swing.
+                float angle = grounded ? swing * mul : side == 1 ? 0.45f : 0.15f;
                 // The hip sits at (±2.5, 6), and the foot lies 13 px away at the given angle from
                 // straight down. For example, at angle 0.45, rx = 2.5 + sin(0.45) × 13 ≈ 8.2 and
                 // ry = 6 + cos(0.45) × 13 ≈ 17.7.

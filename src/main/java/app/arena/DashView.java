@@ -212,10 +212,11 @@ public final class DashView extends View {
     c.drawRect(-40, -40, shw + 40, shh + 40, fillPaint);
     fillPaint.setShader(null);
     {
-      float tt = now / 1000f;
+      // In double: epoch seconds in a float keep no fraction, and the % 1 would always give 0.
+      double tt = now / 1000.0;
       for (float[] s : stars) {
-        // Stars wrap vertically through % 1f; larger stars fall faster.
-        float sy = (s[1] + tt * 0.05f * s[2] * speed) % 1f * shh;
+        // Stars wrap vertically through % 1; larger stars fall faster.
+        float sy = (float) ((s[1] + tt * 0.05f * s[2] * speed) % 1.0) * shh;
         fillPaint.setColor(Color.argb((int) (60 + 50 * s[2]), 200, 210, 255));
         // Stars larger than 1.6 turn into streaks once speed exceeds 1.4, which is past beat 720.
         if (s[2] > 1.6f && speed > 1.4f) {

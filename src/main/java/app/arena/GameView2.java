@@ -929,7 +929,7 @@ public final class GameView2 implements GameRenderer {
                     lastBombMillis = System.currentTimeMillis();
                     if (GameUtils.hapticsEnabled)
                         haptics.invoke(15L);
-                } else if (touchPointer == -1 && y > originY + 13 * cellSize) {
+                } else if (touchPointer == -1 && y > originY + (state != null ? state.optInt("h", 13) : 13) * cellSize) {
                     touchPointer = event.getPointerId(i);
                     dragStart.set(x, y);
                     dragCurrent.set(x, y);

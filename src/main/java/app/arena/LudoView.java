@@ -182,8 +182,12 @@ public final class LudoView implements GameRenderer {
             SoundEngine.playSfx(0.0f, 6, "capture");
             // The banner is delayed until the moving token has walked its squares. For example, a
             // move from 10 to 14 starts the banner 4 × 120 = 480 ms later; a move out of the yard
-            // (from below 0) counts as at least one step.
-            captureTime = now + Math.max(1, ev.optInt("to") - Math.max(0, ev.optInt("from"))) * stepMs;
+            // (from below 0) counts as at least one step. It shows only when the mover or one of
+            // the captured tokens is the local player's.
+            boolean involved = ev.optInt("seat") == mySeat;
+            for (int k = 0; k < captured.length(); k++)
+              if (captured.optJSONObject(k).optInt("seat") == mySeat) involved = true;
+            if (involved) captureTime = now + Math.max(1, ev.optInt("to") - Math.max(0, ev.optInt("from"))) * stepMs;
             captureIsMine = ev.optInt("seat") == mySeat;
           }
           if (ev.optBoolean("home")) {

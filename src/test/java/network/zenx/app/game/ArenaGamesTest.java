@@ -161,6 +161,26 @@ public class ArenaGamesTest {
     }
 
     @Test
+    public void ludoCaptureBannerShowsOnlyWhenALocalTokenIsInvolved() throws Exception {
+        playSolo("ludo");
+        LudoView r = (LudoView) activity.gameLogic;
+        waitFor("the first snapshot", () -> r.state != null);
+        // A third seat joins the snapshot; the other seat's moves capture the third's token, then ours.
+        JSONObject state = new JSONObject(r.state.toString());
+        JSONArray players = state.getJSONArray("players");
+        players.put(new JSONObject(players.getJSONObject(1).toString()).put("id", "third"));
+        int other = 1 - r.findMySeat(state);
+        long before = r.captureTime;
+        JSONObject move = new JSONObject().put("type", "move").put("seat", other).put("from", 3).put("to", 7);
+        r.applyState(state.put("events", new JSONArray().put(move.put("captured", new JSONArray("[{\"seat\":2,\"token\":0}]")))),
+                System.currentTimeMillis());
+        assertEquals("no banner for a capture between two others", before, r.captureTime);
+        move.put("captured", new JSONArray().put(new JSONObject().put("seat", r.findMySeat(state)).put("token", 0)));
+        r.applyState(state, System.currentTimeMillis());
+        assertTrue(r.captureTime > before && !r.captureIsMine);
+    }
+
+    @Test
     public void jetstrikeMovingAndJettingMoveTheEchoedSoldierAndAShotHits() throws InterruptedException {
         playSolo("jetstrike");
         view.layout(0, 0, 960, 540);

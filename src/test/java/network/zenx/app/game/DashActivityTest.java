@@ -10,9 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.arena.DashView;
 import app.arena.Melody;
@@ -96,6 +100,18 @@ public class DashActivityTest {
     }
   }
 
+  /** The heights of the circles that one frame draws first: the background's stars. */
+  List<Float> starHeights() {
+    List<Float> ys = new ArrayList<>();
+    view.draw(new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888)) {
+      @Override
+      public void drawCircle(float cx, float cy, float radius, Paint paint) {
+        if (ys.size() < view.stars.size()) ys.add(cy);
+      }
+    });
+    return ys;
+  }
+
   void tap(float x) {
     view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 400, 0));
   }
@@ -166,5 +182,14 @@ public class DashActivityTest {
     assertShows(tree(), "Start");
     dash.onBackPressed();
     assertTrue(dash.isFinishing());
+  }
+
+  @Test
+  public void theStarsDriftDownWithTheClock() throws Exception {
+    start("Start");
+    List<Float> first = starHeights();
+    Thread.sleep(300);
+    List<Float> later = starHeights();
+    assertTrue(first.toString(), first.stream().anyMatch(y -> y > 0) && !first.equals(later));
   }
 }
