@@ -1,7 +1,8 @@
-// Stand-in for a Jetpack Compose foundation scroll state (alias scroll.ScrollHandle): its orientation state and offset.
+// Stand-in for a Jetpack Compose foundation scroll state (alias scroll.ScrollHandle): its orientation state, offset and maximum offset.
 package scroll;
 
 public class ScrollHandle {
     public runtime.MutableState orientation;
     public Float offset;
+    public Float maximum;
 }

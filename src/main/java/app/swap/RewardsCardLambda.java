@@ -328,10 +328,10 @@ public final class RewardsCardLambda extends Lambda implements Function3 {
                }
                composer.endGroup(false);
                ScrollHandler handler = (ScrollHandler) rememberedHandler;
-               // The boolean passed here is true only when enabled is set and the handle's offset
-               // is non-zero, so an offset of 0 gives false even when enabled is true.
+               // The boolean passed here is true only when enabled is set and the handle's maximum
+               // offset is non-zero, so content that fits the view gives false even when enabled.
                UiModifier result = androidx.compose.foundation.gestures.a.b(ModifierRoot.INSTANCE, handler, (Orientation) handle.orientation.getValue(), null,
-                     enabled && handle.offset.floatValue() != 0.0F, reverseDirection, null, (InteractionSource) owner);
+                     enabled && handle.maximum.floatValue() != 0.0F, reverseDirection, null, (InteractionSource) owner);
                composer.endGroup(false);
                return result;
             }

@@ -357,7 +357,7 @@ public abstract class WalletScreens {
       j.k_2.x($composer, false, false, true, false);
       $composer.t(false);
       // The end slot has the same 44 size as the back slot, which gives the title column equal
-      // space on each side. Group -222790986 is opened and closed here with nothing inside it.
+      // space on each side. Group -222790986 holds the action, when one is given.
       N.l_2 endModifier = androidx.compose.foundation.layout.a.o(baseModifier, buttonSize);
       $composer.Z(733328855);
       app.ui.layout.H_2 endPolicy = q.o_2.c(center, false, $composer);
@@ -382,17 +382,20 @@ public abstract class WalletScreens {
       }
       j.k_2.v(0, endContent, new B.L0_2($composer), $composer, 2058660585);
       $composer.Z(-222790986);
+      if (action != null) {
+         action.n($composer, $changed >> 9 & 0xe);
+      }
       $composer.t(false);
       $composer.t(false);
       $composer.t(true);
       j.k_2.x($composer, false, false, false, true);
       $composer.t(false);
       $composer.t(false);
-      // The restart object stores c, title, subtitle and $changed, and it is attached only when
-      // x() returns a scope.
+      // The restart object stores c, title, subtitle, action and $changed, and it is attached only
+      // when x() returns a scope.
       B.z0_2 scope = $composer.x();
       if (scope != null) {
-         scope.d = new G0.j_2(c, title, subtitle, null, $changed, 1);
+         scope.d = new G0.j_2(c, title, subtitle, action, $changed, 1);
       }
    }
 

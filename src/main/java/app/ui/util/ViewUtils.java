@@ -214,7 +214,6 @@ public final class ViewUtils {
             StateImpl<kotlin.Pair<String, Boolean>> result = (StateImpl<kotlin.Pair<String, Boolean>>) k.remember(() -> Ui.mutableStateOf(null, null));
             // Non-null while a flow runs: the approve's progress text, or true for a stake or unstake.
             StateImpl<Object> busy = (StateImpl<Object>) k.remember(() -> Ui.mutableStateOf(null, null));
-            StateImpl<String> txHash = (StateImpl<String>) k.remember(() -> Ui.mutableStateOf("", null));
             BigInteger available = mode.g() == 0 ? wallet.getBalances().get(Tokens.zenxToken.key) : wallet.getMine().getValue();
             BigInteger amountWei = PrefsCookieJarKt.parseWei(amount.getValue());
             StakeCardContent card = new StakeCardContent(amountWei, mode, amount, (B.h0_2) result,
@@ -228,7 +227,7 @@ public final class ViewUtils {
                 kotlin.jvm.functions.Function0<kotlin.Unit> submit = () -> {
                     busy.setValue(Boolean.TRUE);
                     result.setValue(null);
-                    W1.D_2.t((kotlinx.coroutines.CoroutineScope) c.owner, null, null, new app.swap.StakeSubmit(c, amountWei, mode, txHash, result, (B.h0_2) busy), 3);
+                    W1.D_2.t((kotlinx.coroutines.CoroutineScope) c.owner, null, null, new app.swap.StakeSubmit(c, amountWei, mode, amount, result, (B.h0_2) busy), 3);
                     return kotlin.Unit.INSTANCE;
                 };
                 Components.ActionButton(mode.g() == 0 ? "Stake ZENX" : "Unstake ZENX", submit, null, WalletColors.accent, ready, composer, 0, 0);

@@ -150,6 +150,7 @@ public class EarnAndSignInTest {
     stake("250");
     press("Confirm");
     waitForText("Staked. Rewards start now.");
+    assertTrue("the amount field is cleared", tree().contains("TextField \"0.0\""));
     assertEquals(ChainNode.ether(750), zenx(ADDRESS, node));
     assertEquals(ChainNode.ether(1_000_250), zenx(STAKING, node));
     waitForText("250 ZENX"); // total staked and your stake, refreshed from the node
