@@ -342,8 +342,8 @@ class TaskDispatcher(
                     val tlOffset = if (outX != null) layout.state?.layoutResult() else null
                     val fullText = if (tlOffset != null) layout.state?.textHolder?.text else null
                     if (outX != null && tlOffset != null && fullText != null) {
-                        val index = outX.toInt()
-                        layout.offsetMapping.map(index)
+                        // The drag offset is mapped into the transformed text that the layout holds.
+                        val index = layout.offsetMapping.map(outX.toInt())
                         // The index is clamped to 0 through the text length, so lineOf never gets
                         // an index outside the text.
                         val clampedIdx = RangeUtils.clampInt(index, 0, fullText.string.length)
