@@ -77,9 +77,11 @@ public final class ArenaRenderer implements GameRenderer {
     public final HashMap<String, Float> healthMap = new HashMap<>();
     /**
      * Tread marks shared by all tanks, each a float[] of {x, y, hull angle, render time}. It holds
-     * at most 260 entries, and draw drops entries older than 2500 ms from the front.
+     * at most 260 entries, and draw drops entries older than 2500 ms from the front. The time is
+     * kept in ms since trailEpoch, because a float holds epoch milliseconds only to about 2 min.
      */
     public final ArrayDeque<float[]> trail = new ArrayDeque<>();
+    public final long trailEpoch = System.currentTimeMillis();
     /**
      * prevState/prevTime and state/stateTime hold the last two snapshots and their arrival times;
      * draw works out an interpolation fraction from the gap between the two times.
@@ -395,14 +397,14 @@ public final class ArenaRenderer implements GameRenderer {
         p.setStyle(Paint.Style.FILL);
 
         // Drop stale trail marks
-        while (!trail.isEmpty() && renderTime - ((float[]) trail.first())[3] > 2500.0f) {
+        while (!trail.isEmpty() && renderTime - trailEpoch - ((float[]) trail.first())[3] > 2500.0f) {
             trail.removeFirst();
         }
 
         // Draw trail
         for (float[] particle : (Iterable<float[]>) trail) {
             // Opacity falls linearly from 40 to 0 over the 2500 ms lifetime.
-            float fade = 1 - (renderTime - particle[3]) / 2500.0f;
+            float fade = 1 - (renderTime - trailEpoch - particle[3]) / 2500.0f;
             p.setColor(Color.argb(GameUtils.clampInt((int) (fade * 40), 0, 40), 0, 0, 0));
             canvas.save();
             canvas.translate(particle[0], particle[1]);
@@ -492,7 +494,7 @@ public final class ArenaRenderer implements GameRenderer {
                             || (float) Math.hypot(((float[]) trail.last())[0] - bx, ((float[]) trail.last())[1] - by) > 9.0f
                             || trail.size() < 2;
                     if (farEnough) {
-                        trail.addLast(new float[]{bx, by, a, (float) renderTime});
+                        trail.addLast(new float[]{bx, by, a, (float) (renderTime - trailEpoch)});
                         if (trail.size() > 260) {
                             trail.removeFirst();
                         }

@@ -1060,7 +1060,7 @@ public final class GameView3 implements GameRenderer {
                     // 400 px wider than the screen and are offset by 200, so they appear and
                     // vanish off screen. The double modulo keeps the result positive when the
                     // shift outruns time.
-                    float cloudx = ((frameNow / 90.0f + i * 397.0f - cloudShift) % cloudSpan + cloudSpan) % cloudSpan - 200;
+                    float cloudx = (float) (((frameNow / 90.0 + i * 397.0f - cloudShift) % cloudSpan + cloudSpan) % cloudSpan) - 200;
                     float cloudy = (i % 3 * 0.07f + 0.08f) * screenH;
                     float r = (i % 2 * 0.02f + 0.05f) * screenH;
                     c.drawOval(cloudx - r * 2, cloudy - r * 0.6f, cloudx + r * 2, cloudy + r * 0.6f, sph);
@@ -1791,7 +1791,7 @@ public final class GameView3 implements GameRenderer {
             float lampHalf = 10;
             c.drawRect(x - lampHalf, 11 + y, x + lampHalf, y + 12.5f, paint);
             if (up) {
-                float bob = (float) Math.sin(now / 300.0f + x) * 3.0f;
+                float bob = (float) Math.sin(now / 300.0 + x) * 3.0f;
                 paint.setColor(Objects.equals(kind, "h") ? 861660042 : 872404303);
                 float glyphY = y + bob;
                 c.drawCircle(x, glyphY, 16.0f, paint);
@@ -1831,11 +1831,11 @@ public final class GameView3 implements GameRenderer {
         for (int i = 0; i < 70; i++) {
             float speed = i % 7 * 12.0F + 30.0F;
             float fi = i;
-            float t = now;
+            double t = now;
             float drift = (float) Math.sin(t / 900.0f + fi) * 20 + 131.7f * fi;
             float px = Float.isNaN(camX) ? 0.0f : camX;
             float fw = w;
-            c.drawCircle(((drift - px * 0.4f) % fw + fw) % fw, (t / 1000.0f * speed + fi * 97.3f) % h, i % 3 + 1.4f, paint);
+            c.drawCircle(((drift - px * 0.4f) % fw + fw) % fw, (float) ((t / 1000.0 * speed + fi * 97.3f) % h), i % 3 + 1.4f, paint);
         }
     }
 
@@ -1865,7 +1865,7 @@ public final class GameView3 implements GameRenderer {
                 p.optString("wpn", "pistol"), flash, recoil);
         // The shield bubble's alpha pulses between 40 and 80.
         if (p.optBoolean("shield")) {
-            float pulse = (float) Math.sin(now / 120.0f) * 0.5f + 0.5f;
+            float pulse = (float) Math.sin(now / 120.0) * 0.5f + 0.5f;
             sparkPaint.setColor(Color.argb((int) (pulse * 40 + 40), 120, 220, 255));
             c.drawCircle(x, y - 4, 30.0f, sparkPaint);
             PaintHelper.applyStroke(sparkPaint, Paint.Style.STROKE, 1.5F, -1432623105);

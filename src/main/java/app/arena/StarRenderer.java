@@ -68,7 +68,7 @@ public final class StarRenderer {
             // The glow alpha swings between 0.18 and 0.40, with a period of about 2π·260 ≈ 1634
             // time units. At a sine of 1 the alpha is 0.40, which gives an alpha byte of 102 on
             // the color 0xFFD54A, drawn at 1.9 times the radius.
-            double pulse = Math.sin(time / 260.0f);
+            double pulse = Math.sin(time / 260.0);
             float glowAlpha = (float)(0.18f + 0.22f * (0.5f + 0.5f * (float)pulse));
             paint.setColor(((int)(255 * glowAlpha) << 24) | 0xFFD54A);
             c.drawCircle(cx, cy, r * 1.9f, paint);

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import app.arena.GamePhase;
@@ -22,6 +25,7 @@ import app.arena.GameView;
 import app.arena.GameView2;
 import app.arena.GameView3;
 import app.arena.LudoView;
+import app.arena.StarRenderer;
 
 import kotlin.Triple;
 
@@ -178,6 +182,26 @@ public class ArenaGamesTest {
         move.put("captured", new JSONArray().put(new JSONObject().put("seat", r.findMySeat(state)).put("token", 0)));
         r.applyState(state, System.currentTimeMillis());
         assertTrue(r.captureTime > before && !r.captureIsMine);
+    }
+
+    /** Each circle that draw puts on a canvas, as {y, alpha}. */
+    static List<List<Float>> circles(java.util.function.Consumer<Canvas> draw) {
+        List<List<Float>> drawn = new ArrayList<>();
+        draw.accept(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                drawn.add(List.of(cy, (float) (paint.getColor() >>> 24)));
+            }
+        });
+        return drawn;
+    }
+
+    @Test
+    public void theSnowFallsAndTheStarGlowPulsesAtTodaysClock() {
+        long now = System.currentTimeMillis();
+        GameView3 jet = new GameView3(null, null);
+        assertFalse(circles(c -> jet.drawSnow(c, 200, 200, now)).equals(circles(c -> jet.drawSnow(c, 200, 200, now + 500))));
+        assertFalse(circles(c -> StarRenderer.drawStar(c, 50, 50, 5, 1, now)).equals(circles(c -> StarRenderer.drawStar(c, 50, 50, 5, 1, now + 400))));
     }
 
     @Test

@@ -10,12 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.arena.DashView;
@@ -100,18 +98,6 @@ public class DashActivityTest {
     }
   }
 
-  /** The heights of the circles that one frame draws first: the background's stars. */
-  List<Float> starHeights() {
-    List<Float> ys = new ArrayList<>();
-    view.draw(new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888)) {
-      @Override
-      public void drawCircle(float cx, float cy, float radius, Paint paint) {
-        if (ys.size() < view.stars.size()) ys.add(cy);
-      }
-    });
-    return ys;
-  }
-
   void tap(float x) {
     view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 400, 0));
   }
@@ -187,9 +173,10 @@ public class DashActivityTest {
   @Test
   public void theStarsDriftDownWithTheClock() throws Exception {
     start("Start");
-    List<Float> first = starHeights();
+    // The first circles of a frame are the background's stars.
+    List<List<Float>> first = ArenaGamesTest.circles(view::draw).subList(0, view.stars.size());
     Thread.sleep(300);
-    List<Float> later = starHeights();
-    assertTrue(first.toString(), first.stream().anyMatch(y -> y > 0) && !first.equals(later));
+    List<List<Float>> later = ArenaGamesTest.circles(view::draw).subList(0, view.stars.size());
+    assertTrue(first.toString(), first.stream().anyMatch(star -> star.get(0) > 0) && !first.equals(later));
   }
 }

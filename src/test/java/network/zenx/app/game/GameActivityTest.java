@@ -122,15 +122,24 @@ public class GameActivityTest {
     playSolo();
     GameView view = gameView();
     view.layout(0, 0, 960, 600);
-    view.draw(new Canvas(Bitmap.createBitmap(960, 600, Bitmap.Config.ARGB_8888)));
+    Canvas canvas = new Canvas(Bitmap.createBitmap(960, 600, Bitmap.Config.ARGB_8888));
+    view.draw(canvas);
     assertFalse("the renderer drew the snapshot with its HUD", renderer().mineButton.isEmpty());
 
     float x0 = (float) me().optDouble("x");
     long t = SystemClock.uptimeMillis();
     view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 400, 0));
     view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 300, 400, 0));
-    waitFor("the tank to drive right", () -> me().optDouble("x") > x0 + 30);
+    waitFor("the tank to drive right", () -> {
+      view.draw(canvas);
+      return me().optDouble("x") > x0 + 30;
+    });
     view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 300, 400, 0));
+    assertTrue("the drive left tread marks", renderer().trail.size() > 2);
+    // Marks last 2.5 s: a frame after that keeps at most the ones it adds itself, one a tank.
+    Thread.sleep(2600);
+    view.draw(canvas);
+    assertTrue(renderer().trail.size() + " marks", renderer().trail.size() <= 2);
   }
 
   @Test
