@@ -48,6 +48,9 @@ public final class DashView extends View {
    * Each star is {x fraction, y fraction, size}, and size also sets its alpha and its drift speed.
    */
   public final ArrayList<float[]> stars = new ArrayList<>(90);
+  /** How far the stars have fallen, in seconds at speed 1, and the frame time it was advanced at. */
+  public double starClock;
+  public long starTime;
   public final ArrayDeque<float[]> trail = new ArrayDeque<>();
   /**
    * The player's drawn x as a fraction of width; each frame it eases halfway toward m.volume and
@@ -212,11 +215,13 @@ public final class DashView extends View {
     c.drawRect(-40, -40, shw + 40, shh + 40, fillPaint);
     fillPaint.setShader(null);
     {
-      // In double: epoch seconds in a float keep no fraction, and the % 1 would always give 0.
-      double tt = now / 1000.0;
+      // Each frame's time is added at the current speed, so a change of speed bends the drift
+      // instead of rescaling the whole clock.
+      if (starTime != 0) starClock += (now - starTime) / 1000.0 * speed;
+      starTime = now;
       for (float[] s : stars) {
         // Stars wrap vertically through % 1; larger stars fall faster.
-        float sy = (float) ((s[1] + tt * 0.05f * s[2] * speed) % 1.0) * shh;
+        float sy = (float) ((s[1] + starClock * 0.05f * s[2]) % 1.0) * shh;
         fillPaint.setColor(Color.argb((int) (60 + 50 * s[2]), 200, 210, 255));
         // Stars larger than 1.6 turn into streaks once speed exceeds 1.4, which is past beat 720.
         if (s[2] > 1.6f && speed > 1.4f) {

@@ -178,7 +178,7 @@ public final class LudoView implements GameRenderer {
         case "move": {
           JSONArray captured = ev.optJSONArray("captured");
           if (captured != null && captured.length() > 0) {
-            effects.onHit(ExplosionSize.MEDIUM, now + Math.max(1, ev.optInt("to") - ev.optInt("from")) * stepMs, haptics);
+            effects.onHit(ExplosionSize.MEDIUM, now, haptics);
             SoundEngine.playSfx(0.0f, 6, "capture");
             // The banner is delayed until the moving token has walked its squares. For example, a
             // move from 10 to 14 starts the banner 4 × 120 = 480 ms later; a move out of the yard

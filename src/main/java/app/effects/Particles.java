@@ -25,6 +25,8 @@ public final class Particles {
     private final List<float[]> sparks = new ArrayList<>();
     private final List<float[]> rings = new ArrayList<>();
     public final List<Bullet> bullets = new ArrayList<>();
+    /** Spark and ring times are kept in ms since this: a float holds epoch milliseconds only to about 2 min. */
+    private final long epoch = System.currentTimeMillis();
 
     public Particles(int sparkSize) {
         this.sparkSize = sparkSize;
@@ -36,13 +38,13 @@ public final class Particles {
         for (int i = 0; i < count; i++) {
             double a = random.nextDouble() * Math.PI * 2;
             float v = speed * (0.35f + random.nextFloat() * 0.65f);
-            sparks.add(new float[]{x, y, (float) Math.cos(a) * v, (float) Math.sin(a) * v, color, now});
+            sparks.add(new float[]{x, y, (float) Math.cos(a) * v, (float) Math.sin(a) * v, color, now - epoch});
         }
     }
 
     /** A ring growing to radius r around (x, y). */
     public void addRing(float x, float y, float r) {
-        rings.add(new float[]{x, y, r, System.currentTimeMillis()});
+        rings.add(new float[]{x, y, r, System.currentTimeMillis() - epoch});
     }
 
     /** A white point flash at (x, y). */
@@ -61,7 +63,7 @@ public final class Particles {
         paint.setStyle(Paint.Style.FILL);
         for (Iterator<float[]> it = sparks.iterator(); it.hasNext(); ) {
             float[] s = it.next();
-            float t = (now - (long) s[5]) / 1000f;
+            float t = (now - epoch - (long) s[5]) / 1000f;
             if (t * 1000 > SPARK_LIFE) {
                 it.remove();
                 continue;
@@ -74,7 +76,7 @@ public final class Particles {
         paint.setStyle(Paint.Style.STROKE);
         for (Iterator<float[]> it = rings.iterator(); it.hasNext(); ) {
             float[] r = it.next();
-            float f = (now - (long) r[3]) / (float) RING_LIFE;
+            float f = (now - epoch - (long) r[3]) / (float) RING_LIFE;
             if (f > 1f) {
                 it.remove();
                 continue;

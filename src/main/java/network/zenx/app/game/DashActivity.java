@@ -107,6 +107,13 @@ public class DashActivity extends ComponentActivity {
     }
 
 
+    /** Leaving the app pauses a running round, as Back does, so no missed time is played at once on return. */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if ("playing".equals(getState()) && !paused.getValue()) setPaused(true);
+    }
+
     @Override
     public void onBackPressed() {
         new DashActivityLambda(this, 0).invoke();

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import app.arena.ArenaRenderer;
 import app.arena.GamePhase;
 import app.arena.GameView;
 import app.arena.GameView2;
@@ -180,8 +181,10 @@ public class ArenaGamesTest {
                 System.currentTimeMillis());
         assertEquals("no banner for a capture between two others", before, r.captureTime);
         move.put("captured", new JSONArray().put(new JSONObject().put("seat", r.findMySeat(state)).put("token", 0)));
-        r.applyState(state, System.currentTimeMillis());
+        long now = System.currentTimeMillis();
+        r.applyState(state, now);
         assertTrue(r.captureTime > before && !r.captureIsMine);
+        assertTrue("the hit-stop holds the board at the capture's arrival", r.effects.queueStart <= now);
     }
 
     /** Each circle that draw puts on a canvas, as {y, alpha}. */
@@ -197,11 +200,16 @@ public class ArenaGamesTest {
     }
 
     @Test
-    public void theSnowFallsAndTheStarGlowPulsesAtTodaysClock() {
+    public void theSnowFallsTheStarGlowPulsesAndAHitThrowsSparksAtTodaysClock() throws Exception {
         long now = System.currentTimeMillis();
         GameView3 jet = new GameView3(null, null);
         assertFalse(circles(c -> jet.drawSnow(c, 200, 200, now)).equals(circles(c -> jet.drawSnow(c, 200, 200, now + 500))));
         assertFalse(circles(c -> StarRenderer.drawStar(c, 50, 50, 5, 1, now)).equals(circles(c -> StarRenderer.drawStar(c, 50, 50, 5, 1, now + 400))));
+        // A rival's hit at (10, 10) throws its 14 sparks, which have flown less than 20 px 100 ms on.
+        ArenaRenderer tanks = new ArenaRenderer(null, null);
+        tanks.applyState(new JSONObject("{\"players\":[],\"events\":[{\"type\":\"hit\",\"id\":\"rival\",\"x\":10,\"y\":10}]}"), now);
+        List<List<Float>> sparks = circles(c -> tanks.effects.drawAll(c, new Paint(), System.currentTimeMillis() + 100));
+        assertTrue(sparks.toString(), sparks.size() == 14 && sparks.stream().allMatch(s -> Math.abs(s.get(0) - 10) < 20));
     }
 
     @Test

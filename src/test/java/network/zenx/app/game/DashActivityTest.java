@@ -25,12 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.compose.Composition;
 
 /** DashActivity reached from the Play tab's dash tile; the tests move the round's clock through its frame times. */
 @RunWith(RobolectricTestRunner.class)
 public class DashActivityTest {
+  ActivityController<DashActivity> controller;
   DashActivity dash;
   DashView view;
   final Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
@@ -44,7 +46,8 @@ public class DashActivityTest {
     Composition.click(app, "NOVA Dash");
     Intent started = shadowOf(app).getNextStartedActivity();
     assertEquals(DashActivity.class.getName(), started.getComponent().getClassName());
-    dash = Robolectric.buildActivity(DashActivity.class, started).setup().get();
+    controller = Robolectric.buildActivity(DashActivity.class, started).setup();
+    dash = controller.get();
   }
 
   void idle() {
@@ -160,6 +163,15 @@ public class DashActivityTest {
     frames(10, 100);
     assertTrue(m.beat > beat);
     assertFalse(tree().contains("Paused"));
+    // Leaving the app pauses the round too: 20 s away play no steps on return.
+    controller.pause().stop();
+    dash.lastFrameTime -= 20_000;
+    controller.start().resume();
+    beat = m.beat;
+    frames(1, 0);
+    assertEquals(beat, m.beat);
+    assertTrue(dash.paused.getValue());
+    tap(160);
 
     dash.onBackPressed(); // pauses
     dash.onBackPressed(); // leaves the paused round
