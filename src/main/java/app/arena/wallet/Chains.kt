@@ -12,7 +12,7 @@ object Chains {
     @JvmStatic
     fun forChainId(chainId: Long): Network? {
         val entry = app.wallet.ui.Chains.chains[chainId] ?: return null
-        return Network(chainId, entry.label, entry.address, listOf(entry.network), entry.checksum)
+        return Network(chainId, entry.name, entry.symbol, listOf(entry.rpcUrl), entry.explorerUrl)
     }
 
     @JvmStatic

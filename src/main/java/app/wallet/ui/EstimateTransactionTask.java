@@ -1,5 +1,5 @@
 /*
- * Gathers what the confirmation needs by querying chain.network: the pending nonce for
+ * Gathers what the confirmation needs by querying chain.rpcUrl: the pending nonce for
  * fromAddress, a gas price and gas limit unless txJson already carries gasPrice or gas, and the
  * latest balance. It then derives the fee and total and posts a TransactionConfirmTask to
  * host.mainHandler. Any failure instead clears requestPending and rejects requestId, so the dialog
@@ -45,8 +45,8 @@ public final class EstimateTransactionTask implements Runnable {
         try {
             // The "pending" tag counts transactions still waiting in the pool, so a second send
             // made before the first is mined gets the next nonce.
-            nonce = Chains.parseQuantity(Chains.rpcCall(chain.network, "eth_getTransactionCount", new JSONArray().put(fromAddress).put("pending")));
-            String rpcUrl = chain.network;
+            nonce = Chains.parseQuantity(Chains.rpcCall(chain.rpcUrl, "eth_getTransactionCount", new JSONArray().put(fromAddress).put("pending")));
+            String rpcUrl = chain.rpcUrl;
             BigInteger gasPrice = txJson.has("gasPrice") ? Chains.parseQuantity(txJson.get("gasPrice")) : Chains.parseQuantity(Chains.rpcCall(rpcUrl, "eth_gasPrice", null));
             BigInteger gasLimit;
             // Without a caller-supplied gas, an estimate of 21000 becomes 21000*12/10 = 25200,
@@ -78,7 +78,7 @@ public final class EstimateTransactionTask implements Runnable {
             host.rejectRequest(ex.code, requestId, message);
         } catch (Exception ignored) {
             host.requestPending = false;
-            message = JsCallBuilder.appendAll(new StringBuilder("Could not reach "), chain.label, ". Check your connection.");
+            message = JsCallBuilder.appendAll(new StringBuilder("Could not reach "), chain.name, ". Check your connection.");
             host.rejectRequest(-32603, requestId, message);
         }
     }

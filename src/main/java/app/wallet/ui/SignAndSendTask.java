@@ -56,7 +56,7 @@ public final class SignAndSendTask implements Runnable {
             // Numeric.toHexString gives the 0x-prefixed hex string passed as the single
             // eth_sendRawTransaction parameter; the returned hash is handed to resolveRequest as a
             // string.
-            Object txHash = Chains.rpcCall(chain.network, "eth_sendRawTransaction", new JSONArray().put(Numeric.toHexString(signed)));
+            Object txHash = Chains.rpcCall(chain.rpcUrl, "eth_sendRawTransaction", new JSONArray().put(Numeric.toHexString(signed)));
             host.requestPending = false;
             host.resolveRequest(String.valueOf(txHash), requestId);
             host.mainHandler.post(new DelayedFocusRunnable(6, host, chain));

@@ -53,33 +53,33 @@ public final class TransactionConfirmTask implements Runnable {
     public final void run() {
         WalletJsBridge host = this.host;
         ArrayList<String[]> rows = new ArrayList<>();
-        rows.add(new String[]{"Network", chain.label});
+        rows.add(new String[]{"Network", chain.name});
         // A null recipient marks contract creation, the same test SignAndSendTask uses to choose
         // the transaction kind.
         rows.add(new String[]{recipient == null ? "Action" : "To", recipient == null ? "Create a contract" : Chains.contractName(recipient)});
         // The Amount and Total rows appear only for a positive amount; for a zero-value call,
         // Total would just equal the fee.
         if (amount.signum() > 0) {
-            rows.add(new String[]{"Amount", Chains.formatAmount(amount) + " " + chain.address});
+            rows.add(new String[]{"Amount", Chains.formatAmount(amount) + " " + chain.symbol});
         }
 
-        rows.add(new String[]{"Network fee", Chains.formatAmount(networkFee) + " " + chain.address});
+        rows.add(new String[]{"Network fee", Chains.formatAmount(networkFee) + " " + chain.symbol});
         if (amount.signum() > 0) {
-            rows.add(new String[]{"Total", Chains.formatAmount(total) + " " + chain.address});
+            rows.add(new String[]{"Total", Chains.formatAmount(total) + " " + chain.symbol});
         }
 
         // Balance is compared against total, not amount: with balance 100, amount 90 and fee 15,
         // total is 105, which exceeds the balance, so the flag is set.
         final boolean insufficientBalance = balance.compareTo(total) < 0;
         // This row carries a third element, a color string chosen by insufficientBalance.
-        rows.add(new String[]{"Your balance", Chains.formatAmount(balance) + " " + chain.address, insufficientBalance ? "#E5604D" : "#5BB98B"});
+        rows.add(new String[]{"Your balance", Chains.formatAmount(balance) + " " + chain.symbol, insufficientBalance ? "#E5604D" : "#5BB98B"});
         // Null when funds suffice; for a zero amount the middle phrase is dropped and the warning
         // mentions only the fee.
         String warning = insufficientBalance
-                ? JsCallBuilder.appendAll(new StringBuilder("Not enough ").append(chain.address).append(" on ").append(chain.label).append(" to pay "),
+                ? JsCallBuilder.appendAll(new StringBuilder("Not enough ").append(chain.symbol).append(" on ").append(chain.name).append(" to pay "),
                 amount.signum() > 0 ? "this amount and " : "", "the network fee.") : null;
 
-        final String summary = Chains.describeTransaction(recipient, this.data, amount, chain.address);
+        final String summary = Chains.describeTransaction(recipient, this.data, amount, chain.symbol);
         RequestCredentialsTask requestCredentialsTask = new RequestCredentialsTask(host, recipient, nonce, gasPrice, gasLimit, amount, this.data, chainId, chain, requestId);
         RejectionNotifier rejectionNotifier = new RejectionNotifier(host, requestId, 3);
         host.dialog.showSignApprove("Confirm transaction", summary, rows, null, warning, insufficientBalance, "Confirm", requestCredentialsTask, rejectionNotifier);

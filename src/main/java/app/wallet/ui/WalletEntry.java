@@ -1,19 +1,19 @@
 /*
- * Immutable value holder for a wallet's label, address, network and checksum, all fixed at
- * construction.
+ * Immutable value holder for a network's name, currency symbol, RPC URL and explorer URL, all
+ * fixed at construction.
  */
 package app.wallet.ui;
 
 public final class WalletEntry {
-    public final String label;
-    public final String address;
-    public final String network;
-    public final String checksum;
+    public final String name;
+    public final String symbol;
+    public final String rpcUrl;
+    public final String explorerUrl;
 
-    public WalletEntry(String label, String address, String network, String checksum) {
-        this.label = label;
-        this.address = address;
-        this.network = network;
-        this.checksum = checksum;
+    public WalletEntry(String name, String symbol, String rpcUrl, String explorerUrl) {
+        this.name = name;
+        this.symbol = symbol;
+        this.rpcUrl = rpcUrl;
+        this.explorerUrl = explorerUrl;
     }
 }

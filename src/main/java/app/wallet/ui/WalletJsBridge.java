@@ -370,7 +370,7 @@ public final class WalletJsBridge {
             WalletEntry c = (WalletEntry) e.getValue();
             JSONObject entry = new JSONObject();
             try {
-                entry.put("name", c.label).put("symbol", c.address).put("rpc", c.network).put("explorer", c.checksum);
+                entry.put("name", c.name).put("symbol", c.symbol).put("rpc", c.rpcUrl).put("explorer", c.explorerUrl);
             } catch (Exception ignored) {
             }
             out.put(key, entry);
@@ -409,7 +409,7 @@ public final class WalletJsBridge {
         }
         WalletEntry chain = Chains.chainById(wallet, wallet.getChainId());
         // A network that is not configured is labelled "Chain <id>".
-        String network = chain == null ? "Chain " + wallet.getChainId() : chain.label;
+        String network = chain == null ? "Chain " + wallet.getChainId() : chain.name;
         dialog.showWalletSettings(network, new WalletAction(this, 8),
                 new IdleTask(0));
         // Resolves at once with null and does not wait for a choice in the menu.
