@@ -21,8 +21,8 @@ public final class CredentialsCallbackImpl implements ResultCallback {
     public final WalletEntry chain;
     public final String requestId;
 
-    public CredentialsCallbackImpl(WalletJsBridge wallet, String to, BigInteger nonce, BigInteger gasPrice, BigInteger gasLimit, BigInteger value, String data, long chainId, WalletEntry wallet2, String requestId) {
-        this.host = wallet;
+    public CredentialsCallbackImpl(WalletJsBridge host, String to, BigInteger nonce, BigInteger gasPrice, BigInteger gasLimit, BigInteger value, String data, long chainId, WalletEntry chain, String requestId) {
+        this.host = host;
         this.recipient = to;
         this.nonce = nonce;
         this.gasPrice = gasPrice;
@@ -30,7 +30,7 @@ public final class CredentialsCallbackImpl implements ResultCallback {
         this.value = value;
         this.data = data;
         this.chainId = chainId;
-        this.chain = wallet2;
+        this.chain = chain;
         this.requestId = requestId;
     }
 

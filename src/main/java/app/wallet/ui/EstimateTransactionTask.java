@@ -25,9 +25,9 @@ public final class EstimateTransactionTask implements Runnable {
     public final String requestId;
     public final long chainId;
 
-    public EstimateTransactionTask(WalletJsBridge wallet, WalletEntry wallet2, String fromAddress, JSONObject txJson, BigInteger value, String data, String recipient, String requestId, long chainId) {
-        this.host = wallet;
-        this.chain = wallet2;
+    public EstimateTransactionTask(WalletJsBridge host, WalletEntry chain, String fromAddress, JSONObject txJson, BigInteger value, String data, String recipient, String requestId, long chainId) {
+        this.host = host;
+        this.chain = chain;
         this.fromAddress = fromAddress;
         this.txJson = txJson;
         this.value = value;

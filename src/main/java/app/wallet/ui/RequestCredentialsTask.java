@@ -19,8 +19,8 @@ public final class RequestCredentialsTask implements Runnable {
     public final WalletEntry chain;
     public final String requestId;
 
-    public RequestCredentialsTask(WalletJsBridge wallet, String to, BigInteger nonce, BigInteger gasPrice, BigInteger gasLimit, BigInteger value, String data, long chainId, WalletEntry wallet2, String requestId) {
-        this.host = wallet;
+    public RequestCredentialsTask(WalletJsBridge host, String to, BigInteger nonce, BigInteger gasPrice, BigInteger gasLimit, BigInteger value, String data, long chainId, WalletEntry chain, String requestId) {
+        this.host = host;
         this.recipient = to;
         this.nonce = nonce;
         this.gasPrice = gasPrice;
@@ -28,7 +28,7 @@ public final class RequestCredentialsTask implements Runnable {
         this.value = value;
         this.data = data;
         this.chainId = chainId;
-        this.chain = wallet2;
+        this.chain = chain;
         this.requestId = requestId;
     }
 

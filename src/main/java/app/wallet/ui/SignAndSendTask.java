@@ -29,8 +29,8 @@ public final class SignAndSendTask implements Runnable {
     public final WalletEntry chain;
     public final String requestId;
 
-    public SignAndSendTask(WalletJsBridge wallet, String to, BigInteger nonce, BigInteger gasPrice, BigInteger gasLimit, BigInteger value, String data, long chainId, Credentials credentials, WalletEntry wallet2, String requestId) {
-        this.host = wallet;
+    public SignAndSendTask(WalletJsBridge host, String to, BigInteger nonce, BigInteger gasPrice, BigInteger gasLimit, BigInteger value, String data, long chainId, Credentials credentials, WalletEntry chain, String requestId) {
+        this.host = host;
         this.recipient = to;
         this.nonce = nonce;
         this.gasPrice = gasPrice;
@@ -39,7 +39,7 @@ public final class SignAndSendTask implements Runnable {
         this.data = data;
         this.chainId = chainId;
         this.credentials = credentials;
-        this.chain = wallet2;
+        this.chain = chain;
         this.requestId = requestId;
     }
 
