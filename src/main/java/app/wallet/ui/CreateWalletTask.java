@@ -13,19 +13,19 @@ import android.widget.TextView;
 // Saves the wallet in the background and reports back on the main thread.
 public final class CreateWalletTask implements Runnable {
     public final WalletScreens wallet;
-    public final String name;
     public final String secret;
-    public final String type;
+    public final String secretKind;
+    public final String pin;
     public final SheetDialog dialog;
     public final ResultCallback onDone;
     public final EditText input;
     public final TextView statusView;
 
-    public CreateWalletTask(WalletScreens wallet, String name, String secret, String type, SheetDialog dialog, ResultCallback onDone, EditText input, TextView statusView) {
+    public CreateWalletTask(WalletScreens wallet, String secret, String secretKind, String pin, SheetDialog dialog, ResultCallback onDone, EditText input, TextView statusView) {
         this.wallet = wallet;
-        this.name = name;
         this.secret = secret;
-        this.type = type;
+        this.secretKind = secretKind;
+        this.pin = pin;
         this.dialog = dialog;
         this.onDone = onDone;
         this.input = input;
@@ -34,9 +34,9 @@ public final class CreateWalletTask implements Runnable {
 
     @Override
     public final void run() {
-        final String walletName = name;
         final String walletSecret = secret;
-        final String walletType = type;
+        final String walletKind = secretKind;
+        final String walletPin = pin;
         final SheetDialog d = dialog;
         final ResultCallback done = onDone;
         final WalletScreens w = wallet;
@@ -44,7 +44,7 @@ public final class CreateWalletTask implements Runnable {
         try {
             // saveWallet runs on the executor thread; UI objects are only reached through
             // handler.post, never touched directly here.
-            String address = w.store.saveWallet(walletName, walletSecret, walletType);
+            String address = w.store.saveWallet(walletSecret, walletKind, walletPin);
             handler.post(new RequestRunner(w, d, done, address, 5));
         } catch (Exception e) {
             handler.post(new ErrorMessageRunnable(w, input, statusView, e, 1));

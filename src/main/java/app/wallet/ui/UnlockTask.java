@@ -17,16 +17,16 @@ import common.SignCallback;
 public final class UnlockTask implements Runnable {
     public final WalletScreens wallet;
     public final boolean unlock;
-    public final String secret;
+    public final String pin;
     public final SheetDialog dialog;
     public final ResultCallback onDone;
     public final EditText input;
     public final TextView statusView;
 
-    public UnlockTask(WalletScreens wallet, boolean unlock, String secret, SheetDialog dialog, ResultCallback onDone, EditText input, TextView statusView) {
+    public UnlockTask(WalletScreens wallet, boolean unlock, String pin, SheetDialog dialog, ResultCallback onDone, EditText input, TextView statusView) {
         this.wallet = wallet;
         this.unlock = unlock;
-        this.secret = secret;
+        this.pin = pin;
         this.dialog = dialog;
         this.onDone = onDone;
         this.input = input;
@@ -37,30 +37,30 @@ public final class UnlockTask implements Runnable {
     public final void run() {
         final SheetDialog d = dialog;
         final ResultCallback done = onDone;
-        final EditText i = input;
+        final EditText pinInput = input;
         final TextView status = statusView;
         final WalletScreens w = wallet;
         final Handler handler = w.mainHandler;
-        String data = "";
+        String secret = "";
         final boolean doUnlock = unlock;
-        final String pin = secret;
+        final String enteredPin = pin;
         WalletVault store = w.store;
         Runnable runnable;
         try {
             if (doUnlock) {
-                data = store.unlock(pin);
+                secret = store.unlock(enteredPin);
             } else {
-                store.restoreWallet(pin);
+                store.restoreWallet(enteredPin);
             }
-            handler.post(new SignCallback(d, done, data, 4));
+            handler.post(new SignCallback(d, done, secret, 4));
             // The return skips the shared failure post at the end.
             return;
         } catch (WrongPinException wrong) {
-            runnable = new RequestRunner(w, i, status, wrong, 3);
+            runnable = new RequestRunner(w, pinInput, status, wrong, 3);
         } catch (LockedOutException locked) {
-            runnable = new RequestRunner(w, i, status, locked, 4);
+            runnable = new RequestRunner(w, pinInput, status, locked, 4);
         } catch (Exception e) {
-            runnable = new ErrorMessageRunnable(w, i, status, e, 0);
+            runnable = new ErrorMessageRunnable(w, pinInput, status, e, 0);
         }
         handler.post(runnable);
     }
