@@ -7,8 +7,8 @@ package app.wallet.ui;
 public final class IdleTask implements Runnable {
     public final int kind;
 
-    public IdleTask(int i) {
-        this.kind = i;
+    public IdleTask(int kind) {
+        this.kind = kind;
     }
 
     private final void reset() {

@@ -9,15 +9,15 @@ import android.webkit.WebView;
 
 public final class RejectionNotifier implements Runnable {
     public final int kind;
-    public final WalletJsBridge wallet;
+    public final WalletJsBridge bridge;
     /**
      * The request id for the rejection kinds; for kind 6 it holds the script to run.
      */
     public final String id;
 
-    public RejectionNotifier(WalletJsBridge wallet, String id, int kind) {
+    public RejectionNotifier(WalletJsBridge bridge, String id, int kind) {
         this.kind = kind;
-        this.wallet = wallet;
+        this.bridge = bridge;
         this.id = id;
     }
 
@@ -26,43 +26,43 @@ public final class RejectionNotifier implements Runnable {
         // Kinds differ only in the message: 1 and 2 share one, and so do 5 and the default.
         switch (this.kind) {
             case 0: {
-                WalletJsBridge bridge = this.wallet;
+                WalletJsBridge bridge = this.bridge;
                 bridge.requestPending = false;
                 bridge.rejectRequest(4001, this.id, "Wallet setup was closed.");
                 break;
             }
             case 1: {
-                WalletJsBridge bridge = this.wallet;
+                WalletJsBridge bridge = this.bridge;
                 bridge.requestPending = false;
                 bridge.rejectRequest(4001, this.id, "You cancelled the signature.");
                 break;
             }
             case 2: {
-                WalletJsBridge bridge = this.wallet;
+                WalletJsBridge bridge = this.bridge;
                 bridge.requestPending = false;
                 bridge.rejectRequest(4001, this.id, "You cancelled the signature.");
                 break;
             }
             case 3: {
-                WalletJsBridge bridge = this.wallet;
+                WalletJsBridge bridge = this.bridge;
                 bridge.requestPending = false;
                 bridge.rejectRequest(4001, this.id, "You rejected the transaction.");
                 break;
             }
             case 4: {
-                WalletJsBridge bridge = this.wallet;
+                WalletJsBridge bridge = this.bridge;
                 bridge.requestPending = false;
                 bridge.rejectRequest(4001, this.id, "You cancelled the transaction.");
                 break;
             }
             case 5: {
-                WalletJsBridge bridge = this.wallet;
+                WalletJsBridge bridge = this.bridge;
                 bridge.requestPending = false;
                 bridge.rejectRequest(4001, this.id, "You rejected the signature.");
                 break;
             }
             case 6: {
-                WebView view = this.wallet.webView;
+                WebView view = this.bridge.webView;
                 // Does nothing when the bridge has no WebView; with a null callback, the script's
                 // return value is dropped.
                 if (view != null) {
@@ -71,13 +71,13 @@ public final class RejectionNotifier implements Runnable {
                 break;
             }
             case 7: {
-                WalletJsBridge bridge = this.wallet;
+                WalletJsBridge bridge = this.bridge;
                 bridge.requestPending = false;
                 bridge.rejectRequest(4001, this.id, "You rejected adding the network.");
                 break;
             }
             default: {
-                WalletJsBridge bridge = this.wallet;
+                WalletJsBridge bridge = this.bridge;
                 bridge.requestPending = false;
                 bridge.rejectRequest(4001, this.id, "You rejected the signature.");
                 break;

@@ -13,35 +13,35 @@ public final class SigningCallback implements ResultCallback {
     public final int kind;
     public final String id;
     public final Serializable payload;
-    public final WalletJsBridge wallet;
+    public final WalletJsBridge bridge;
 
-    public SigningCallback(WalletJsBridge wallet, byte[] payload, String id) {
+    public SigningCallback(WalletJsBridge bridge, byte[] payload, String id) {
         this.kind = 0;
-        this.wallet = wallet;
+        this.bridge = bridge;
         this.payload = payload;
         this.id = id;
     }
 
-    public SigningCallback(WalletJsBridge wallet, String id, String json) {
+    public SigningCallback(WalletJsBridge bridge, String id, String json) {
         this.kind = 1;
-        this.wallet = wallet;
+        this.bridge = bridge;
         this.id = id;
         this.payload = json;
     }
 
     @Override // app.wallet.ui.ResultCallback
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         switch (kind) {
             case 0:
-                Credentials credential = (Credentials) obj;
-                WalletJsBridge walletJsBridge = this.wallet;
+                Credentials credential = (Credentials) result;
+                WalletJsBridge walletJsBridge = this.bridge;
                 // The five-argument runner constructor puts the bytes in method and the request id
                 // in id, matching what runner kind 2 reads.
                 walletJsBridge.executor.execute(new RequestRunner(walletJsBridge, (byte[]) this.payload, credential, this.id, 2));
                 return;
             default:
-                Credentials credential2 = (Credentials) obj;
-                WalletJsBridge walletJsBridge2 = this.wallet;
+                Credentials credential2 = (Credentials) result;
+                WalletJsBridge walletJsBridge2 = this.bridge;
                 // The four-argument runner constructor sets kind 1 itself.
                 walletJsBridge2.executor.execute(new RequestRunner(walletJsBridge2, (String) this.payload, credential2, this.id));
                 return;
