@@ -20,6 +20,6 @@ public final class DelayedFocusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        bridge.dialog.toast("Transaction sent on " + chain.name);
+        bridge.screens.toast("Transaction sent on " + chain.name);
     }
 }

@@ -82,6 +82,6 @@ public final class TransactionConfirmTask implements Runnable {
         final String summary = Chains.describeTransaction(recipient, this.data, amount, chain.symbol);
         RequestCredentialsTask requestCredentialsTask = new RequestCredentialsTask(host, recipient, nonce, gasPrice, gasLimit, amount, this.data, chainId, chain, requestId);
         RejectionNotifier rejectionNotifier = new RejectionNotifier(host, requestId, 3);
-        host.dialog.showSignApprove("Confirm transaction", summary, rows, null, warning, insufficientBalance, "Confirm", requestCredentialsTask, rejectionNotifier);
+        host.screens.showSignApprove("Confirm transaction", summary, rows, null, warning, insufficientBalance, "Confirm", requestCredentialsTask, rejectionNotifier);
     }
 }

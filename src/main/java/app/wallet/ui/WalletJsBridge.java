@@ -62,7 +62,7 @@ public final class WalletJsBridge {
     public final ZenxAds.Callback<?> callbacks;
 
     public final WalletVault wallet;
-    public final WalletScreens dialog;
+    public final WalletScreens screens;
 
     /**
      * The vault is built from the activity context, so it reads the `zenx_wallet` preferences; the
@@ -73,7 +73,7 @@ public final class WalletJsBridge {
         this.webView = webView;
         this.callbacks = callbacks;
         this.wallet = new WalletVault(activity);
-        this.dialog = new WalletScreens(activity, wallet, executor);
+        this.screens = new WalletScreens(activity, wallet, executor);
     }
 
     /**
@@ -83,8 +83,8 @@ public final class WalletJsBridge {
      */
     public static JSONArray defaultPermissions() {
         try {
-            JSONObject p = new JSONObject().put("parentCapability", "eth_accounts");
-            return new JSONArray().put(p);
+            JSONObject permission = new JSONObject().put("parentCapability", "eth_accounts");
+            return new JSONArray().put(permission);
         } catch (Exception e) {
             return new JSONArray();
         }
@@ -107,11 +107,11 @@ public final class WalletJsBridge {
         return new JSONArray().put(wallet.getAddress().toLowerCase(Locale.ROOT));
     }
 
-    public final void addEthereumChain(String id, JSONArray permissions) throws JSONException {
+    public final void addEthereumChain(String id, JSONArray params) throws JSONException {
         // Only the first param object is read; a missing object or `chainId` throws JSONException
         // to the caller.
-        JSONObject p = permissions.getJSONObject(0);
-        long chainId = Chains.parseQuantity(p.getString("chainId")).longValue();
+        JSONObject chainParams = params.getJSONObject(0);
+        long chainId = Chains.parseQuantity(chainParams.getString("chainId")).longValue();
         // An already-configured chain needs no approval round-trip.
         if (Chains.chainById(wallet, chainId) != null) {
             // `switchChain` emits `chainChanged` only when the id actually differs, then the
@@ -121,7 +121,7 @@ public final class WalletJsBridge {
             return;
         }
 
-        JSONArray rpcUrls = p.optJSONArray("rpcUrls");
+        JSONArray rpcUrls = chainParams.optJSONArray("rpcUrls");
         String rpcUrl = rpcUrls != null ? rpcUrls.optString(0, "") : "";
         // The https check runs before `beginRequest`, so this rejection leaves the pending flag
         // untouched. A missing `rpcUrls` array yields an empty string, which also fails here.
@@ -131,12 +131,12 @@ public final class WalletJsBridge {
         }
         // Defaults fill the gaps. A chain without a name shows as "Chain <id>", a missing currency
         // symbol shows as ETH, and a missing explorer becomes an empty string.
-        String chainName = p.optString("chainName", "Chain " + chainId);
-        JSONObject nativeCurrency = p.optJSONObject("nativeCurrency");
+        String chainName = chainParams.optString("chainName", "Chain " + chainId);
+        JSONObject nativeCurrency = chainParams.optJSONObject("nativeCurrency");
         String symbol = nativeCurrency != null
                 ? nativeCurrency.optString("symbol", "ETH")
                 : "ETH";
-        JSONArray explorerUrls = p.optJSONArray("blockExplorerUrls");
+        JSONArray explorerUrls = chainParams.optJSONArray("blockExplorerUrls");
         String explorer = explorerUrls != null ? explorerUrls.optString(0, "") : "";
 
         // Runs only after all validation passes; if another prompt is open, the request is
@@ -149,7 +149,7 @@ public final class WalletJsBridge {
         rows.add(new String[] { "RPC", rpcUrl });
         // Approving runs SaveChainTask with every parsed field and the request id; dismissing runs
         // RejectionNotifier for the same id.
-        dialog.showSignApprove("Add a network", "Add " + chainName + " to Nova Keys?", rows, null,
+        screens.showSignApprove("Add a network", "Add " + chainName + " to Nova Keys?", rows, null,
                 "Only add networks you trust. A bad network can show wrong balances.", false, "Add and switch",
                 new SaveChainTask(this, chainId, chainName, symbol, rpcUrl, explorer, id), new RejectionNotifier(this, id, 7));
     }
@@ -178,9 +178,9 @@ public final class WalletJsBridge {
         return true;
     }
 
-    public final void switchEthereumChain(String id, JSONArray permissions) throws JSONException {
-        JSONObject p = permissions.getJSONObject(0);
-        long chainId = Chains.parseQuantity(p.getString("chainId")).longValue();
+    public final void switchEthereumChain(String id, JSONArray params) throws JSONException {
+        JSONObject chainParams = params.getJSONObject(0);
+        long chainId = Chains.parseQuantity(chainParams.getString("chainId")).longValue();
         // Switching never prompts the user and never sets the pending flag; an unknown id is
         // rejected with 4902 and tells the page to add the chain first.
         if (Chains.chainById(wallet, chainId) == null) {
@@ -220,11 +220,11 @@ public final class WalletJsBridge {
         mainHandler.post(new RejectionNotifier(this, script, 6));
     }
 
-    public final void personalSign(String id, JSONArray permissions) {
+    public final void personalSign(String id, JSONArray params) {
         if (!checkConnected(id)) return;
         // personal_sign's params are ambiguous about order; accept either.
-        String first = permissions.optString(0, "");
-        String second = permissions.optString(1, "");
+        String first = params.optString(0, "");
+        String second = params.optString(1, "");
         // Picks which param is the message. If only the first param is a 40-hex-digit address, the
         // message is the second; otherwise the first is the message. For `["0x" + 40 hex digits,
         // "0x1234"]`, the message is "0x1234". The address is whichever param was not taken as the
@@ -255,7 +255,7 @@ public final class WalletJsBridge {
         // touching the pending flag.
         if (!beginRequest(id)) return;
         List<String[]> rows = new ArrayList<>();
-        dialog.showSignApprove("Signature request", "nova.example asks you to sign this message. It costs nothing and sends no funds.",
+        screens.showSignApprove("Signature request", "nova.example asks you to sign this message. It costs nothing and sends no funds.",
                 rows, text, null, false, "Sign", new SignCallback(this, msg, id, 2), new RejectionNotifier(this, id, 5));
     }
 
@@ -264,7 +264,7 @@ public final class WalletJsBridge {
         // flag, and AccountsApprovedCallback later replies in the requested format.
         if (!((SharedPreferences) wallet.prefs).contains("blob")) {
             if (!beginRequest(id)) return;
-            dialog.showWalletSetup(new AccountsApprovedCallback(this, id, eip2255), new RejectionNotifier(this, id, 0));
+            screens.showWalletSetup(new AccountsApprovedCallback(this, id, eip2255), new RejectionNotifier(this, id, 0));
             return;
         }
         // An existing but disconnected wallet reconnects without a prompt, and `accountsChanged`
@@ -285,15 +285,15 @@ public final class WalletJsBridge {
             sink.onResult(cached);
             return;
         }
-        dialog.showUnlockPrompt(
+        screens.showUnlockPrompt(
                 new SignCallback(this, onCancel, sink, 1),
                 onCancel
         );
     }
 
-    public final void sendTransaction(String id, JSONArray permissions) throws JSONException {
+    public final void sendTransaction(String id, JSONArray params) throws JSONException {
         if (!checkConnected(id)) return;
-        JSONObject tx = permissions.getJSONObject(0);
+        JSONObject tx = params.getJSONObject(0);
         // `from` is optional, but when present it must be this wallet's address.
         if (tx.has("from") && !isOwnAddress(tx.getString("from"))) {
             rejectRequest(4100, id, "That account isn't in Nova Keys.");
@@ -324,15 +324,15 @@ public final class WalletJsBridge {
         emitEvent("0x" + Long.toHexString(chainId), "chainChanged");
     }
 
-    public final void signTypedData(String id, JSONArray permissions) throws JSONException {
+    public final void signTypedData(String id, JSONArray params) throws JSONException {
         if (!checkConnected(id)) return;
         // Params are [address, typedData]; the address is checked before anything is parsed or
         // prompted.
-        if (!isOwnAddress(permissions.optString(0))) {
+        if (!isOwnAddress(params.optString(0))) {
             rejectRequest(4100, id, "That account isn't in Nova Keys.");
             return;
         }
-        Object raw = permissions.get(1);
+        Object raw = params.get(1);
         // Typed data may arrive as a JSON object or as a string. Both become one string, which is
         // parsed here and also passed unchanged to SignCallback. A malformed string throws
         // JSONException to the caller.
@@ -356,7 +356,7 @@ public final class WalletJsBridge {
         List<String[]> rows = new ArrayList<>();
         rows.add(new String[] { "App", app });
         rows.add(new String[] { "Type", data.optString("primaryType", "—") });
-        dialog.showSignApprove("Signature request", "Sign structured data for " + app + "?", rows, detail,
+        screens.showSignApprove("Signature request", "Sign structured data for " + app + "?", rows, detail,
                 null, false, "Sign", new SignCallback(this, typed, id, 3), new RejectionNotifier(this, id, 8));
     }
 
@@ -378,13 +378,13 @@ public final class WalletJsBridge {
         return out;
     }
 
-    public final void watchAsset(String id, JSONArray permissions) {
+    public final void watchAsset(String id, JSONArray params) {
         // Nothing is stored or prompted here: the page gets a toast naming the symbol ("Token" by
         // default) and the result true.
-        JSONObject o = permissions.optJSONObject(0);
-        JSONObject options = o == null ? null : o.optJSONObject("options");
+        JSONObject asset = params.optJSONObject(0);
+        JSONObject options = asset == null ? null : asset.optJSONObject("options");
         String symbol = options == null ? "Token" : options.optString("symbol", "Token");
-        dialog.toast(symbol + " is in your token list");
+        screens.toast(symbol + " is in your token list");
         resolveRequest(Boolean.TRUE, id);
     }
 
@@ -410,7 +410,7 @@ public final class WalletJsBridge {
         WalletEntry chain = Chains.chainById(wallet, wallet.getChainId());
         // A network that is not configured is labelled "Chain <id>".
         String network = chain == null ? "Chain " + wallet.getChainId() : chain.name;
-        dialog.showWalletSettings(network, new WalletAction(this, 8),
+        screens.showWalletSettings(network, new WalletAction(this, 8),
                 new IdleTask(0));
         // Resolves at once with null and does not wait for a choice in the menu.
         resolveRequest(null, id);
@@ -430,11 +430,11 @@ public final class WalletJsBridge {
     }
 
     @JavascriptInterface
-    public void request(String id, String method, String permissions) {
+    public void request(String id, String method, String params) {
         // Only queues the call: returning at once keeps the JavaScript side from blocking, and the
         // queued calls run in arrival order on the main thread.
-        RequestRunner rj = new RequestRunner((Object) this, (Object) id, (Object) method, (Serializable) permissions, 0);
-        mainHandler.post(rj);
+        RequestRunner runner = new RequestRunner(this, id, method, (Serializable) params, 0);
+        mainHandler.post(runner);
     }
 
     @JavascriptInterface
@@ -457,14 +457,14 @@ public final class WalletJsBridge {
 
     @JavascriptInterface
     public String state() {
-        WalletVault p = wallet;
+        WalletVault vault = wallet;
         try {
             JSONObject out = new JSONObject();
-            out.put("chainId", "0x" + Long.toHexString(p.getChainId()));
-            out.put("accounts", p.isConnected()
-                    ? new JSONArray().put(p.getAddress().toLowerCase(Locale.ROOT))
+            out.put("chainId", "0x" + Long.toHexString(vault.getChainId()));
+            out.put("accounts", vault.isConnected()
+                    ? new JSONArray().put(vault.getAddress().toLowerCase(Locale.ROOT))
                     : new JSONArray());
-            out.put("hasWallet", ((SharedPreferences) p.prefs).contains("blob"));
+            out.put("hasWallet", ((SharedPreferences) vault.prefs).contains("blob"));
             out.put("chains", chainsToJson());
             return out.toString();
         } catch (Exception e) {
