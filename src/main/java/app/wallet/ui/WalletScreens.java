@@ -160,12 +160,12 @@ public final class WalletScreens {
     /** PIN entry sheet; the entered PIN is checked as it is typed. */
     public final void showPinPrompt(String title, String message, boolean secure, ResultCallback callback,
             Runnable onDismiss) {
-        // secure both sets FLAG_SECURE on the sheet and is passed to PinCheck.
+        // secure both sets FLAG_SECURE on the sheet and is passed to WalletSaveCallback.
         SheetDialog sheet = new SheetDialog(this, title, secure);
         sheet.onDismiss = onDismiss;
         sheet.addText(14.5f, MUTED, message);
         // Numeric password input limited to 6 digits by addInput's LengthFilter; there is no
-        // submit button, so each text change is forwarded through PinTextWatcher to PinCheck along
+        // submit button, so each text change is forwarded through PinTextWatcher to WalletSaveCallback along
         // with the sheet and error label.
         EditText input = sheet.addInput(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD, 6,
                 "\u2022\u2022\u2022\u2022\u2022\u2022");
@@ -199,7 +199,7 @@ public final class WalletScreens {
     /** Sheet for choosing a new 6-digit PIN. */
     public final void showSetPin(String secret, String secretKind, ResultCallback callback, Runnable onDismiss) {
         // This sheet is always created with FLAG_SECURE; secret and secretKind are passed through
-        // to NewPinSetup untouched.
+        // to PinEntryCallback untouched.
         SheetDialog sheet = new SheetDialog(this, "Choose a 6-digit PIN", true);
         sheet.onDismiss = onDismiss;
         TextView prompt = sheet.addText(14.5f, MUTED,
@@ -232,7 +232,7 @@ public final class WalletScreens {
         // No onDismiss is set, so cancelling this sheet runs no callback.
         SheetDialog sheet = new SheetDialog(this, "Lumio Wallet", false);
         WalletVault vault = store;
-        // Tapping the address card and the Copy button both use AddressAction, told apart only by
+        // Tapping the address card and the Copy button both use AddressCopyClickListener, told apart only by
         // their codes.
         sheet.addMonoText(vault.getAddress()).setOnClickListener(new AddressCopyClickListener(this, 0));
         // The status is "unlocked" whenever the vault holds a non-null session key. For example,
@@ -302,16 +302,16 @@ public final class WalletScreens {
             cell.setTypeface(Typeface.MONOSPACE);
             cell.setPadding(dp(12), dp(9), dp(12), dp(9));
             cell.setBackground(createCardBackground(INPUT));
-            GridLayout.LayoutParams glp = new GridLayout.LayoutParams(
+            GridLayout.LayoutParams cellLp = new GridLayout.LayoutParams(
                     GridLayout.spec(i / 2), GridLayout.spec(i % 2, 1f));
-            glp.width = 0;
-            glp.setMargins(dp(3), dp(3), dp(3), dp(3));
-            grid.addView(cell, glp);
+            cellLp.width = 0;
+            cellLp.setMargins(dp(3), dp(3), dp(3), dp(3));
+            grid.addView(cell, cellLp);
         }
-        LinearLayout.LayoutParams glp2 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams gridLp = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        glp2.bottomMargin = dp(12);
-        sheet.content.addView(grid, glp2);
+        gridLp.bottomMargin = dp(12);
+        sheet.content.addView(grid, gridLp);
         CheckBox check = new CheckBox(activity);
         check.setText("I wrote down all 12 words, in order");
         check.setTextColor(TEXT);
