@@ -28,6 +28,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import network.zenx.app.R;
+
 /** Fluent dialog builder: a dark bottom-sheet style modal with rounded top corners and a drag handle. */
 public final class SheetDialog {
 
@@ -198,7 +200,7 @@ public final class SheetDialog {
         // backgrounds draw without a shadow.
         button.setStateListAnimator(null);
         if (primary) {
-            button.setBackgroundResource(2130968577);
+            button.setBackgroundResource(R.drawable.button_primary);
         } else {
             // Secondary look: BUTTON fill with a 1dp BORDER stroke and 14dp corners, replacing the
             // 12dp radius set by createCardBackground.
