@@ -45,8 +45,8 @@ public final class WalletActionClickListener implements View.OnClickListener {
                     store.credentials = null;
                     // The chain id is read before clear() and written back in the same edit, so
                     // the selected network survives removal; apply() saves in the background.
-                    long chain = store.getChainId();
-                    ((SharedPreferences) store.prefs).edit().clear().putLong("chainId", chain).apply();
+                    long chainId = store.getChainId();
+                    ((SharedPreferences) store.prefs).edit().clear().putLong("chainId", chainId).apply();
                     // Keystore failures are ignored, so the toast and the done callback still run
                     // even when the key entry could not be deleted.
                     try {

@@ -94,13 +94,13 @@ public final class WalletVault {
      */
     public static Credentials credentialsFrom(String phrase, String kind) {
         boolean key = "key".equals(kind);
-        String p = normalizeSecret(phrase);
+        String normalized = normalizeSecret(phrase);
         // For a private key, a leading 0x is removed after normalizing; any kind other than "key"
         // is treated as a mnemonic.
-        if (key) return Credentials.create(p.replaceFirst("^0x", ""));
+        if (key) return Credentials.create(normalized.replaceFirst("^0x", ""));
 
         // The seed uses an empty BIP-39 passphrase.
-        byte[] seed = MnemonicUtils.generateSeed(p, "");
+        byte[] seed = MnemonicUtils.generateSeed(normalized, "");
         Bip32ECKeyPair master = Bip32ECKeyPair.generateKeyPair(seed);
         // `HARDENED_BIT` on its own is index 0 hardened, giving 44'/60'/0'/0/0.
         int[] path = {
@@ -161,19 +161,19 @@ public final class WalletVault {
                     .build());
             key = keyGen.generateKey();
         }
-        Cipher c = Cipher.getInstance("AES/GCM/NoPadding");
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         if (mode == Cipher.ENCRYPT_MODE) {
             // No IV is passed: the Keystore picks a random one, which `getIV` reads back. Its GCM
             // IV is 12 bytes, matching the fixed 12-byte split used on decrypt.
-            c.init(mode, key);
-            byte[] iv = c.getIV();
-            byte[] enc = c.doFinal(data);
+            cipher.init(mode, key);
+            byte[] iv = cipher.getIV();
+            byte[] enc = cipher.doFinal(data);
             byte[] out = Arrays.copyOf(iv, iv.length + enc.length);
             System.arraycopy(enc, 0, out, iv.length, enc.length);
             return out;
         }
-        c.init(mode, key, new GCMParameterSpec(128, data, 0, 12));
-        return c.doFinal(data, 12, data.length - 12);
+        cipher.init(mode, key, new GCMParameterSpec(128, data, 0, 12));
+        return cipher.doFinal(data, 12, data.length - 12);
     }
 
     public static SecretKeySpec deriveKey(int iterations, String pin, String kdfName, byte[] salt)
@@ -248,8 +248,8 @@ public final class WalletVault {
             byte[] salt = Base64.decode(p.getString("salt", ""), Base64.NO_WRAP);
             // Records that lack `kdf` or `iter` fall back to PBKDF2WithHmacSHA1 and 120000
             // iterations.
-            String kdfWas = p.getString("kdf", "PBKDF2WithHmacSHA1");
-            SecretKeySpec key = deriveKey(p.getInt("iter", 120000), pin, kdfWas, salt);
+            String kdfName = p.getString("kdf", "PBKDF2WithHmacSHA1");
+            SecretKeySpec key = deriveKey(p.getInt("iter", 120000), pin, kdfName, salt);
             byte[] phraseBytes = aesGcm(Cipher.DECRYPT_MODE, key, blob);
             // A correct PIN clears both the failure count and any lockout.
             p.edit().putInt("fails", 0).putLong("lockUntil", 0).apply();
@@ -294,9 +294,9 @@ public final class WalletVault {
             InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         // A private key is stored without its 0x prefix; `credentialsFrom` normalizes again, which
         // leaves the already-normalized text unchanged.
-        String p = "key".equals(kind) ? normalizeSecret(phrase).replaceFirst("^0x", "") : normalizeSecret(phrase);
+        String normalized = "key".equals(kind) ? normalizeSecret(phrase).replaceFirst("^0x", "") : normalizeSecret(phrase);
         // An invalid phrase or key throws here, before any preference is written.
-        Credentials creds = credentialsFrom(p, kind); // derive before storing anything
+        Credentials creds = credentialsFrom(normalized, kind); // derive before storing anything
         byte[] salt = new byte[16];
         new SecureRandom().nextBytes(salt);
         // The chosen KDF name is stored with the record so `decryptSecret` uses the same function
@@ -304,7 +304,7 @@ public final class WalletVault {
         String kdfName = Build.VERSION.SDK_INT >= 26 ? "PBKDF2WithHmacSHA256" : "PBKDF2WithHmacSHA1";
         // The PIN encrypts the secret; then the Android Keystore key wraps the result.
         byte[] pinWrapped = aesGcm(Cipher.ENCRYPT_MODE, deriveKey(120000, pin, kdfName, salt),
-                p.getBytes(StandardCharsets.UTF_8));
+                normalized.getBytes(StandardCharsets.UTF_8));
         byte[] blob = keystoreAesGcm(Cipher.ENCRYPT_MODE, pinWrapped);
         ((SharedPreferences) prefs).edit()
                 .putString("blob", Base64.encodeToString(blob, Base64.NO_WRAP))
