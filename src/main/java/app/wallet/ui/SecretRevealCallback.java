@@ -21,13 +21,13 @@ public final class SecretRevealCallback implements ResultCallback {
         final String secret = (String) result;
         final WalletScreens w = wallet;
         w.getClass();
-        final SheetDialog s = new SheetDialog(w, isPrivateKey ? "Your private key" : "Your recovery phrase", true);
-        s.addText(14f, WalletScreens.DANGER, "Never share this. Anyone who has it controls your wallet.");
+        final SheetDialog sheet = new SheetDialog(w, isPrivateKey ? "Your private key" : "Your recovery phrase", true);
+        sheet.addText(14f, WalletScreens.DANGER, "Never share this. Anyone who has it controls your wallet.");
         // A private key is shown with 0x in front, while a recovery phrase is shown exactly as it
         // was passed in.
-        TextView secretView = s.addMonoText(isPrivateKey ? "0x" + secret : secret);
+        TextView secretView = sheet.addMonoText(isPrivateKey ? "0x" + secret : secret);
         secretView.setTextSize(16f);
-        s.addPrimaryButton("Done", new DialogClickListener(s, 6));
-        s.show();
+        sheet.addPrimaryButton("Done", new DialogClickListener(sheet, 6));
+        sheet.show();
     }
 }

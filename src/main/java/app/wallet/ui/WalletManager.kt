@@ -122,7 +122,7 @@ class WalletManager(activity: Activity) {
         
         // Signature is r, s and v joined in that order
         val signatureData = Sign.signPrefixedMessage(messageBytes, credentials.ecKeyPair)
-        val concat = signatureData.r + signatureData.s + signatureData.v
-        return Numeric.toHexString(concat)
+        val signatureBytes = signatureData.r + signatureData.s + signatureData.v
+        return Numeric.toHexString(signatureBytes)
     }
 }
