@@ -34,8 +34,8 @@ public final class ActivityCallback extends Lambda implements Function1 {
             default -> {
                 final long n = ((Number) object).longValue();
                 int v = DashActivity.initMarker;
-                // The value is narrowed to a long before it is passed to vibrate2.
-                activity.vibrate2(n);
+                // The value is narrowed to a long before it is passed to vibrate.
+                activity.vibrate(n);
                 return Unit.INSTANCE;
             }
         }

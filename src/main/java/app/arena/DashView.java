@@ -168,7 +168,7 @@ public final class DashView extends View {
           } else if (m.tick > prevTick) {
             activity.streak++;
             activity.lastScoreTime = now;
-            if (GameUtils.hapticsEnabled) activity.vibrate2(10L);
+            if (GameUtils.hapticsEnabled) activity.vibrate(10L);
             SoundEngine.playSfx(0.8f, 4, "coin");
             fx.addShake(0.04f);
             activity.particles.emitBurst(px, py - activity.viewHeight * 0.02f, 0xFFFFC24B, 12, activity.viewWidth * 0.3f);

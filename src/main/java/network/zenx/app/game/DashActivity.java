@@ -58,9 +58,9 @@ public class DashActivity extends ComponentActivity {
         paused.setValue(value);
     }
 
-    public void vibrate2(long ms) {
-        Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        if (v != null) v.vibrate(VibrationEffect.createOneShot(ms, VibrationEffect.DEFAULT_AMPLITUDE));
+    public void vibrate(long ms) {
+        Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+        if (vibrator != null) vibrator.vibrate(VibrationEffect.createOneShot(ms, VibrationEffect.DEFAULT_AMPLITUDE));
     }
 
     @Override
@@ -71,34 +71,34 @@ public class DashActivity extends ComponentActivity {
     }
 
     /** The screen for the current state. */
-    public static void renderScreen(DashActivity a, Composer composer, int changed) {
+    public static void renderScreen(DashActivity activity, Composer composer, int changed) {
         ComposerCore c = (ComposerCore) composer;
-        String s = a.getState();
-        c.startReplaceableGroup(s.hashCode());
+        String screen = activity.getState();
+        c.startReplaceableGroup(screen.hashCode());
         Object full = androidx.compose.foundation.layout.a.b(1.0F);
-        if (s.equals("playing")) {
+        if (screen.equals("playing")) {
             Ui.layout(composer, "Box", full, () -> {
-                Ui.androidView(composer, new ActivityCallback(a, 0), full, null);
-                if (a.paused.getValue()) {
+                Ui.androidView(composer, new ActivityCallback(activity, 0), full, null);
+                if (activity.paused.getValue()) {
                     Ui.layout(composer, "Column", null, () -> {
                         Components.Label("Paused", 22, 0xFFEEF1FFL, null, false, null, 1, true, composer, 0, 0);
-                        Components.ActionButton("Resume", new DashActivityLambda(a, 5), null, 0xFF8B6BFFL, true, composer, 0, 0);
+                        Components.ActionButton("Resume", new DashActivityLambda(activity, 5), null, 0xFF8B6BFFL, true, composer, 0, 0);
                     });
                 }
             });
         } else {
             Ui.layout(composer, "Column", full, () -> {
                 Components.Label("NOVA Dash", 28, 0xFFEEF1FFL, null, false, null, 1, true, composer, 0, 0);
-                if (s.equals("verifying")) {
+                if (screen.equals("verifying")) {
                     Components.Label("Verifying your run\u2026", 16, 0xFFA993FFL, null, false, null, 0, true, composer, 0, 0);
                 } else {
-                    if (a.result.getValue() != null) {
-                        Components.Label(a.result.getValue(), 16, 0xFFF5C451L, null, false, null, 0, true, composer, 0, 0);
+                    if (activity.result.getValue() != null) {
+                        Components.Label(activity.result.getValue(), 16, 0xFFF5C451L, null, false, null, 0, true, composer, 0, 0);
                     }
-                    boolean menu = s.equals("menu");
-                    Components.ActionButton(menu ? "Start" : "Play again", new DashActivityLambda(a, menu ? 2 : 3), null,
+                    boolean menu = screen.equals("menu");
+                    Components.ActionButton(menu ? "Start" : "Play again", new DashActivityLambda(activity, menu ? 2 : 3), null,
                             0xFF8B6BFFL, true, composer, 0, 0);
-                    Components.ActionButton("Close", new DashActivityLambda(a, menu ? 1 : 4), null, 0xFF2A2F4AL, true,
+                    Components.ActionButton("Close", new DashActivityLambda(activity, menu ? 1 : 4), null, 0xFF2A2F4AL, true,
                             composer, 0, 0);
                 }
             });
