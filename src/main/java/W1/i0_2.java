@@ -95,7 +95,7 @@ public final class i0_2 extends FunctionReferenceImpl implements Function1 {
                                 JSONArray players = ((JSONObject) object).optJSONArray("players");
                                 // Defaults to 2 when "need" is absent.
                                 int need = ((JSONObject) object).optInt("need", 2);
-                                gameActivity.pageIndex.h(need);
+                                gameActivity.playersNeeded.h(need);
                                 // The count falls back to 0 when "players" is absent.
                                 kotlin.ranges.IntRange range = kotlin.ranges.RangesKt.until(0, players != null ? players.length() : 0);
                                 // Used only as the initial capacity of the list.
@@ -113,7 +113,7 @@ public final class i0_2 extends FunctionReferenceImpl implements Function1 {
                                     }
                                     playerNames.add(playerName + (player.optBoolean("bot") ? " (bot)" : ""));
                                 }
-                                gameActivity.statusIcon.setValue(playerNames);
+                                gameActivity.lobbyPlayers.setValue(playerNames);
                                 // A lobby update never pulls a running match back to the lobby;
                                 // from any other screen it moves to Lobby.
                                 if (gameActivity.getScreen() != GamePhase.Playing) {
@@ -125,10 +125,10 @@ public final class i0_2 extends FunctionReferenceImpl implements Function1 {
                                 boolean solo = ((JSONObject) object).optBoolean("solo");
                                 gameActivity.pauseAllowed.setValue(solo);
                                 String code = ((JSONObject) object).optString("code");
-                                gameActivity.joinCodeInput.setValue(code);
+                                gameActivity.lobbyCode.setValue(code);
                                 // The fallback is null, so a reply without "resumeToken" clears
                                 // any token stored earlier.
-                                gameActivity.roomCode = ((JSONObject) object).optString("resumeToken", null);
+                                gameActivity.resumeToken = ((JSONObject) object).optString("resumeToken", null);
                                 GameRenderer joinedRenderer = gameActivity.gameLogic;
                                 if (joinedRenderer != null) {
                                     // The "id" goes to the renderer the same way as in "you".
@@ -263,10 +263,10 @@ public final class i0_2 extends FunctionReferenceImpl implements Function1 {
                                 break;
                             case "resume":
                                 boolean resumeOk = ((JSONObject) object).optBoolean("ok");
-                                // A failed resume always forgets roomCode; the screen and message
+                                // A failed resume always forgets resumeToken; the screen and message
                                 // change only when the Menu is not already shown.
                                 if (!resumeOk) {
-                                    gameActivity.roomCode = null;
+                                    gameActivity.resumeToken = null;
                                     if (gameActivity.getScreen() != GamePhase.Menu) {
                                         gameActivity.setScreen(GamePhase.Menu);
                                         gameActivity.roomStatus.setValue("The match ended while you were away.");

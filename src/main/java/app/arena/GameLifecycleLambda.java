@@ -35,9 +35,9 @@ public final class GameLifecycleLambda extends P1.j_2 implements O1.c_2 {
                 // On resume during a game, send the session token so the server restores it.
                 if ((Boolean) obj) {
                     GameActivity activity = this.activity;
-                    // Sends only when roomCode is set and the screen is not Menu;
-                    // roomCode itself becomes the token value.
-                    if (activity.roomCode != null && activity.getScreen() != GamePhase.Menu) {
+                    // Sends only when resumeToken is set and the screen is not Menu;
+                    // resumeToken itself becomes the token value.
+                    if (activity.resumeToken != null && activity.getScreen() != GamePhase.Menu) {
                         ArenaSocket socket = activity.net;
                         // A null socket ends the call by throwing, so no message is sent.
                         if (socket == null) {
@@ -46,7 +46,7 @@ public final class GameLifecycleLambda extends P1.j_2 implements O1.c_2 {
                         }
                         Pair[] message = new Pair[2];
                         message[0] = new Pair("t", "resume");
-                        String token = activity.roomCode;
+                        String token = activity.resumeToken;
                         message[1] = new Pair("token", token);
                         socket.sendFields(message);
                     }

@@ -1,7 +1,7 @@
 /*
  * Zero-argument action whose kind picks one command on the game activity. The commands are leaving
  * to the menu, starting a "solo", "join" or "private" match, finishing the activity, setting or
- * clearing the vibrateEnabled flag, starting sign-in in a coroutine, sending pause or unpause over
+ * clearing the stakeSheetOpen flag, starting sign-in in a coroutine, sending pause or unpause over
  * the socket, and handling a back press. Every kind returns Unit except 7, which returns the
  * activity's gameLogic. The net socket must be set before kinds 8 and 10, or the in-match back
  * press, can run.
@@ -52,7 +52,7 @@ public final class GameMenuAction extends Lambda implements Function0 {
                 this.activity.startMatch("join", null);
                 return Unit.INSTANCE;
             case 4:
-                this.activity.vibrateEnabled.setValue(Boolean.TRUE);
+                this.activity.stakeSheetOpen.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 5:
                 this.activity.startMatch("private", null);
@@ -113,12 +113,12 @@ public final class GameMenuAction extends Lambda implements Function0 {
                         // paused, control falls through to exitToMenu.
                         if (!activity10.isPauseAllowed() || activity10.isPaused()) {
                             // Without pause, back needs a double press. The first press, at least
-                            // 2000 ms after sessionStart, resets sessionStart and shows the toast,
+                            // 2000 ms after lastBackPress, resets lastBackPress and shows the toast,
                             // and a second press within 2000 ms skips this and exits. Example:
-                            // with sessionStart 10000, a press at 13000 shows the toast and sets
+                            // with lastBackPress 10000, a press at 13000 shows the toast and sets
                             // 13000; a press at 14500 gives 1500, under 2000, so it exits.
-                            if (!activity10.isPauseAllowed() && System.currentTimeMillis() - activity10.sessionStart >= 2000L) {
-                                activity10.sessionStart = System.currentTimeMillis();
+                            if (!activity10.isPauseAllowed() && System.currentTimeMillis() - activity10.lastBackPress >= 2000L) {
+                                activity10.lastBackPress = System.currentTimeMillis();
                                 // Duration 0 is Toast.LENGTH_SHORT.
                                 Toast.makeText(activity10, "Press back again to leave the match", 0).show();
                                 return Unit.INSTANCE;
@@ -136,9 +136,9 @@ public final class GameMenuAction extends Lambda implements Function0 {
                     GameActivity.exitToMenu(activity10);
                     return Unit.INSTANCE;
                 }
-                // Here vibrateEnabled acts as an open-overlay flag. A back press clears it first,
+                // Here stakeSheetOpen acts as an open-overlay flag. A back press clears it first,
                 // and only a press made while it is already false finishes the activity.
-                SnapshotMutableState overlayState = activity10.vibrateEnabled;
+                SnapshotMutableState overlayState = activity10.stakeSheetOpen;
                 if (((Boolean) overlayState.getValue()).booleanValue()) {
                     overlayState.setValue(Boolean.FALSE);
                 } else {
@@ -147,7 +147,7 @@ public final class GameMenuAction extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             default:
                 // The default kind clears the same flag that kind 4 sets.
-                this.activity.vibrateEnabled.setValue(Boolean.FALSE);
+                this.activity.stakeSheetOpen.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }
     }

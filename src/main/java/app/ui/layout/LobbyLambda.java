@@ -103,7 +103,7 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                         E1.l_2.e(composer, androidx.compose.foundation.layout.a.f(modifier, 8));
                         composer.Z(1475663424);
                         if (!activity.isPauseAllowed()) {
-                            p0_2 roomCode = activity.joinCodeInput;
+                            p0_2 roomCode = activity.lobbyCode;
                             // The code block appears only when pausing is not allowed and the join
                             // code is non-null. P1.i_2.b receives the code before it is drawn.
                             if ((String) roomCode.getValue() != null) {
@@ -120,8 +120,8 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                         composer.t(false);
                         E1.l_2.e(composer, androidx.compose.foundation.layout.a.f(modifier, 16));
                         composer.Z(1475673656);
-                        p0_2 players = activity.statusIcon;
-                        // One bullet line is drawn per string in statusIcon's list, so an empty
+                        p0_2 players = activity.lobbyPlayers;
+                        // One bullet line is drawn per string in lobbyPlayers's list, so an empty
                         // list adds no lines between the Z and t(false) calls.
                         Iterator iterator = ((List) players.getValue()).iterator();
                         while (iterator.hasNext()) {
@@ -129,9 +129,9 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                                     composer, 48, 252);
                         }
                         composer.t(false);
-                        // The count line uses the list size and pageIndex.g(). For example, three
+                        // The count line uses the list size and playersNeeded.g(). For example, three
                         // names with g() returning 4 give "3 of 4 needed".
-                        Components.Label(((List) players.getValue()).size() + " of " + activity.pageIndex.g() + " needed", 12,
+                        Components.Label(((List) players.getValue()).size() + " of " + activity.playersNeeded.g() + " needed", 12,
                                 WalletColors.hint, null, false,
                                 androidx.compose.foundation.layout.a.n(modifier, 0.0F, 6, 0.0F, 13), 0, false,
                                 composer, 196656, 216);

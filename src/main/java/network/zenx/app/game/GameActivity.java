@@ -68,11 +68,11 @@ public class GameActivity extends ComponentActivity {
 
     private final StateImpl<GamePhase> screen = new StateImpl<>(GamePhase.Menu, null);
     /** Players the lobby needs. */
-    public final StateImpl.IntState pageIndex = new StateImpl.IntState(2);
+    public final StateImpl.IntState playersNeeded = new StateImpl.IntState(2);
     /** The lobby's player names. */
-    public final StateImpl<List<String>> statusIcon = new StateImpl<>(Collections.emptyList(), null);
+    public final StateImpl<List<String>> lobbyPlayers = new StateImpl<>(Collections.emptyList(), null);
     /** The room code shown in the lobby. */
-    public final StateImpl<String> joinCodeInput = new StateImpl<>(null, null);
+    public final StateImpl<String> lobbyCode = new StateImpl<>(null, null);
     /** A solo match: pause is allowed. */
     public final StateImpl<Boolean> pauseAllowed = new StateImpl<>(false, null);
     public final StateImpl<Boolean> paused = new StateImpl<>(false, null);
@@ -85,7 +85,7 @@ public class GameActivity extends ComponentActivity {
     /** The room code typed for a join by code. */
     public final StateImpl<String> codeInput = new StateImpl<>("", null);
     /** The Menu's overlay is open. */
-    public final StateImpl<Boolean> vibrateEnabled = new StateImpl<>(false, null);
+    public final StateImpl<Boolean> stakeSheetOpen = new StateImpl<>(false, null);
     /** The leaderboard rows LeaderboardLoader keeps for the Menu (null until the first read). */
     public final StateImpl<List<JSONObject>> leaderboard = new StateImpl<>(null, null);
     /** The stake of the next match (0: none), sent with its join. */
@@ -95,9 +95,9 @@ public class GameActivity extends ComponentActivity {
     /** The soldier panel's second state (WalletContent index 0). */
     public final StateImpl.LongState detailsState = new StateImpl.LongState(0L);
     /** The resume token of the current match. */
-    public String roomCode;
+    public String resumeToken;
     /** Time of the last Back press in a match without pause. */
-    public long sessionStart;
+    public long lastBackPress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -190,7 +190,7 @@ public class GameActivity extends ComponentActivity {
     /** Leaves the match and returns to the Menu. */
     public static void exitToMenu(GameActivity activity) {
         activity.net.leave();
-        activity.roomCode = null;
+        activity.resumeToken = null;
         activity.paused.setValue(false);
         activity.noticeText.setValue(null);
         activity.setScreen(GamePhase.Menu);
@@ -226,7 +226,7 @@ public class GameActivity extends ComponentActivity {
                         | (metrics.heightPixels & 0xFFFFFFFFL), new unit.Density(metrics.density));
                 Ui.layout(composer, "BoxWithConstraints", null, () -> new ComposeContentLambda(activity, true, null, null).invoke(scope, composer, 0));
                 // The Menu's overlay (GameMenuAction 4 opens it): the stakes sheet.
-                if (activity.vibrateEnabled.getValue()) activity.drawSheet(0, (compose.Composer) composer);
+                if (activity.stakeSheetOpen.getValue()) activity.drawSheet(0, (compose.Composer) composer);
                 break;
             }
             case Connecting:
@@ -409,7 +409,7 @@ public class GameActivity extends ComponentActivity {
         showQuick.setValue(false);
         showCustom.setValue(false);
         if (mode == null) return;
-        activity.vibrateEnabled.setValue(false);
+        activity.stakeSheetOpen.setValue(false);
         activity.stake = selectedStake.getFloatValue();
         activity.startMatch(mode, null);
     }

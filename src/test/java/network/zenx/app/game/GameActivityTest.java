@@ -159,7 +159,7 @@ public class GameActivityTest {
     waitFor("the pause by Back", () -> activity.isPaused());
     activity.onBackPressed(); // a paused one is left
     assertEquals(GamePhase.Menu, activity.getScreen());
-    assertNull(activity.roomCode);
+    assertNull(activity.resumeToken);
     activity.onBackPressed(); // the Menu finishes
     assertTrue(activity.isFinishing());
   }
@@ -168,7 +168,7 @@ public class GameActivityTest {
   public void backInTheLobbyLeavesAndAMatchWithoutPauseNeedsTwoPresses() throws InterruptedException {
     Composition.click(activity, "Private room");
     waitFor("the lobby", () -> tree().contains("1 of 2 needed"));
-    String code = activity.joinCodeInput.getValue();
+    String code = activity.lobbyCode.getValue();
     assertShows(tree(), "Waiting for players", "Room code", code, "Share it with friends, or wait for someone to join.");
 
     ActivityController<GameActivity> other = Robolectric.buildActivity(GameActivity.class, activity.getIntent()).setup();
