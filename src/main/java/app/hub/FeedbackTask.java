@@ -36,7 +36,7 @@ public final class FeedbackTask implements Runnable {
                 Vibrator vibrator;
                 // From API 31 the default vibrator comes from VibratorManager; earlier versions
                 // ask for the Vibrator service directly.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     VibratorManager manager =
                             (VibratorManager) bridge.activity.getSystemService("vibrator_manager");
                     vibrator = manager == null ? null : manager.getDefaultVibrator();
@@ -49,7 +49,7 @@ public final class FeedbackTask implements Runnable {
                 VibrationEffect effect;
                 // API 29 and up use the system's predefined click effects; older versions
                 // approximate them with fixed-length pulses.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     switch (kind) {
                         case "medium":
                             effect = VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK);
@@ -68,7 +68,7 @@ public final class FeedbackTask implements Runnable {
                         default:
                             effect = VibrationEffect.createPredefined(VibrationEffect.EFFECT_TICK);
                     }
-                } else if (Build.VERSION.SDK_INT >= 26) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Example: "success" or "fail" gives 60 ms, "heavy" 45, "medium" 25, and any
                     // other kind 12.
                     long ms = "heavy".equals(kind) ? 45 : "medium".equals(kind) ? 25

@@ -3,7 +3,7 @@
  * it, or it is dropped. Page lifecycle callbacks drive the activity's progress bar, offline view
  * and fullscreen state from the current URL. On allowed hosts the wallet shim is injected at
  * commit and again at finish, and the session id is published for NativeBridge. On app URLs,
- * onPageFinished also tracks the last path in activity.pendingUrl and keeps a timestamp in prefs
+ * onPageFinished also tracks the last path in activity.lastAppPath and keeps a timestamp in prefs
  * to space out interstitials.
  */
 package app.hub;
@@ -146,10 +146,10 @@ public final class HubWebViewClient extends WebViewClient {
         if (uri != null && MainActivity.isAllowedAppUri(uri)) {
             if (uri.getPath() != null) path = uri.getPath();
             // at most one interstitial per ten minutes, only when the app path changes
-            if (!path.equals(activity.pendingUrl)) {
-                // pendingUrl is updated even when the ad is throttled, so revisiting the same path
+            if (!path.equals(activity.lastAppPath)) {
+                // lastAppPath is updated even when the ad is throttled, so revisiting the same path
                 // later does not retry.
-                activity.pendingUrl = path;
+                activity.lastAppPath = path;
                 long lastInterstitial = activity.prefs.getLong("lastInterstitial", 0);
                 long now = System.currentTimeMillis();
                 // Example: last shown at 1,000,000 ms; at 1,500,000 the gap is 500,000, so no ad;
@@ -163,7 +163,7 @@ public final class HubWebViewClient extends WebViewClient {
         } else {
             // Leaving the app pages resets the path, so coming back to the same path counts as a
             // change again.
-            activity.pendingUrl = "";
+            activity.lastAppPath = "";
         }
     }
 

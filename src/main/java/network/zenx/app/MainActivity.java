@@ -59,7 +59,7 @@ public class MainActivity extends Activity {
   public ProgressBar progressBar;
   public View offlineView;
   public SharedPreferences prefs;
-  public String pendingUrl = "";
+  public String lastAppPath = "";
   public boolean fullscreenMode = false;            // immersive full-screen mode active
   public final Handler handler = new Handler(Looper.getMainLooper());
   public final ActivityTask pauseTask = new ActivityTask(this, 5);  // posted with a delay in onPause, cancelled in onResume
@@ -122,8 +122,8 @@ public class MainActivity extends Activity {
     setContentView(R.layout.activity_main);
     prefs = getSharedPreferences("zenx", MODE_PRIVATE);
     // Random per-launch session id as hex.
-    byte[] sk = new byte[16]; new SecureRandom().nextBytes(sk);
-    StringBuilder sb = new StringBuilder(); for (byte b : sk) sb.append(String.format("%02x", b));
+    byte[] sessionBytes = new byte[16]; new SecureRandom().nextBytes(sessionBytes);
+    StringBuilder sb = new StringBuilder(); for (byte b : sessionBytes) sb.append(String.format("%02x", b));
     sessionId = sb.toString();
 
     ZenxAds.init(this, "https://gamehub.example/arena/ads");
@@ -138,32 +138,32 @@ public class MainActivity extends Activity {
     Button retryBtn = findViewById(R.id.retryButton);
     retryBtn.setOnClickListener(new AddressCopyClickListener(this, 2));
 
-    WebSettings s = webView.getSettings();
-    s.setJavaScriptEnabled(true);
-    s.setDomStorageEnabled(true);
-    s.setDatabaseEnabled(true);
-    s.setAllowFileAccess(false);
-    s.setAllowContentAccess(false);
-    s.setMediaPlaybackRequiresUserGesture(false);
+    WebSettings settings = webView.getSettings();
+    settings.setJavaScriptEnabled(true);
+    settings.setDomStorageEnabled(true);
+    settings.setDatabaseEnabled(true);
+    settings.setAllowFileAccess(false);
+    settings.setAllowContentAccess(false);
+    settings.setMediaPlaybackRequiresUserGesture(false);
     // Pages loaded over https cannot pull in plain http subresources.
-    s.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
-    s.setSupportMultipleWindows(false);
-    s.setTextZoom(100);
+    settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+    settings.setSupportMultipleWindows(false);
+    settings.setTextZoom(100);
 
     // Mark requests as coming from the app.
-    String ua = s.getUserAgentString();
-    s.setUserAgentString(ua + " ZENXApp/2.2.5");
+    String ua = settings.getUserAgentString();
+    settings.setUserAgentString(ua + " ZENXApp/2.2.5");
 
     CookieManager.getInstance().setAcceptCookie(true);
     CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 
     // Clear the WebView cache once whenever the stored cache version differs.
-    SharedPreferences zxNav = getSharedPreferences("zx_web", MODE_PRIVATE);
+    SharedPreferences webPrefs = getSharedPreferences("zx_web", MODE_PRIVATE);
     // A fresh install reads the default 0, which differs, so the first launch clears the cache and
     // stores the value; later launches skip the clear until the compared constant changes.
-    if (zxNav.getInt("cacheFor", 0) != 17) {
+    if (webPrefs.getInt("cacheFor", 0) != 17) {
       webView.clearCache(true);
-      zxNav.edit().putInt("cacheFor", 17).apply();
+      webPrefs.edit().putInt("cacheFor", 17).apply();
     }
 
     webView.setBackgroundColor(Color.parseColor("#0D0D0C"));
@@ -217,14 +217,14 @@ public class MainActivity extends Activity {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
       // Let content draw behind the system bars in fullscreen; show/hide the system bars.
       win.setDecorFitsSystemWindows(!fullscreenMode);
-      WindowInsetsController c = win.getInsetsController();
+      WindowInsetsController controller = win.getInsetsController();
       // Without a controller, nothing is applied on these versions.
-      if (c == null) return;
+      if (controller == null) return;
       if (fullscreenMode) {
-        InsetsHelper.configureImmersive(c);
-        c.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
+        InsetsHelper.configureImmersive(controller);
+        controller.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
       } else {
-        c.show(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
+        controller.show(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
       }
     } else {
       @SuppressWarnings("deprecation")
@@ -268,19 +268,19 @@ public class MainActivity extends Activity {
     activity.applySystemUi();
 
     // In fullscreen pick the highest refresh rate at the current resolution.
-    Display d = Build.VERSION.SDK_INT >= 30 ? activity.getDisplay() : activity.getWindowManager().getDefaultDisplay();
+    Display display = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? activity.getDisplay() : activity.getWindowManager().getDefaultDisplay();
     WindowManager.LayoutParams lp = win.getAttributes();
     int modeId = 0; // 0 = let the system choose
-    if (on && d != null) {
-      Display.Mode cur = d.getMode();
+    if (on && display != null) {
+      Display.Mode cur = display.getMode();
       Display.Mode best = cur;
       // Only modes with the current resolution compete. Example: current 1080x2400 at 60 Hz, with
       // 1080x2400 at 120 Hz and 720x1600 at 144 Hz also supported, picks 120 Hz. With no faster
       // mode at that size, the current mode stays.
-      for (Display.Mode m : d.getSupportedModes()) {
-        if (m.getPhysicalWidth() == cur.getPhysicalWidth()
-            && m.getPhysicalHeight() == cur.getPhysicalHeight()
-            && m.getRefreshRate() > best.getRefreshRate()) best = m;
+      for (Display.Mode mode : display.getSupportedModes()) {
+        if (mode.getPhysicalWidth() == cur.getPhysicalWidth()
+            && mode.getPhysicalHeight() == cur.getPhysicalHeight()
+            && mode.getRefreshRate() > best.getRefreshRate()) best = mode;
       }
       modeId = best.getModeId();
     }

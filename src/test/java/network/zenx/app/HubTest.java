@@ -292,7 +292,7 @@ public class HubTest {
     pageLoaded("https://gamehub.example/arena/ludo");
     idle();
     assertTrue(ShadowDialog.getLatestDialog() == ad);
-    assertEquals("/arena/ludo", activity.pendingUrl);
+    assertEquals("/arena/ludo", activity.lastAppPath);
   }
 
   @Test
