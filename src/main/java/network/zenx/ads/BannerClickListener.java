@@ -13,8 +13,6 @@ public final class BannerClickListener implements View.OnClickListener {
   public final String url;
   public BannerClickListener(ZenxBannerView banner, String url, int kind) { this.kind = kind; this.banner = banner; this.url = url; }
   @Override public void onClick(View v) {
-    String url = this.url;
-    View banner = this.banner;
     switch (kind) {
       case 0:
         ZenxAds.openUrl(banner.getContext(), url);

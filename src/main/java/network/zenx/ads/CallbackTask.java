@@ -24,8 +24,6 @@ public final class CallbackTask implements Runnable {
   public final Object payload;
   public CallbackTask(int kind, Object target, Object payload) { this.kind = kind; this.target = target; this.payload = payload; }
   @Override public void run() {
-    Object payload = this.payload;
-    Object target = this.target;
     switch (kind) {
       case 0: {
         ZenxAds.Item item = (ZenxAds.Item) target;

@@ -30,8 +30,8 @@ public final class FeedLoader implements Runnable {
         // parsing, reaches the callback as null.
         ZenxAds.Feed feed = null;
         try {
-          String txt = ZenxAds.fetchText(ZenxAds.ENDPOINT + "/api/feed?device=app");
-          JSONObject root = new JSONObject(txt);
+          String json = ZenxAds.fetchText(ZenxAds.ENDPOINT + "/api/feed?device=app");
+          JSONObject root = new JSONObject(json);
           if (root.optBoolean("ok")) {
             feed = new ZenxAds.Feed();
             // Clamped to at least 10 seconds: a rotateSec of 4 gives 10, and a missing field gives
@@ -42,26 +42,26 @@ public final class FeedLoader implements Runnable {
               JSONArray names = slotsObj.names();
               for (int i = 0; names != null && i < names.length(); i++) {
                 String name = names.getString(i);
-                JSONObject so = slotsObj.getJSONObject(name);
+                JSONObject slotJson = slotsObj.getJSONObject(name);
                 ZenxAds.Slot slot = new ZenxAds.Slot();
-                so.optString("size", "320x50");
-                JSONArray items = so.optJSONArray("items");
+                slotJson.optString("size", "320x50");
+                JSONArray items = slotJson.optJSONArray("items");
                 for (int j = 0; items != null && j < items.length(); j++) {
-                  JSONObject o = items.getJSONObject(j);
-                  ZenxAds.Item it = new ZenxAds.Item();
-                  it.itemId = o.optString("id");
-                  String type = o.optString("type", "image");
-                  it.title = o.optString("title");
-                  it.imageUrl = ZenxAds.resolveUrl(o.optString("img"));
-                  ZenxAds.resolveUrl(o.optString("video"));
-                  it.clickUrl = ZenxAds.resolveUrl(o.optString("href"));
-                  it.pageUrl = ZenxAds.resolveUrl(o.optString("frame"));
-                  it.contentDescription = o.optString("alt");
+                  JSONObject itemJson = items.getJSONObject(j);
+                  ZenxAds.Item item = new ZenxAds.Item();
+                  item.itemId = itemJson.optString("id");
+                  String type = itemJson.optString("type", "image");
+                  item.title = itemJson.optString("title");
+                  item.imageUrl = ZenxAds.resolveUrl(itemJson.optString("img"));
+                  ZenxAds.resolveUrl(itemJson.optString("video"));
+                  item.clickUrl = ZenxAds.resolveUrl(itemJson.optString("href"));
+                  item.pageUrl = ZenxAds.resolveUrl(itemJson.optString("frame"));
+                  item.contentDescription = itemJson.optString("alt");
                   // Weight is at least 1, so a 0 or negative value from the feed becomes 1.
-                  it.weight = Math.max(1, o.optInt("weight", 1));
+                  item.weight = Math.max(1, itemJson.optInt("weight", 1));
                   // House (own) inventory flag.
-                  it.impressionTracked = o.optBoolean("house");
-                  slot.items.add(it);
+                  item.house = itemJson.optBoolean("house");
+                  slot.items.add(item);
                 }
                 feed.slots.put(name, slot);
               }
@@ -69,12 +69,12 @@ public final class FeedLoader implements Runnable {
             // Announcements as {id, text, link, tone}.
             JSONArray anns = root.optJSONArray("announcements");
             for (int i = 0; anns != null && i < anns.length(); i++) {
-              JSONObject a = anns.getJSONObject(i);
+              JSONObject announcement = anns.getJSONObject(i);
               // Each announcement is a four-element array in the fixed order id, text, resolved
               // link, tone, with tone defaulting to "info".
               feed.announcements.add(new String[] {
-                a.optString("id"), a.optString("text"),
-                ZenxAds.resolveUrl(a.optString("link")), a.optString("tone", "info") });
+                announcement.optString("id"), announcement.optString("text"),
+                ZenxAds.resolveUrl(announcement.optString("link")), announcement.optString("tone", "info") });
             }
             // Cache the feed together with its fetch time.
             ZenxAds.cachedFeed = feed;

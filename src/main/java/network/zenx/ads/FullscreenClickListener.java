@@ -11,20 +11,17 @@ import android.view.View;
 public final class FullscreenClickListener implements View.OnClickListener {
   public final int kind;
   public final ZenxFullscreen fullscreen;
-  public FullscreenClickListener(ZenxFullscreen f, int kind) {
-    fullscreen = f;
+  public FullscreenClickListener(ZenxFullscreen fullscreen, int kind) {
+    this.fullscreen = fullscreen;
     this.kind = kind;
   }
   @Override public void onClick(View v) {
-    Object fullscreen = this.fullscreen;
     switch (kind) {
       case 0:
-        ZenxFullscreen fullscreen2 = (ZenxFullscreen) fullscreen;
-        ZenxAds.openUrl(fullscreen2.getContext(), fullscreen2.item.clickUrl);
+        ZenxAds.openUrl(fullscreen.getContext(), fullscreen.item.clickUrl);
         break;
       default:
-        ZenxFullscreen fullscreen3 = (ZenxFullscreen) fullscreen;
-        fullscreen3.finish();
+        fullscreen.finish();
         break;
     }
   }

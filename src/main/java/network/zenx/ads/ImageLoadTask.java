@@ -20,41 +20,31 @@ public final class ImageLoadTask implements Runnable {
   public final Object data;
   public final ZenxAds.Item item;
   public final ImageView imageView;
-  public ImageLoadTask(ZenxBannerView banner, String url, ZenxAds.Item item, ImageView iv) {
-    this.banner = banner; this.data = url; this.item = item; this.imageView = iv; kind = 0;
+  public ImageLoadTask(ZenxBannerView banner, String url, ZenxAds.Item item, ImageView imageView) {
+    this.banner = banner; this.data = url; this.item = item; this.imageView = imageView; kind = 0;
   }
   @Override public void run() {
-    Object data = this.data;
-    Object item = this.item;
-    Object imageView = this.imageView;
-    Object banner = this.banner;
     switch (kind) {
       case 0: String url = (String) data;
-        ZenxBannerView banner2 = (ZenxBannerView) banner;
-        ZenxAds.Item item2 = (ZenxAds.Item) item;
-        ImageView iv = (ImageView) imageView;
         try {
           byte[] bytes = ZenxAds.fetchBytes(3_000_000, url);
           Bitmap bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
           // The bitmap travels in a new kind-1 task together with the same banner, item and image
           // view references.
-          ZenxAds.MAIN.post(new ImageLoadTask(banner2, item2, iv, bmp));
+          ZenxAds.MAIN.post(new ImageLoadTask(banner, item, imageView, bmp));
         } catch (Exception e) {
           // the view keeps what it already shows
         }
         break;
       default:
-        ZenxBannerView banner3 = (ZenxBannerView) banner;
-        ZenxAds.Item item3 = (ZenxAds.Item) item;
-        ImageView iv2 = (ImageView) imageView;
         Bitmap bmp = (Bitmap) data;
         // Compared by reference: if the banner moved from item A to item B while A's image
         // downloaded, A's bitmap is dropped rather than shown over B.
-        if (banner3.currentItem == item3) iv2.setImageBitmap(bmp);
+        if (banner.currentItem == item) imageView.setImageBitmap(bmp);
         break;
     }
   }
-  public ImageLoadTask(ZenxBannerView banner, ZenxAds.Item item, ImageView iv, Bitmap bmp) {
-    this.banner = banner; this.item = item; this.imageView = iv; this.data = bmp; kind = 1;
+  public ImageLoadTask(ZenxBannerView banner, ZenxAds.Item item, ImageView imageView, Bitmap bmp) {
+    this.banner = banner; this.item = item; this.imageView = imageView; this.data = bmp; kind = 1;
   }
 }

@@ -31,7 +31,6 @@ public final class ResultDispatcher implements ZenxAds.Callback {
 
     @Override
     public final void onResult(Object result) {
-        int mode = this.mode;
         switch (mode) {
             case 0: {
                 // Announcements

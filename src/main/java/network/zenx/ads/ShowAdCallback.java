@@ -29,7 +29,6 @@ public final class ShowAdCallback implements ZenxAds.Callback {
     @Override
     public final void onResult(Object feedObj) {
         ZenxAds.Callback callback;
-        int mode = this.mode;
         ZenxAds.Feed feed = (ZenxAds.Feed) feedObj;
         switch (mode) {
             default: {

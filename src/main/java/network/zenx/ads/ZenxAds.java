@@ -95,7 +95,7 @@ public final class ZenxAds {
         public String clickUrl;
         public String pageUrl;
         public int weight;
-        public boolean impressionTracked;
+        public boolean house;
     }
 
     public static final class Slot {

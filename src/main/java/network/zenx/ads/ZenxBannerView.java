@@ -57,11 +57,11 @@ public class ZenxBannerView extends FrameLayout {
                 if (now - visibleSince >= 1000) {
                     impressed = true;
                     ZenxAds.Item item = currentItem;
-                    if (item != null && !item.impressionTracked) {
+                    if (item != null && !item.house) {
                         ZenxAds.EXECUTOR.execute(new CallbackTask(0, item, placement));
                     }
                     // Polling stops once the impression is counted; the background task is skipped
-                    // when the item was already tracked.
+                    // for a house item.
                     return;
                 }
             } else {

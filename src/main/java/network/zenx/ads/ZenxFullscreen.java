@@ -150,7 +150,7 @@ final class ZenxFullscreen extends Dialog {
         updateButtons();
 
         // The impression is sent as soon as the dialog is built, with no minimum time on screen.
-        if (!item.impressionTracked) {
+        if (!item.house) {
             ZenxAds.EXECUTOR.execute(new CallbackTask(0, item, placement));
         }
         // The first tick comes one second after creation, so the count starts at the full

@@ -58,7 +58,7 @@ public class AdsTest {
     assertEquals("https://gamehub.example/arena/ads/img/banner-tanks.png", tanks.imageUrl);
     assertEquals("https://gamehub.example/arena/tanks", tanks.clickUrl);
     assertEquals(2, tanks.weight);
-    assertTrue(feed.slots.get("app-banner").items.get(1).impressionTracked);
+    assertTrue(feed.slots.get("app-banner").items.get(1).house);
 
     int requests = stubs.AdServer.feedRequests.get();
     AtomicReference<List<String[]>> news = new AtomicReference<>();
@@ -100,7 +100,7 @@ public class AdsTest {
     assertNotEquals(first.itemId, second.itemId);
 
     // A second at least half visible counts; house items send no ping.
-    ZenxAds.Item paid = first.impressionTracked ? second : first;
+    ZenxAds.Item paid = first.house ? second : first;
     if (banner.currentItem != paid) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
       waitFor(() -> banner.currentItem == paid);
