@@ -62,10 +62,10 @@ public final class ZenxAds {
             // separators.
             ENDPOINT = endpointUrl.replaceAll("/+$", "");
             try {
-                java.net.URL u = new java.net.URL(ENDPOINT);
+                java.net.URL url = new java.net.URL(ENDPOINT);
                 // Only the scheme and host are kept, so any port or path in the endpoint is not
                 // part of the base that resolveUrl puts in front of relative paths.
-                BASE_URL = u.getProtocol() + "://" + u.getHost();
+                BASE_URL = url.getProtocol() + "://" + url.getHost();
             } catch (Exception e) {
                 // keep default base
             }

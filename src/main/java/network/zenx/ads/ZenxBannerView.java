@@ -39,17 +39,17 @@ public class ZenxBannerView extends FrameLayout {
             if (!attached || impressed || currentItem == null) {
                 return;
             }
-            int visibleRatio = 0;
+            int halfVisible = 0;
             Rect rect = new Rect();
             // The ratio is visible area over full area: a 100x50 view showing 100x30 gives
             // 3000/5000 = 0.6, which counts, while a zero-sized view never counts.
             if (getVisibility() == VISIBLE && getGlobalVisibleRect(rect) && getWidth() > 0 && getHeight() > 0) {
-                visibleRatio = ((float) (rect.width() * rect.height()) / (getWidth() * getHeight()) >= 0.5f)
+                halfVisible = ((float) (rect.width() * rect.height()) / (getWidth() * getHeight()) >= 0.5f)
                     ? 1
                     : 0;
             }
             long now = System.currentTimeMillis();
-            if (visibleRatio != 0) {
+            if (halfVisible != 0) {
                 if (visibleSince == 0) {
                     visibleSince = now;
                 }
