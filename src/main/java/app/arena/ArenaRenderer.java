@@ -229,7 +229,7 @@ public final class ArenaRenderer implements GameRenderer {
                 // "Destroyed" for the local player and "Kill!" for anyone else.
                 case "death": {
                     long now1 = time;
-                    effPart.clearAt(x, y);
+                    effPart.flashAt(x, y);
                     effPart.addRing(x, y, 90f);
                     eff.onHit(ExplosionSize.LARGE, now1, haptics);
                     eff.startFlash(now1, 120L, 0xFFFFFFFF);
@@ -290,7 +290,7 @@ public final class ArenaRenderer implements GameRenderer {
                     effPart.emitBurst(x, y, 0xFFFFE08A, 6, 90f);
                     break;
                 case "blast":
-                    effPart.clearAt(x, y);
+                    effPart.flashAt(x, y);
                     effPart.addRing(x, y, 74f);
                     eff.onHit(ExplosionSize.LARGE, time, haptics);
                     SoundEngine.playSfx(0.9f, 4, "boom");

@@ -696,7 +696,7 @@ public final class GameView3 implements GameRenderer {
                     // camera (treated as 9999 away) gets.
                     case "blast":
                         float r = (float) ev.optDouble("r", 95.0);
-                        particles.clearAt(ex, ey);
+                        particles.flashAt(ex, ey);
                         particles.addRing(ex, ey, r);
                         for (int i = 0; i < 14; i++) {
                             float vx4 = (rng.nextFloat() - 0.5f) * 200, vy4 = -rng.nextFloat() * 160;

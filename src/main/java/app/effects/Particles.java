@@ -36,25 +36,25 @@ public final class Particles {
     public void emitBurst(float x, float y, int color, int count, float speed) {
         long now = System.currentTimeMillis();
         for (int i = 0; i < count; i++) {
-            double a = random.nextDouble() * Math.PI * 2;
+            double angle = random.nextDouble() * Math.PI * 2;
             float v = speed * (0.35f + random.nextFloat() * 0.65f);
-            sparks.add(new float[]{x, y, (float) Math.cos(a) * v, (float) Math.sin(a) * v, color, now - epoch});
+            sparks.add(new float[]{x, y, (float) Math.cos(angle) * v, (float) Math.sin(angle) * v, color, now - epoch});
         }
     }
 
-    /** A ring growing to radius r around (x, y). */
-    public void addRing(float x, float y, float r) {
-        rings.add(new float[]{x, y, r, System.currentTimeMillis() - epoch});
+    /** A ring growing to the given radius around (x, y). */
+    public void addRing(float x, float y, float radius) {
+        rings.add(new float[]{x, y, radius, System.currentTimeMillis() - epoch});
     }
 
     /** A white point flash at (x, y). */
-    public void clearAt(float x, float y) {
+    public void flashAt(float x, float y) {
         bullets.add(new Bullet(x, y, 0f, 0f, 0xFFFFFFFF, System.currentTimeMillis(), 120L, sparkSize * 3, 0));
     }
 
     /** A death: a point flash, a white burst and a ring. */
     public void emitDeath(float x, float y) {
-        clearAt(x, y);
+        flashAt(x, y);
         emitBurst(x, y, 0xFFFFFFFF, 16, sparkSize * 30f);
         addRing(x, y, sparkSize * 8f);
     }
@@ -62,28 +62,28 @@ public final class Particles {
     public void drawAll(Canvas canvas, Paint paint, long now) {
         paint.setStyle(Paint.Style.FILL);
         for (Iterator<float[]> it = sparks.iterator(); it.hasNext(); ) {
-            float[] s = it.next();
-            float t = (now - epoch - (long) s[5]) / 1000f;
+            float[] spark = it.next();
+            float t = (now - epoch - (long) spark[5]) / 1000f;
             if (t * 1000 > SPARK_LIFE) {
                 it.remove();
                 continue;
             }
             // Sparks slow down as they fly: the distance grows as t - t^2 / 2 over the life.
             float d = t - t * t / (2 * SPARK_LIFE / 1000f);
-            paint.setColor(withAlpha((int) s[4], 1f - t * 1000 / SPARK_LIFE));
-            canvas.drawCircle(s[0] + s[2] * d, s[1] + s[3] * d, sparkSize / 3f, paint);
+            paint.setColor(withAlpha((int) spark[4], 1f - t * 1000 / SPARK_LIFE));
+            canvas.drawCircle(spark[0] + spark[2] * d, spark[1] + spark[3] * d, sparkSize / 3f, paint);
         }
         paint.setStyle(Paint.Style.STROKE);
         for (Iterator<float[]> it = rings.iterator(); it.hasNext(); ) {
-            float[] r = it.next();
-            float f = (now - epoch - (long) r[3]) / (float) RING_LIFE;
+            float[] ring = it.next();
+            float f = (now - epoch - (long) ring[3]) / (float) RING_LIFE;
             if (f > 1f) {
                 it.remove();
                 continue;
             }
             paint.setStrokeWidth(3f * (1f - f) + 1f);
             paint.setColor(withAlpha(0xFFFFFFFF, 1f - f));
-            canvas.drawCircle(r[0], r[1], r[2] * f, paint);
+            canvas.drawCircle(ring[0], ring[1], ring[2] * f, paint);
         }
         paint.setStyle(Paint.Style.FILL);
         for (Iterator<Bullet> it = bullets.iterator(); it.hasNext(); ) {
