@@ -11,11 +11,11 @@ import stubs.compose.Ui;
 public final class RewardsHome {
     private RewardsHome() {}
 
-    public static void HomeScreen(WalletController c, Object composer, int changed) {
+    public static void HomeScreen(WalletController controller, Object composer, int changed) {
         Ui.layout(composer, "Column", androidx.compose.foundation.layout.a.l(androidx.compose.foundation.layout.a.b(1.0F), 16, 0.0F, 2), () -> {
-            E1.l_2.a(c, composer, 0);
-            E1.l_2.g(c, composer, 0);
-            sections.SnapshotState.SnapshotSection(c, composer, 0);
+            E1.l_2.a(controller, composer, 0);
+            E1.l_2.g(controller, composer, 0);
+            sections.SnapshotState.SnapshotSection(controller, composer, 0);
         });
     }
 }

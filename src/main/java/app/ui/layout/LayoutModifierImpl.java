@@ -13,8 +13,7 @@ public final class LayoutModifierImpl extends N.k_2 implements i0.w_2 {
 
     @Override
     public final MeasureResult b(Scene measureScope, Measurable measurable, long constraints) {
-        O1.f_2 measureFunction = this.measureBlock;
-        return (MeasureResult) measureFunction.k(measureScope, measurable, new C0.b_2(constraints));
+        return (MeasureResult) measureBlock.k(measureScope, measurable, new C0.b_2(constraints));
     }
 
     @Override

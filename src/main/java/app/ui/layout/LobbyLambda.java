@@ -106,7 +106,7 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                             p0_2 roomCode = activity.lobbyCode;
                             // The code block appears only when pausing is not allowed and the join
                             // code is non-null. P1.i_2.b receives the code before it is drawn.
-                            if ((String) roomCode.getValue() != null) {
+                            if (roomCode.getValue() != null) {
                                 long mutedColor = WalletColors.muted;
                                 Components.Label("Room code", 12, mutedColor, null, false, null, 0, false, composer, 54, 248);
                                 String code = (String) roomCode.getValue();

@@ -52,8 +52,6 @@ public final class WrappedLayoutResult implements MeasureResult {
         switch (kind) {
             case 0:
                 {
-                    int offset = this.offset;
-                    MeasureContext scope = this.scope;
                     scope.placedIndex = offset;
                     inner.placeAt();
                     // Removal goes through the iterator, so entries can be dropped while slots is
@@ -71,7 +69,6 @@ public final class WrappedLayoutResult implements MeasureResult {
                 }
             default:
                 {
-                    MeasureContext scope = this.scope;
                     scope.currentIndex = this.offset;
                     inner.placeAt();
                     // currentIndex is read again after inner.placeAt, so any change made to it

@@ -88,27 +88,27 @@ public final class ViewUtils {
      * allowance is short of the amount, else Swap; with the flows' statuses under it.
      */
     @SuppressWarnings("unchecked")
-    public static void SwapScreen(WalletController c, Object composer, int changed) {
-        ComposerCore k = (ComposerCore) composer;
+    public static void SwapScreen(WalletController controller, Object composer, int changed) {
+        ComposerCore core = (ComposerCore) composer;
         Ui.layout(composer, "Column", androidx.compose.foundation.layout.a.l(androidx.compose.foundation.layout.a.b(1.0F), 16, 0.0F, 2), () -> {
             WalletScreens.SectionTitle("Swap", null, (B.s_2) composer, 6, 2);
-            StateImpl.LongState chain = (StateImpl.LongState) k.remember(() -> Ui.mutableLongStateOf(88911L));
-            StateImpl<String> from = (StateImpl<String>) k.remember(() -> Ui.mutableStateOf("usdtxZ", null));
-            StateImpl<String> to = (StateImpl<String>) k.remember(() -> Ui.mutableStateOf(Tokens.zenxToken.key, null));
-            StateImpl<String> amount = (StateImpl<String>) k.remember(() -> Ui.mutableStateOf("", null));
-            StateImpl<Object> quote = (StateImpl<Object>) k.remember(() -> Ui.mutableStateOf(null, null));
-            StateImpl.IntState attempt = (StateImpl.IntState) k.remember(() -> Ui.mutableIntStateOf(0));
-            StateImpl<Double> impact = (StateImpl<Double>) k.remember(() -> Ui.mutableStateOf(null, null));
-            StateImpl<String> quoteError = (StateImpl<String>) k.remember(() -> Ui.mutableStateOf(null, null));
-            StateImpl<Boolean> loading = (StateImpl<Boolean>) k.remember(() -> Ui.mutableStateOf(false, null));
-            StateImpl<BigInteger> allowance = (StateImpl<BigInteger>) k.remember(() -> Ui.mutableStateOf(null, null));
-            StateImpl<Object> message = (StateImpl<Object>) k.remember(() -> Ui.mutableStateOf(null, null));
-            StateImpl<Object> busy = (StateImpl<Object>) k.remember(() -> Ui.mutableStateOf(null, null));
-            StateImpl<BigInteger> gasPrice = (StateImpl<BigInteger>) k.remember(() -> Ui.mutableStateOf(BigInteger.ZERO, null));
-            StateImpl<String> picking = (StateImpl<String>) k.remember(() -> Ui.mutableStateOf(null, null));
+            StateImpl.LongState chain = (StateImpl.LongState) core.remember(() -> Ui.mutableLongStateOf(88911L));
+            StateImpl<String> from = (StateImpl<String>) core.remember(() -> Ui.mutableStateOf("usdtxZ", null));
+            StateImpl<String> to = (StateImpl<String>) core.remember(() -> Ui.mutableStateOf(Tokens.zenxToken.key, null));
+            StateImpl<String> amount = (StateImpl<String>) core.remember(() -> Ui.mutableStateOf("", null));
+            StateImpl<Object> quote = (StateImpl<Object>) core.remember(() -> Ui.mutableStateOf(null, null));
+            StateImpl.IntState attempt = (StateImpl.IntState) core.remember(() -> Ui.mutableIntStateOf(0));
+            StateImpl<Double> impact = (StateImpl<Double>) core.remember(() -> Ui.mutableStateOf(null, null));
+            StateImpl<String> quoteError = (StateImpl<String>) core.remember(() -> Ui.mutableStateOf(null, null));
+            StateImpl<Boolean> loading = (StateImpl<Boolean>) core.remember(() -> Ui.mutableStateOf(false, null));
+            StateImpl<BigInteger> allowance = (StateImpl<BigInteger>) core.remember(() -> Ui.mutableStateOf(null, null));
+            StateImpl<Object> message = (StateImpl<Object>) core.remember(() -> Ui.mutableStateOf(null, null));
+            StateImpl<Object> busy = (StateImpl<Object>) core.remember(() -> Ui.mutableStateOf(null, null));
+            StateImpl<BigInteger> gasPrice = (StateImpl<BigInteger>) core.remember(() -> Ui.mutableStateOf(BigInteger.ZERO, null));
+            StateImpl<String> picking = (StateImpl<String>) core.remember(() -> Ui.mutableStateOf(null, null));
 
-            Object pending = ((B.p0_2) c.swapRequest$delegate).getValue();
-            Ui.launchedEffect(composer, new TokenPairResolver(c, chain, from, to, amount, message, null), pending);
+            Object pending = ((B.p0_2) controller.swapRequest$delegate).getValue();
+            Ui.launchedEffect(composer, new TokenPairResolver(controller, chain, from, to, amount, message, null), pending);
             new ChainSelectorContent(chain, from, to, amount, quote, 0).n(composer, 0);
             Token fromToken = Tokens.findByKey(from.getValue());
             Token toToken = Tokens.findByKey(to.getValue());
@@ -127,7 +127,7 @@ public final class ViewUtils {
                 new AmountTextContent(amount, quote, 0).k(q.T_2.a_2, composer, 0);
                 // The reserve kept for gas on a native coin: the fee of a swap-sized transaction.
                 GasSettings gas = new GasSettings(gasPrice.getValue().multiply(BigInteger.valueOf(300_000L)));
-                Components.ActionButton("Max", new PopupTask(c, from, fromToken, gas, amount, 1), null, 0L, true, composer, 0, 0);
+                Components.ActionButton("Max", new PopupTask(controller, from, fromToken, gas, amount, 1), null, 0L, true, composer, 0, 0);
             });
             Components.Label("Balance " + PrefsCookieJarKt.formatWeiDefault(WalletRepository.INSTANCE.getBalances().get(fromToken.key)) + " "
                     + fromToken.getSymbol(), 12, WalletColors.textSecondary, null, false, null, 1, false, composer, 0, 0);
@@ -143,17 +143,17 @@ public final class ViewUtils {
             });
 
             String side = picking.getValue();
-            k.startReplaceableGroup(side == null ? 0 : 1);
+            core.startReplaceableGroup(side == null ? 0 : 1);
             if (side != null) {
                 PopupAction pick = new PopupAction(side, to, from, quote, message);
                 for (Object o : chain.g() == 56L ? Tokens.bscTokens : Tokens.zenxTokens) {
-                    Token t = (Token) o;
-                    TaskDispatcher choose = new TaskDispatcher(10, pick, t);
-                    Components.ActionButton(t.name, (Function0<Object>) () -> { choose.invoke(); picking.setValue(null); return Unit.INSTANCE; },
+                    Token token = (Token) o;
+                    TaskDispatcher choose = new TaskDispatcher(10, pick, token);
+                    Components.ActionButton(token.name, (Function0<Object>) () -> { choose.invoke(); picking.setValue(null); return Unit.INSTANCE; },
                             null, 0L, true, composer, 0, 0);
                 }
             }
-            k.endGroup(false);
+            core.endGroup(false);
 
             Double priceImpact = impact.getValue();
             if (priceImpact != null && quote.getValue() != null) {
@@ -170,10 +170,10 @@ public final class ViewUtils {
             if (busy.getValue() != null) {
                 Components.ActionButton((String) busy.getValue(), null, null, 0L, false, composer, 0, 0);
             } else if (route != null && wei != null && allowance.getValue() != null && allowance.getValue().compareTo(wei) < 0) {
-                Components.ActionButton("Approve " + fromToken.getSymbol(), new ApprovingLaunchBlock(fromToken, c, busy, message, dex, wei,
+                Components.ActionButton("Approve " + fromToken.getSymbol(), new ApprovingLaunchBlock(fromToken, controller, busy, message, dex, wei,
                         network, chain, allowance), null, 0L, true, composer, 0, 0);
             } else {
-                Components.ActionButton("Swap", new SwapCoroutine(c, busy, message, fromToken, toToken, wei, SLIPPAGE_PERCENT, dex, network,
+                Components.ActionButton("Swap", new SwapCoroutine(controller, busy, message, fromToken, toToken, wei, SLIPPAGE_PERCENT, dex, network,
                         to, chain, amount), null, 0L, route != null && wei != null, composer, 0, 0);
             }
             kotlin.Pair status = (kotlin.Pair) message.getValue();
@@ -195,8 +195,8 @@ public final class ViewUtils {
      * refreshed when the tab shows.
      */
     @SuppressWarnings("unchecked")
-    public static void StakingScreen(WalletController c, Object composer, int changed) {
-        ComposerCore k = (ComposerCore) composer;
+    public static void StakingScreen(WalletController controller, Object composer, int changed) {
+        ComposerCore core = (ComposerCore) composer;
         runtime.ComposeRuntime.launchEffect(composer, new app.swap.WalletRefreshFlow(2, null), kotlin.Unit.INSTANCE);
         Ui.layout(composer, "Column", androidx.compose.foundation.layout.a.l(androidx.compose.foundation.layout.a.b(1.0F), 16, 0.0F, 2), () -> {
             WalletScreens.SectionTitle("Earn", null, (B.s_2) composer, 6, 2);
@@ -208,12 +208,12 @@ public final class ViewUtils {
                 poolFigure("APR", apr == null ? "\u2014" : String.format(java.util.Locale.US, "%.2f%%", apr), kc);
                 return kotlin.Unit.INSTANCE;
             }, composer, 3072, 5);
-            StateImpl.IntState mode = (StateImpl.IntState) k.remember(() -> Ui.mutableIntStateOf(0));
-            StateImpl<String> amount = (StateImpl<String>) k.remember(() -> Ui.mutableStateOf("", null));
+            StateImpl.IntState mode = (StateImpl.IntState) core.remember(() -> Ui.mutableIntStateOf(0));
+            StateImpl<String> amount = (StateImpl<String>) core.remember(() -> Ui.mutableStateOf("", null));
             // The flows' outcome (text, success), cleared by the card's tabs and amount field.
-            StateImpl<kotlin.Pair<String, Boolean>> result = (StateImpl<kotlin.Pair<String, Boolean>>) k.remember(() -> Ui.mutableStateOf(null, null));
+            StateImpl<kotlin.Pair<String, Boolean>> result = (StateImpl<kotlin.Pair<String, Boolean>>) core.remember(() -> Ui.mutableStateOf(null, null));
             // Non-null while a flow runs: the approve's progress text, or true for a stake or unstake.
-            StateImpl<Object> busy = (StateImpl<Object>) k.remember(() -> Ui.mutableStateOf(null, null));
+            StateImpl<Object> busy = (StateImpl<Object>) core.remember(() -> Ui.mutableStateOf(null, null));
             BigInteger available = mode.g() == 0 ? wallet.getBalances().get(Tokens.zenxToken.key) : wallet.getMine().getValue();
             BigInteger amountWei = PrefsCookieJarKt.parseWei(amount.getValue());
             StakeCardContent card = new StakeCardContent(amountWei, mode, amount, (B.h0_2) result,
@@ -222,21 +222,21 @@ public final class ViewUtils {
             boolean ready = wallet.getAddress() != null && amountWei != null && amountWei.signum() > 0 && busy.getValue() == null;
             BigInteger allowance = wallet.getStakeAllowance().getValue();
             if (mode.g() == 0 && amountWei != null && (allowance == null || allowance.compareTo(amountWei) < 0)) {
-                Components.ActionButton("Approve", new app.swap.ApproveAction(c, busy, result, amountWei, 0), null, WalletColors.accent, ready, composer, 0, 0);
+                Components.ActionButton("Approve", new app.swap.ApproveAction(controller, busy, result, amountWei, 0), null, WalletColors.accent, ready, composer, 0, 0);
             } else {
                 kotlin.jvm.functions.Function0<kotlin.Unit> submit = () -> {
                     busy.setValue(Boolean.TRUE);
                     result.setValue(null);
-                    W1.D_2.t((kotlinx.coroutines.CoroutineScope) c.owner, null, null, new app.swap.StakeSubmit(c, amountWei, mode, amount, result, (B.h0_2) busy), 3);
+                    W1.D_2.t((kotlinx.coroutines.CoroutineScope) controller.owner, null, null, new app.swap.StakeSubmit(controller, amountWei, mode, amount, result, (B.h0_2) busy), 3);
                     return kotlin.Unit.INSTANCE;
                 };
                 Components.ActionButton(mode.g() == 0 ? "Stake ZENX" : "Unstake ZENX", submit, null, WalletColors.accent, ready, composer, 0, 0);
             }
             status(busy.getValue(), result.getValue(), composer);
-            StateImpl<Object> claimBusy = (StateImpl<Object>) k.remember(() -> Ui.mutableStateOf(null, null));
-            StateImpl<kotlin.Pair<String, Boolean>> claimResult = (StateImpl<kotlin.Pair<String, Boolean>>) k.remember(() -> Ui.mutableStateOf(null, null));
+            StateImpl<Object> claimBusy = (StateImpl<Object>) core.remember(() -> Ui.mutableStateOf(null, null));
+            StateImpl<kotlin.Pair<String, Boolean>> claimResult = (StateImpl<kotlin.Pair<String, Boolean>>) core.remember(() -> Ui.mutableStateOf(null, null));
             Components.Card(null, 16, null, ComposableLambdas.create(composer, -1189098213,
-                    new app.arena.ComposeContentLambda(claimBusy, claimResult, c, wallet.getAddress() != null)), composer, 3072, 5);
+                    new app.arena.ComposeContentLambda(claimBusy, claimResult, controller, wallet.getAddress() != null)), composer, 3072, 5);
             status(claimBusy.getValue(), claimResult.getValue(), composer);
         });
     }
