@@ -1,14 +1,14 @@
 /*
- * Interpolation and number labels for the renderers: lerp(a, b, t, c) = (a - b) * t + c (from b
- * towards a when c = b), and a number behind a prefix.
+ * Interpolation and number labels for the renderers: lerp(to, from, t, base) =
+ * (to - from) * t + base (from towards to when base = from), and a number behind a prefix.
  */
 package app.math;
 
 public final class Interpolate {
     private Interpolate() {}
 
-    public static float lerp(float a, float b, float t, float c) {
-        return (a - b) * t + c;
+    public static float lerp(float to, float from, float t, float base) {
+        return (to - from) * t + base;
     }
 
     public static String formatDelta(int n, String prefix) {

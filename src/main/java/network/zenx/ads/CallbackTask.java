@@ -85,12 +85,12 @@ public final class CallbackTask implements Runnable {
 
   /** 16-bit mono PCM WAV at 22,050 Hz; samples are clamped to [-1, 1]. */
   static void writeWav(java.io.File file, double[] samples) throws java.io.IOException {
-    java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples.length * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-    b.put("RIFF".getBytes()).putInt(36 + samples.length * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+    java.nio.ByteBuffer buffer = java.nio.ByteBuffer.allocate(44 + samples.length * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+    buffer.put("RIFF".getBytes()).putInt(36 + samples.length * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
       .putInt(22050).putInt(22050 * 2).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(samples.length * 2);
-    for (double v : samples) b.putShort((short) Math.round(Math.max(-1, Math.min(1, v)) * 32767));
+    for (double v : samples) buffer.putShort((short) Math.round(Math.max(-1, Math.min(1, v)) * 32767));
     try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-      out.write(b.array());
+      out.write(buffer.array());
     }
   }
 }
