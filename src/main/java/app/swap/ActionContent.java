@@ -9,11 +9,11 @@ public final class ActionContent extends P1.j_2 implements O1.e_2 {
     public final WalletController controller;
     public final String address;
     public final int changed;
-    public ActionContent(WalletController walletController, String str, int changed, int variant) {
+    public ActionContent(WalletController walletController, String address, int changed, int variant) {
         super(2);
         this.variant = variant;
         this.controller = walletController;
-        this.address = str;
+        this.address = address;
         this.changed = changed;
     }
     @Override

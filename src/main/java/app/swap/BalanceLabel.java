@@ -10,9 +10,9 @@ public final class BalanceLabel extends P1.j_2 implements O1.f_2 {
     public final String value;
     public final int textSize;
 
-    public BalanceLabel(String str, int textSize) {
+    public BalanceLabel(String value, int textSize) {
         super(3);
-        this.value = str;
+        this.value = value;
         this.textSize = textSize;
     }
 

@@ -12,9 +12,9 @@ public final class ButtonContent2 extends P1.j_2 implements O1.e_2 {
     public final O1.a onClick;
     public final int changed;
     public final int defaults;
-    public ButtonContent2(String str, long color, boolean emphasized, O1.a onClick, int changed, int defaults) {
+    public ButtonContent2(String label, long color, boolean emphasized, O1.a onClick, int changed, int defaults) {
         super(2);
-        this.label = str;
+        this.label = label;
         this.color = color;
         this.emphasized = emphasized;
         this.onClick = onClick;

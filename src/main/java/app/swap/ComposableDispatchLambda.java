@@ -27,18 +27,18 @@ public final class ComposableDispatchLambda extends Lambda implements Function2 
 
     /**
      * The generic fields are cast only inside invoke, so a value that does not fit the chosen kind
-     * fails with ClassCastException at call time, not here. i becomes flags and i2 becomes kind.
+     * fails with ClassCastException at call time, not here. flags comes before kind.
      */
-    public ComposableDispatchLambda(Object obj, Object obj2, Object obj3, Object obj4, Function callback, J.a actionScope, int i, int i2) {
+    public ComposableDispatchLambda(Object label, Object account, Object value, Object scope, Function callback, J.a actionScope, int flags, int kind) {
         super(2);
-        this.kind = i2;
-        this.label = obj;
-        this.account = obj2;
-        this.value = obj3;
-        this.scope = obj4;
+        this.kind = kind;
+        this.label = label;
+        this.account = account;
+        this.value = value;
+        this.scope = scope;
         this.callback = callback;
         this.action = actionScope;
-        this.flags = i;
+        this.flags = flags;
     }
 
     @Override

@@ -15,13 +15,13 @@ public final class ComposeDelegateInvoker extends Lambda implements Function2 {
     public final int kind;
     public final Object target;
 
-    public ComposeDelegateInvoker(String str, Function2 function2, int i, int i2) {
+    public ComposeDelegateInvoker(String title, Function2 content, int changed, int changedFlags) {
         super(2);
         this.kind = 0;
-        this.target = str;
-        this.argument = function2;
-        this.changed = i;
-        this.changedFlags = i2;
+        this.target = title;
+        this.argument = content;
+        this.changed = changed;
+        this.changedFlags = changedFlags;
     }
 
     @Override
@@ -46,13 +46,13 @@ public final class ComposeDelegateInvoker extends Lambda implements Function2 {
         }
     }
 
-    public ComposeDelegateInvoker(r.j_2 function4, int i, Object obj, int i2) {
+    public ComposeDelegateInvoker(r.j_2 target, int changed, Object argument, int changedFlags) {
         super(2);
         this.kind = 1;
-        this.target = function4;
-        this.changed = i;
-        this.argument = obj;
-        this.changedFlags = i2;
+        this.target = target;
+        this.changed = changed;
+        this.argument = argument;
+        this.changedFlags = changedFlags;
     }
 
     public final int changedFlags;

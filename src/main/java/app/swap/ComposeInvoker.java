@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import sections.SnapshotState;
 
 public final class ComposeInvoker extends Lambda implements Function2 {
-    public final WalletController content;
+    public final WalletController controller;
     public final int kind;
 
     @Override
@@ -25,32 +25,32 @@ public final class ComposeInvoker extends Lambda implements Function2 {
                 // Every branch sets bit 0 of changedFlags before passing it through B.u_2.T; for
                 // example, a stored 6 becomes 7.
                 int changed = B.u_2.T(this.changedFlags | 1);
-                WalletScreens.TabContent(this.content, composer, changed);
+                WalletScreens.TabContent(this.controller, composer, changed);
                 return Unit.INSTANCE;
             }
             case 1: {
                 int changed = B.u_2.T(this.changedFlags | 1);
-                WalletScreens.TabRow(this.content, composer, changed);
+                WalletScreens.TabRow(this.controller, composer, changed);
                 return Unit.INSTANCE;
             }
             case 2: {
                 int changed = B.u_2.T(this.changedFlags | 1);
-                GameRewardsGrid.renderGames(this.content, composer, changed);
+                GameRewardsGrid.renderGames(this.controller, composer, changed);
                 return Unit.INSTANCE;
             }
             case 3: {
                 int changed = B.u_2.T(this.changedFlags | 1);
-                E1.l_2.a(this.content, composer, changed);
+                E1.l_2.a(this.controller, composer, changed);
                 return Unit.INSTANCE;
             }
             case 4: {
                 int changed = B.u_2.T(this.changedFlags | 1);
-                E1.l_2.g(this.content, composer, changed);
+                E1.l_2.g(this.controller, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
                 int changed = B.u_2.T(this.changedFlags | 1);
-                SnapshotState.SnapshotSection(this.content, composer, changed);
+                SnapshotState.SnapshotSection(this.controller, composer, changed);
                 return Unit.INSTANCE;
             }
         }
@@ -60,11 +60,11 @@ public final class ComposeInvoker extends Lambda implements Function2 {
      * The second parameter becomes changedFlags and the third becomes kind. Passing them in the
      * wrong order silently picks another composable.
      */
-    public ComposeInvoker(WalletController state, int i, int nodeIndex) {
+    public ComposeInvoker(WalletController controller, int changedFlags, int kind) {
         super(2);
-        this.kind = nodeIndex;
-        this.content = state;
-        this.changedFlags = i;
+        this.kind = kind;
+        this.controller = controller;
+        this.changedFlags = changedFlags;
     }
 
     public final int changedFlags;

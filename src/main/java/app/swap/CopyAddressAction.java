@@ -13,11 +13,11 @@ public final class CopyAddressAction extends P1.j_2 implements O1.a {
     public final Context context;
     public final String address;
     public final WalletController controller;
-    public CopyAddressAction(Context context, String str, WalletController walletController, int variant) {
+    public CopyAddressAction(Context context, String address, WalletController walletController, int variant) {
         super(0);
         this.variant = variant;
         this.context = context;
-        this.address = str;
+        this.address = address;
         this.controller = walletController;
     }
     @Override
@@ -55,10 +55,10 @@ public final class CopyAddressAction extends P1.j_2 implements O1.a {
      * Takes the address before the context, unlike the first constructor, and always fixes the
      * variant at 2.
      */
-    public CopyAddressAction(String str, Context context, WalletController walletController) {
+    public CopyAddressAction(String address, Context context, WalletController walletController) {
         super(0);
         this.variant = 2;
-        this.address = str;
+        this.address = address;
         this.context = context;
         this.controller = walletController;
     }

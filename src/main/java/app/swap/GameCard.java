@@ -10,10 +10,10 @@ public final class GameCard {
     public final String sub;
     public final int art;
 
-    public GameCard(String str, String str2, String str3, int art) {
-        this.id = str;
-        this.title = str2;
-        this.sub = str3;
+    public GameCard(String id, String title, String sub, int art) {
+        this.id = id;
+        this.title = title;
+        this.sub = sub;
         this.art = art;
     }
 

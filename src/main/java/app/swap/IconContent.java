@@ -11,9 +11,9 @@ public final class IconContent extends P1.j_2 implements O1.e_2 {
     public final int value;
     public final int changed;
     public final int defaults;
-    public IconContent(String str, O1.c_2 callback, N.l_2 modifier, int value, int changed, int defaults) {
+    public IconContent(String label, O1.c_2 callback, N.l_2 modifier, int value, int changed, int defaults) {
         super(2);
-        this.label = str;
+        this.label = label;
         this.callback = callback;
         this.modifier = modifier;
         this.value = value;

@@ -12,9 +12,9 @@ public final class IntConsumerAction extends Lambda implements Function1 {
     public final int kind;
     public final B.m0_2 sink;
 
-    public IntConsumerAction(B.m0_2 intSink, int i) {
+    public IntConsumerAction(B.m0_2 intSink, int kind) {
         super(1);
-        this.kind = i;
+        this.kind = kind;
         this.sink = intSink;
     }
 

@@ -8,9 +8,9 @@ public final class PressLabel extends P1.j_2 implements O1.f_2 {
     public final String text;
     public final boolean compact;
     public final long color;
-    public PressLabel(String str, boolean compact, long color) {
+    public PressLabel(String text, boolean compact, long color) {
         super(3);
-        this.text = str;
+        this.text = text;
         this.compact = compact;
         this.color = color;
     }

@@ -11,7 +11,7 @@ public enum Screen {
     Play("Play");
 
     public final String title;
-    Screen(String str) {
-        this.title = str;
+    Screen(String title) {
+        this.title = title;
     }
 }

@@ -10,11 +10,11 @@ public final class TextContent extends P1.j_2 implements O1.e_2 {
     public final String detail;
     public final int changed;
     public final int defaults;
-    public TextContent(String str, float weight, String str2, int changed, int defaults) {
+    public TextContent(String label, float weight, String detail, int changed, int defaults) {
         super(2);
-        this.label = str;
+        this.label = label;
         this.weight = weight;
-        this.detail = str2;
+        this.detail = detail;
         this.changed = changed;
         this.defaults = defaults;
     }
