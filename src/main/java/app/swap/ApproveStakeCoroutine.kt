@@ -32,6 +32,6 @@ suspend fun approveStake(walletController: WalletController, amount: BigInteger,
 }
 
 /** The launchable form of approveStake. */
-class ApproveStakeCoroutine(val walletController: WalletController, val amount: BigInteger, val status: MutableState<Pair<String, Boolean>?>, val busy: MutableState<Any?>, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class ApproveStakeCoroutine(val walletController: WalletController, val amount: BigInteger, val status: MutableState<Pair<String, Boolean>?>, val busy: MutableState<Any?>, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = approveStake(walletController, amount, status, busy)
 }

@@ -1,7 +1,7 @@
 /*
- * Sends a token approval letting the DEX router spend first, waits for the receipt, then stores
- * the new allowance in extra. Status goes to list as a message paired with true for progress or
- * false for error, and adapter is cleared on every path.
+ * Sends a token approval letting the DEX router spend amount, waits for the receipt, then stores
+ * the new allowance in allowanceState. Status goes to status as a message paired with true for
+ * progress or false for error, and busy is cleared on every path.
  */
 package app.swap
 
@@ -21,56 +21,56 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun approveTokenFlow(
-    types: WalletController,
-    lib: Token,
-    output: DexConfig,
-    first: BigInteger,
-    target: Network,
-    active: n0_2,
-    list: h0_2<Pair<String, Boolean>?>,
-    extra: h0_2<BigInteger?>,
-    adapter: h0_2<Any?>
+    controller: WalletController,
+    token: Token,
+    dex: DexConfig,
+    amount: BigInteger,
+    network: Network,
+    chainState: n0_2,
+    status: h0_2<Pair<String, Boolean>?>,
+    allowanceState: h0_2<BigInteger?>,
+    busy: h0_2<Any?>
 ) {
     try {
-        // A token without an address makes lib.address!! throw, so the catch below reports it as
+        // A token without an address makes token.address!! throw, so the catch below reports it as
         // an error.
-        val data = (types.swapService as WalletManager).sendTransfer(
-            chainId = active.g(),
-            to = lib.address!!,
+        val hash = (controller.swapService as WalletManager).sendTransfer(
+            chainId = chainState.g(),
+            to = token.address!!,
             data =
-                "0x095ea7b3" + HexUtils.normalizeAddress(output.router) + HexUtils.toHex(first),
+                "0x095ea7b3" + HexUtils.normalizeAddress(dex.router) + HexUtils.toHex(amount),
             value = BigInteger.ZERO,
             label =
-                "Allow ${output.venue} to spend " +
-                    formatWeiDefault(first) + " ${lib.symbol}"
+                "Allow ${dex.venue} to spend " +
+                    formatWeiDefault(amount) + " ${token.symbol}"
         )
-        list.value =
-            "Submitted. Waiting for ${target.name}…" to
+        status.value =
+            "Submitted. Waiting for ${network.name}…" to
                 true
-        EthRpc.waitForReceipt(active.g(), data)
+        EthRpc.waitForReceipt(chainState.g(), hash)
         // This is read only after the receipt, so the allowance comes from after the approval is
         // mined.
-        extra.value = EthRpc.getAllowance(
-            chainId = active.g(),
-            token = lib.address,
+        allowanceState.value = EthRpc.getAllowance(
+            chainId = chainState.g(),
+            token = token.address,
             owner = WalletRepository.currentAccount()!!,
-            spender = output.router
+            spender = dex.router
         )
-        list.value =
-            "${lib.symbol} approved. Now confirm the swap." to
+        status.value =
+            "${token.symbol} approved. Now confirm the swap." to
                 true
     } catch (exception: Exception) {
-        list.value = Easing.errorMessage(exception) to false
+        status.value = Easing.errorMessage(exception) to false
     }
-    adapter.value = null
+    busy.value = null
 }
 
 /** The launchable form of approveTokenFlow (ApprovingLaunchBlock starts it). */
 class ApproveTokenFlow(
-    val types: WalletController, val lib: Token, val output: DexConfig, val first: BigInteger, val target: Network,
-    val active: n0_2, val list: h0_2<Pair<String, Boolean>?>, val extra: h0_2<BigInteger?>, val adapter: h0_2<Any?>,
-    c: Continuation<*>?
+    val controller: WalletController, val token: Token, val dex: DexConfig, val amount: BigInteger, val network: Network,
+    val chainState: n0_2, val status: h0_2<Pair<String, Boolean>?>, val allowanceState: h0_2<BigInteger?>, val busy: h0_2<Any?>,
+    continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =
-        approveTokenFlow(types, lib, output, first, target, active, list, extra, adapter)
+        approveTokenFlow(controller, token, dex, amount, network, chainState, status, allowanceState, busy)
 }

@@ -1,7 +1,7 @@
 /*
  * Serves as a no-argument action that starts a token approval. It writes an "Approving <symbol>…"
  * status and clears the error. It then passes W1.D_2.t the view model's scope and a new
- * ApproveTokenFlow, which carries the view model, token, DexConfig, amount, spec and four UI
+ * ApproveTokenFlow, which carries the view model, token, DexConfig, amount, network and four UI
  * states.
  */
 package app.swap;
@@ -16,51 +16,43 @@ import app.arena.wallet.Network;
 
 public final class ApprovingLaunchBlock extends Lambda implements Function0 {
     public final BigInteger amount;
-    public final DexConfig approvalStep;
+    public final DexConfig dex;
     public final B.h0_2 errorState;
-    public final B.n0_2 pendingState;
-    public final Token request;
+    public final B.n0_2 chainState;
+    public final Token token;
     public final B.h0_2 statusState;
-    public final Network tokenSpec;
+    public final Network network;
     public final WalletController viewModel;
 
     /**
      * Parameters map by position: the first B.h0_2 becomes statusState, the second errorState and
-     * the last loadingState. DexConfig is stored as approvalStep.
+     * the last allowanceState. DexConfig is stored as dex.
      */
-    public ApprovingLaunchBlock(Token token, WalletController rewardsViewModel, B.h0_2 mutableState, B.h0_2 mutableState2, DexConfig dexConfig, BigInteger bigInteger, Network tokenSpec, B.n0_2 pendingState, B.h0_2 mutableState3) {
+    public ApprovingLaunchBlock(Token token, WalletController viewModel, B.h0_2 statusState, B.h0_2 errorState, DexConfig dex, BigInteger amount, Network network, B.n0_2 chainState, B.h0_2 allowanceState) {
         super(0);
-        this.request = token;
-        this.viewModel = rewardsViewModel;
-        this.statusState = mutableState;
-        this.errorState = mutableState2;
-        this.approvalStep = dexConfig;
-        this.amount = bigInteger;
-        this.tokenSpec = tokenSpec;
-        this.pendingState = pendingState;
-        this.loadingState = mutableState3;
+        this.token = token;
+        this.viewModel = viewModel;
+        this.statusState = statusState;
+        this.errorState = errorState;
+        this.dex = dex;
+        this.amount = amount;
+        this.network = network;
+        this.chainState = chainState;
+        this.allowanceState = allowanceState;
     }
 
-    public final B.h0_2 loadingState;
+    public final B.h0_2 allowanceState;
 
     @Override
     public final Object invoke() {
         // Status and error are written synchronously on invoke, before the flow is even created.
         // Both updates are visible ahead of any work the flow does.
-        this.statusState.setValue("Approving " + this.request.symbol + "…");
+        this.statusState.setValue("Approving " + this.token.symbol + "…");
         this.errorState.setValue(null);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.viewModel.owner;
-        B.h0_2 mutableState = this.statusState;
-        Token token = this.request;
-        DexConfig dexConfig = this.approvalStep;
-        BigInteger bigInteger = this.amount;
-        Network tokenSpec = this.tokenSpec;
-        B.n0_2 pendingState = this.pendingState;
-        B.h0_2 mutableState2 = this.errorState;
-        B.h0_2 mutableState3 = this.loadingState;
-        // ApproveTokenFlow takes the states in a different order from this constructor: pending,
-        // then error, then loading, with status last.
-        W1.D_2.t(coroutineScope, null, null, new ApproveTokenFlow(this.viewModel, token, dexConfig, bigInteger, tokenSpec, pendingState, mutableState2, mutableState3, mutableState, null), 3);
+        // ApproveTokenFlow takes the states in a different order from this constructor: chain,
+        // then error, then allowance, with status last.
+        W1.D_2.t(coroutineScope, null, null, new ApproveTokenFlow(this.viewModel, this.token, this.dex, this.amount, this.network, this.chainState, this.errorState, this.allowanceState, this.statusState, null), 3);
         return Unit.INSTANCE;
     }
 }

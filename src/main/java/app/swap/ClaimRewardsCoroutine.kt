@@ -29,6 +29,6 @@ suspend fun claimRewards(walletController: WalletController, status: MutableStat
 }
 
 /** The launchable form of claimRewards. */
-class ClaimTask(val walletController: WalletController, val status: MutableState<Pair<String, Boolean>?>, val busy: MutableState<Any?>, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class ClaimTask(val walletController: WalletController, val status: MutableState<Pair<String, Boolean>?>, val busy: MutableState<Any?>, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = claimRewards(walletController, status, busy)
 }

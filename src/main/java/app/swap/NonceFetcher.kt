@@ -10,9 +10,9 @@ import app.arena.wallet.HexUtils
 import java.math.BigInteger
 
 object NonceFetcher {
-    suspend fun queryNonce(
+    suspend fun quoteAmountOut(
         chainId: Long,
-        candidate: List<String>,
+        path: List<String>,
         amount: BigInteger
     ): BigInteger {
         val router = DexConfigs.forChain(chainId).router
@@ -20,8 +20,8 @@ object NonceFetcher {
         val calldata = "0xd06ca61f" +
             HexUtils.toHex(amount) +
             HexUtils.encodeLong(64L) +
-            HexUtils.encodePath(candidate)
-        // queryNonce catches nothing, so a failing RPC call or a malformed reply propagates to the
+            HexUtils.encodePath(path)
+        // quoteAmountOut catches nothing, so a failing RPC call or a malformed reply propagates to the
         // caller.
         val payload = EthRpc.ethCall(chainId, router, calldata)
         val pathOffset = HexUtils.getWord(1, payload).toInt() + 1

@@ -26,18 +26,18 @@ internal class QuoteFetcher(
     private val venue: DexConfig,
     private val attemptCounter: MutableIntState,
     private val quoteState: MutableState<Any?>,
-    private val priceState: MutableState<Double?>,
+    private val impactState: MutableState<Double?>,
     private val errorState: MutableState<String?>,
     private val amountState: MutableState<String>,
     private val loadingState: MutableState<Boolean>,
-    private val slippage: MutableLongState,
-    private val rateState: MutableState<BigInteger?>
+    private val chainState: MutableLongState,
+    private val allowanceState: MutableState<BigInteger?>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val attempt = attemptCounter.intValue + 1
         attemptCounter.intValue = attempt
         quoteState.value = null
-        priceState.value = null
+        impactState.value = null
         errorState.value = null
         val amount = parseWei(amountState.value)
         // Empty, unparseable or zero input clears the outputs and returns without any network
@@ -58,7 +58,7 @@ internal class QuoteFetcher(
             val probeOut: BigInteger? = if (quote.label == "router") {
                 try {
                     @Suppress("UNCHECKED_CAST")
-                    NonceFetcher.queryNonce(slippage.longValue, quote.parts as List<String>, probe)
+                    NonceFetcher.quoteAmountOut(chainState.longValue, quote.parts as List<String>, probe)
                 } catch (e: Exception) {
                     null
                 }
@@ -72,7 +72,7 @@ internal class QuoteFetcher(
                 amount
             } else {
                 EthRpc.getAllowance(
-                    slippage.longValue,
+                    chainState.longValue,
                     fromToken.address!!,
                     WalletRepository.cachedWallet()!!,
                     venue.router
@@ -80,11 +80,11 @@ internal class QuoteFetcher(
             }
             if (attempt != attemptCounter.intValue) return
             quoteState.value = quote
-            rateState.value = allowance
+            allowanceState.value = allowance
             // Impact is 1 minus the quote's rate divided by the probe's rate, floored at 0. For
             // example, amount 10^18, amountOut 1.9×10^18 and a probe rate of 2 give 0.05. Router
             // quotes with no usable probe give null, and other kinds give 0.
-            priceState.value = if (probeOut != null && probeOut.signum() > 0) {
+            impactState.value = if (probeOut != null && probeOut.signum() > 0) {
                 maxOf(
                     0.0,
                     1 - quote.amount.toDouble() / amount.toDouble() / (probeOut.toDouble() / probe.toDouble())

@@ -1,5 +1,5 @@
 /*
- * Quotes a route by taking the output amount from NonceFetcher.queryNonce and wrapping it as
+ * Quotes a route by taking the output amount from NonceFetcher.quoteAmountOut and wrapping it as
  * ClaimData labelled "router"; any exception yields null instead.
  */
 package app.swap
@@ -13,9 +13,9 @@ suspend fun routeQuoteFlow(
 ): ClaimData? =
     try {
         ClaimData(
-            NonceFetcher.queryNonce(
+            NonceFetcher.quoteAmountOut(
                 chainId = chainId,
-                candidate = paths,
+                path = paths,
                 amount = amount
             ),
             paths,

@@ -59,7 +59,7 @@ suspend fun sendToken(token: Token, walletController: WalletController, amount: 
 /** The launchable form of sendToken. */
 class SendTokenCoroutine(
     val token: Token, val walletController: WalletController, val amount: BigInteger, val ref: Network, val recipient: MutableState<Any>,
-    val status: MutableState<Pair<String, Boolean>?>, val busy: MutableState<Boolean?>, c: Continuation<*>?,
+    val status: MutableState<Pair<String, Boolean>?>, val busy: MutableState<Boolean?>, continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = sendToken(token, walletController, amount, ref, recipient, status, busy)
 }

@@ -31,6 +31,6 @@ suspend fun signInFlow(walletController: WalletController, onConnected: Function
 }
 
 /** The launchable form of signInFlow. */
-class ActionTask(val walletController: WalletController, val onConnected: () -> Any?, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class ActionTask(val walletController: WalletController, val onConnected: () -> Any?, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = signInFlow(walletController) { onConnected() }
 }

@@ -10,24 +10,24 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun walletConnectFlow(
-    types: WalletController,
+    controller: WalletController,
     progress: () -> Unit
 ) {
-    val value0 = WalletRepository.currentAccount() != null
+    val hadAccount = WalletRepository.currentAccount() != null
     try {
         // If unlocking fails, nothing else runs: there is no progress call and no refresh.
-        WalletRepository.setAccount((types.swapService as WalletManager).requestUnlock())
+        WalletRepository.setAccount((controller.swapService as WalletManager).requestUnlock())
     } catch (_: Exception) {
         return
     }
     progress()
     // Refresh only when no account was set before unlocking.
-    if (!value0) {
+    if (!hadAccount) {
         WalletRepository.refresh()
     }
 }
 
 /** The launchable form of walletConnectFlow: connect, then run progress. */
-class LaunchBlock(val types: WalletController, val progress: () -> Any?, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = walletConnectFlow(types) { progress() }
+class LaunchBlock(val controller: WalletController, val progress: () -> Any?, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = walletConnectFlow(controller) { progress() }
 }

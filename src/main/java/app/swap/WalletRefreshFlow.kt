@@ -15,6 +15,6 @@ suspend fun walletRefreshFlow() {
  * The launchable wallet refresh. The app builds it with kind 2 only (the refresh after a tab opens
  * or on request).
  */
-class WalletRefreshFlow(val kind: Int, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class WalletRefreshFlow(val kind: Int, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = walletRefreshFlow()
 }
