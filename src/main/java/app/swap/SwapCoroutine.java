@@ -1,8 +1,8 @@
 /*
  * Serves as a no-argument action that starts a swap from fromToken to toToken. It shows
  * "Swapping…" and clears the error. It then passes W1.D_2.t the view model's scope and a new
- * SwapFlow, which carries both tokens, the amount, rate, view model, DexConfig, spec and five UI
- * states.
+ * SwapFlow, which carries both tokens, the amount, slippage, view model, DexConfig, network and
+ * five UI states.
  */
 package app.swap;
 
@@ -16,40 +16,40 @@ import app.arena.wallet.Network;
 
 public final class SwapCoroutine extends Lambda implements Function0 {
     public final BigInteger amount;
-    public final DexConfig approvalStep;
-    public final B.n0_2 action;
+    public final DexConfig dex;
+    public final B.n0_2 chainState;
     public final B.h0_2 errorState;
-    public final B.h0_2 loadingState;
+    public final B.h0_2 toKeyState;
     public final Token fromToken;
     /**
      * Stored as given and handed to SwapFlow without any check or rounding.
      */
-    public final double rate;
-    public final B.h0_2 resultState;
+    public final double slippagePercent;
+    public final B.h0_2 amountInput;
     public final B.h0_2 statusState;
-    public final Network tokenSpec;
+    public final Network network;
     public final Token toToken;
     public final WalletController viewModel;
 
     /**
      * Parameters map by position: the first and second B.h0_2 become statusState and errorState,
-     * and the third becomes loadingState. The B.n0_2 becomes action and the last B.h0_2 becomes
-     * resultState.
+     * and the third becomes toKeyState. The B.n0_2 becomes chainState and the last B.h0_2 becomes
+     * amountInput.
      */
-    public SwapCoroutine(WalletController rewardsViewModel, B.h0_2 mutableState, B.h0_2 mutableState2, Token token, Token token2, BigInteger bigInteger, double d, DexConfig dexConfig, Network tokenSpec, B.h0_2 mutableState3, B.n0_2 pendingState, B.h0_2 mutableState4) {
+    public SwapCoroutine(WalletController viewModel, B.h0_2 statusState, B.h0_2 errorState, Token fromToken, Token toToken, BigInteger amount, double slippagePercent, DexConfig dex, Network network, B.h0_2 toKeyState, B.n0_2 chainState, B.h0_2 amountInput) {
         super(0);
-        this.viewModel = rewardsViewModel;
-        this.statusState = mutableState;
-        this.errorState = mutableState2;
-        this.fromToken = token;
-        this.toToken = token2;
-        this.amount = bigInteger;
-        this.rate = d;
-        this.approvalStep = dexConfig;
-        this.tokenSpec = tokenSpec;
-        this.loadingState = mutableState3;
-        this.action = pendingState;
-        this.resultState = mutableState4;
+        this.viewModel = viewModel;
+        this.statusState = statusState;
+        this.errorState = errorState;
+        this.fromToken = fromToken;
+        this.toToken = toToken;
+        this.amount = amount;
+        this.slippagePercent = slippagePercent;
+        this.dex = dex;
+        this.network = network;
+        this.toKeyState = toKeyState;
+        this.chainState = chainState;
+        this.amountInput = amountInput;
     }
 
     @Override
@@ -59,20 +59,9 @@ public final class SwapCoroutine extends Lambda implements Function0 {
         this.statusState.setValue("Swapping…");
         this.errorState.setValue(null);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.viewModel.owner;
-        B.h0_2 mutableState = this.statusState;
-        Token token = this.fromToken;
-        Token token2 = this.toToken;
-        BigInteger bigInteger = this.amount;
-        double d = this.rate;
-        DexConfig dexConfig = this.approvalStep;
-        Network tokenSpec = this.tokenSpec;
-        B.h0_2 mutableState2 = this.loadingState;
-        B.n0_2 pendingState = this.action;
-        B.h0_2 mutableState3 = this.errorState;
-        B.h0_2 mutableState4 = this.resultState;
-        // SwapFlow receives loading, action and error, then result, with status last. This differs
-        // from the constructor order, so check positions when editing.
-        W1.D_2.t(coroutineScope, null, null, new SwapFlow(token, token2, bigInteger, d, this.viewModel, dexConfig, tokenSpec, mutableState2, pendingState, mutableState3, mutableState4, mutableState, null), 3);
+        // SwapFlow receives toKey, chain and error, then amount input, with status last. This
+        // differs from the constructor order, so check positions when editing.
+        W1.D_2.t(coroutineScope, null, null, new SwapFlow(this.fromToken, this.toToken, this.amount, this.slippagePercent, this.viewModel, this.dex, this.network, this.toKeyState, this.chainState, this.errorState, this.amountInput, this.statusState, null), 3);
         return Unit.INSTANCE;
     }
 }
