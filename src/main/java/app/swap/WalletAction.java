@@ -1,7 +1,7 @@
 /*
  * Seven shared callbacks that take no arguments and have no effect (no controller): passing any of
  * them as a handler changes nothing. With a controller, it runs one wallet action, chosen by variant, against a WalletController. It can open the explorer
- * page for the address, or push an AddressEntry or AddressDetail onto the controller's toasts
+ * page for the address, or push an AddressEntry or AddressDetail onto the controller's overlays
  * collection either directly or through launchInScope. It can also open the Swap tab with the
  * address as the sell or buy token.
  */
@@ -66,7 +66,7 @@ public final class WalletAction extends Lambda implements Function0 {
             break;
          case 1:
             Message.AddressEntry entry = new Message.AddressEntry(this.address);
-            ((L.s_2) this.controller.toasts).add(entry);
+            ((L.s_2) this.controller.overlays).add(entry);
             break;
          case 2:
             // Variants 2 and 4 defer variants 1 and 3 through launchInScope instead of adding
@@ -75,7 +75,7 @@ public final class WalletAction extends Lambda implements Function0 {
             break;
          case 3:
             Message.AddressDetail detail = new Message.AddressDetail(this.address);
-            ((L.s_2) this.controller.toasts).add(detail);
+            ((L.s_2) this.controller.overlays).add(detail);
             break;
          case 4:
             this.controller.launchInScope(new WalletAction(this.controller, this.address, 3));

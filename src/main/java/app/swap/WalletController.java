@@ -3,7 +3,7 @@
  * constructor. Kind 0 is a screen controller and kind 2 is a text action-mode callback. Both kinds
  * reuse the same five Object fields and cast them to different types, so each method works only on
  * the kind whose constructor filled those fields the way it expects. In kind 0, selectTab, goBack
- * and WalletAction share the collection in toasts, and openSwapWithDefaults writes the swap pair
+ * and WalletAction share the collection in overlays, and openSwapWithDefaults writes the swap pair
  * before switching tabs. Kind 2 feeds the action-mode menu methods.
  */
 package app.swap;
@@ -37,11 +37,11 @@ public final class WalletController {
      * In kind 0 this is the L.s_2 that WalletAction adds AddressEntry and AddressDetail to and
      * that goBack removes from; in kind 2 it is the callback for id 3.
      */
-    public Object toasts;
+    public Object overlays;
 
     /**
      * Every callback starts null, so onCreateActionMode adds no items until owner,
-     * screen$delegate, swapRequest$delegate or toasts is assigned; swapService holds S.d_2.e.
+     * screen$delegate, swapRequest$delegate or overlays is assigned; swapService holds S.d_2.e.
      */
     public WalletController(A0.b_2 source) {
         kind = 2;
@@ -51,7 +51,7 @@ public final class WalletController {
         owner = null;
         this.screen$delegate = null;
         swapRequest$delegate = null;
-        toasts = null;
+        overlays = null;
     }
 
     /**
@@ -108,17 +108,17 @@ public final class WalletController {
     }
 
     /**
-     * Clears the collection in toasts before setting the screen, so goBack right after a tab
+     * Clears the collection in overlays before setting the screen, so goBack right after a tab
      * change returns false.
      */
     public final void selectTab(Screen screen) {
         P1.i_2.e(screen, "t");
-        ((L.s_2) this.toasts).clear();
+        ((L.s_2) this.overlays).clear();
         ((B.p0_2) this.screen$delegate).setValue(screen);
     }
 
     /**
-     * Ids 0 to 3 run owner, screen$delegate, swapRequest$delegate and toasts. A null callback is
+     * Ids 0 to 3 run owner, screen$delegate, swapRequest$delegate and overlays. A null callback is
      * skipped, but the mode still finishes and true is returned; any other id returns false and
      * leaves the mode open.
      */
@@ -145,7 +145,7 @@ public final class WalletController {
             if (itemId != 3) {
                 return false;
             }
-            callback = (O1.a) toasts;
+            callback = (O1.a) overlays;
             if (callback != null) {
                 callback.a();
             }
@@ -176,7 +176,7 @@ public final class WalletController {
         if ((O1.a) swapRequest$delegate != null) {
             addMenuItem(3, menu);
         }
-        if ((O1.a) toasts != null) {
+        if ((O1.a) overlays != null) {
             addMenuItem(4, menu);
         }
     }
@@ -186,7 +186,7 @@ public final class WalletController {
      * E1.l_2.C(stack) and returns true.
      */
     public boolean goBack() {
-        L.s_2 stack = (L.s_2) this.toasts;
+        L.s_2 stack = (L.s_2) this.overlays;
         if (stack.isEmpty()) {
             return false;
         }
@@ -198,9 +198,9 @@ public final class WalletController {
      * activity is cast to AppActivity, so this needs a kind-0 controller; duration 0 is
      * Toast.LENGTH_SHORT.
      */
-    public final void showToast(String str) {
-        P1.i_2.e(str, "msg");
-        Toast.makeText((AppActivity) this.activity, str, 0).show();
+    public final void showToast(String msg) {
+        P1.i_2.e(msg, "msg");
+        Toast.makeText((AppActivity) this.activity, msg, 0).show();
     }
 
     /** An event of the Swap tab: NO_WALLET connects a wallet (the no-op action runs once one is set). */
@@ -219,7 +219,7 @@ public final class WalletController {
 
     /**
      * Both the screen, starting at Screen.Wallet, and the swap pair, starting at null, go through
-     * B.u_2.K with the same B.c0_2.e. toasts gets a new L.s_2 for selectTab, goBack and
+     * B.u_2.K with the same B.c0_2.e. overlays gets a new L.s_2 for selectTab, goBack and
      * WalletAction.
      */
     public WalletController(AppActivity appActivity, WalletManager swapService, LifecycleCoroutineScope owner) {
@@ -231,7 +231,7 @@ public final class WalletController {
         Screen screen = Screen.Wallet;
         B.c0_2 policy = B.c0_2.e;
         this.screen$delegate = B.u_2.K(screen, policy);
-        this.toasts = new L.s_2();
+        this.overlays = new L.s_2();
         this.swapRequest$delegate = B.u_2.K(null, policy);
     }
 }

@@ -31,7 +31,7 @@ public abstract class WalletScreens {
    public static final void TabContent(WalletController c, B.s_2 $composer, int $changed) {
       P1.i_2.e(c, "c");
       $composer.a0(914100371);
-      L.s_2 messages = (L.s_2) c.toasts;
+      L.s_2 messages = (L.s_2) c.overlays;
       boolean hasMessages = !messages.isEmpty();
       B.p0_2 currentTab = (B.p0_2) c.screen$delegate;
       // back handling is on while a message is shown or a tab other than Wallet is open
