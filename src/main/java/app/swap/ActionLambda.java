@@ -57,10 +57,10 @@ public final class ActionLambda extends Lambda implements Function0 {
                WalletManager manager = (WalletManager) controller.swapService;
                WalletNavActions navActions = new WalletNavActions(controller, 5);
                manager.getClass();
-               String key = Chains.byId(88911L).getName();
+               String networkName = Chains.byId(88911L).getName();
                Runnable adapter = navActions::invoke;
                IdleTask idleTask = new IdleTask(0);
-               manager.getDialog().showWalletSettings(key, adapter, idleTask);
+               manager.getDialog().showWalletSettings(networkName, adapter, idleTask);
                return Unit.INSTANCE;
             }
          case 2:

@@ -25,23 +25,22 @@ public final class AmountTextContent extends P1.j_2 implements O1.f_2 {
     @Override
     public final Object k(Object receiver, Object composerArg, Object changedArg) {
         q.T_2 rowScope = (q.T_2) receiver;
-        String str = "0";
+        String text = "0";
         switch (this.branch) {
             case 0:
                 B.s_2 composer = (B.s_2) composerArg;
-                int intValue = ((Number) changedArg).intValue();
+                int changed = ((Number) changedArg).intValue();
                 P1.i_2.e(rowScope, "$this$SwapSide");
                 // When the receiver bits (mask 14) are unset, composer.g(rowScope) decides whether
                 // 4 or 2 is added. Then a mask of 91 equal to 18, together with composer.G(),
                 // skips the body.
-                if ((intValue & 14) == 0) {
-                    intValue |= composer.g(rowScope) ? 4 : 2;
+                if ((changed & 14) == 0) {
+                    changed |= composer.g(rowScope) ? 4 : 2;
                 }
-                if ((intValue & 91) == 18 && composer.G()) {
+                if ((changed & 91) == 18 && composer.G()) {
                     composer.U();
                 } else {
-                    B.h0_2 mutableState = this.primaryState;
-                    String str2 = (String) mutableState.getValue();
+                    String amount = (String) this.primaryState.getValue();
                     composer.Z(1820063657);
                     Object rememberedValue = composer.P();
                     if (rememberedValue == B.m_2.a) {
@@ -52,36 +51,36 @@ public final class AmountTextContent extends P1.j_2 implements O1.f_2 {
                     }
                     kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) rememberedValue;
                     composer.t(false);
-                    Widgets.AmountField(str2, onValueChange, q.T_2.a(rowScope, 1.0f), 0, composer, 48, 8);
+                    Widgets.AmountField(amount, onValueChange, q.T_2.a(rowScope, 1.0f), 0, composer, 48, 8);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
                 B.s_2 composer2 = (B.s_2) composerArg;
-                int intValue2 = ((Number) changedArg).intValue();
+                int changed2 = ((Number) changedArg).intValue();
                 P1.i_2.e(rowScope, "$this$SwapSide");
-                if ((intValue2 & 14) == 0) {
-                    intValue2 |= composer2.g(rowScope) ? 4 : 2;
+                if ((changed2 & 14) == 0) {
+                    changed2 |= composer2.g(rowScope) ? 4 : 2;
                 }
-                if ((intValue2 & 91) == 18 && composer2.G()) {
+                if ((changed2 & 91) == 18 && composer2.G()) {
                     composer2.U();
                 } else {
                     c1_2 quoteState = this.valueState;
                     // A true loading flag shows "…". Otherwise the quote's amountOut is formatted,
                     // and "0" is shown when there is no quote or the formatter returns null.
                     if (((Boolean) this.primaryState.getValue()).booleanValue()) {
-                        str = "…";
+                        text = "…";
                     } else {
                         ClaimData quote = (ClaimData) quoteState.getValue();
                         if (quote != null) {
-                            str = PrefsCookieJarKt.formatWei(quote.amount, null);
-                            if (str == null) {
-                                str = "0";
+                            text = PrefsCookieJarKt.formatWei(quote.amount, null);
+                            if (text == null) {
+                                text = "0";
                             }
                         }
                     }
                     // The colour follows the quote alone: textPrimary whenever a quote exists,
                     // even while "…" is shown, and textMuted when there is none.
-                    Widgets.Label(str, 30, ((ClaimData) quoteState.getValue()) != null ? WalletColors.textPrimary : WalletColors.textMuted, v0.k_2.e, false, q.T_2.a(rowScope, 1.0f), 1, false, composer2, 1575984, 144);
+                    Widgets.Label(text, 30, ((ClaimData) quoteState.getValue()) != null ? WalletColors.textPrimary : WalletColors.textMuted, v0.k_2.e, false, q.T_2.a(rowScope, 1.0f), 1, false, composer2, 1575984, 144);
                 }
                 return kotlin.Unit.INSTANCE;
         }

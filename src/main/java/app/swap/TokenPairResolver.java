@@ -33,9 +33,7 @@ public final class TokenPairResolver extends J1.j_2 implements O1.e_2 {
 
     @Override
     public final kotlin.coroutines.Continuation l(kotlin.coroutines.Continuation continuation, Object value) {
-        B.h0_2 mutableState = this.amountText;
-        B.h0_2 mutableState2 = this.errorText;
-        return new TokenPairResolver(this.viewModel, this.chainState, this.symbolState, this.pairState, mutableState, mutableState2, continuation);
+        return new TokenPairResolver(this.viewModel, this.chainState, this.symbolState, this.pairState, this.amountText, this.errorText, continuation);
     }
 
     @Override
@@ -53,41 +51,41 @@ public final class TokenPairResolver extends J1.j_2 implements O1.e_2 {
             return kotlin.Unit.INSTANCE;
         }
         ((B.p0_2) walletController.swapRequest$delegate).setValue(null);
-        String str = (String) pair.getFirst();
-        String str2 = (String) pair.getSecond();
+        String fromKey = (String) pair.getFirst();
+        String toKey = (String) pair.getSecond();
         // Chain 56 is used when both keys are null; when both are set, the first key decides.
-        long j = 56;
-        if (str != null) {
-            j = Tokens.findByKey(str).chainId;
-        } else if (str2 != null) {
-            j = Tokens.findByKey(str2).chainId;
+        long chainId = 56;
+        if (fromKey != null) {
+            chainId = Tokens.findByKey(fromKey).chainId;
+        } else if (toKey != null) {
+            chainId = Tokens.findByKey(toKey).chainId;
         }
         // Chain 56 uses the defaults ("usdt", "wzenxB"); any other chain uses ("usdtxZ",
         // "zenxToken").
-        kotlin.Pair pair2 = j == 56 ? new kotlin.Pair("usdt", "wzenxB") : new kotlin.Pair("usdtxZ", "zenxToken");
-        String str3 = (String) pair2.getFirst();
-        String str4 = (String) pair2.getSecond();
-        this.chainState.h(j);
-        B.h0_2 mutableState = this.pairState;
-        B.h0_2 mutableState2 = this.symbolState;
+        kotlin.Pair defaults = chainId == 56 ? new kotlin.Pair("usdt", "wzenxB") : new kotlin.Pair("usdtxZ", "zenxToken");
+        String defaultFrom = (String) defaults.getFirst();
+        String defaultTo = (String) defaults.getSecond();
+        this.chainState.h(chainId);
+        B.h0_2 toKeyState = this.pairState;
+        B.h0_2 fromKeyState = this.symbolState;
         // The given key goes to its own side, and the other side gets a default that differs from
         // it. For example, with "usdt" on chain 56, symbolState becomes "usdt" and pairState
         // becomes "wzenxB". With "wzenxB" as the first key, pairState becomes "usdt".
-        if (str != null) {
-            mutableState2.setValue(str);
-            mutableState.setValue(!P1.i_2.a((String) mutableState2.getValue(), str4) ? str4 : str3);
-        } else if (str2 != null) {
-            mutableState.setValue(str2);
-            mutableState2.setValue(P1.i_2.a((String) mutableState.getValue(), str3) ? str4 : str3);
+        if (fromKey != null) {
+            fromKeyState.setValue(fromKey);
+            toKeyState.setValue(!P1.i_2.a((String) fromKeyState.getValue(), defaultTo) ? defaultTo : defaultFrom);
+        } else if (toKey != null) {
+            toKeyState.setValue(toKey);
+            fromKeyState.setValue(P1.i_2.a((String) toKeyState.getValue(), defaultFrom) ? defaultTo : defaultFrom);
         } else {
-            mutableState2.setValue(str3);
-            mutableState.setValue(str4);
+            fromKeyState.setValue(defaultFrom);
+            toKeyState.setValue(defaultTo);
         }
         // If both sides hold the same key, the chain's token list is scanned for the first key
         // other than symbolState's. If none is found, NoSuchElementException is thrown.
-        if (P1.i_2.a((String) mutableState2.getValue(), (String) mutableState.getValue())) {
+        if (P1.i_2.a((String) fromKeyState.getValue(), (String) toKeyState.getValue())) {
             Token nativeToken = Tokens.zenxNative;
-            Iterator it = (j == 56 ? Tokens.bscTokens : Tokens.zenxTokens).iterator();
+            Iterator it = (chainId == 56 ? Tokens.bscTokens : Tokens.zenxTokens).iterator();
             Token replacement;
             // Both sides hold the same token: take the first other token of the chain
             do {
@@ -95,8 +93,8 @@ public final class TokenPairResolver extends J1.j_2 implements O1.e_2 {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 replacement = (Token) it.next();
-            } while (P1.i_2.a(replacement.key, (String) mutableState2.getValue()));
-            mutableState.setValue(replacement.key);
+            } while (P1.i_2.a(replacement.key, (String) fromKeyState.getValue()));
+            toKeyState.setValue(replacement.key);
         }
         // The amount and error are cleared only on this path; an empty pendingSwap returns before
         // this point.

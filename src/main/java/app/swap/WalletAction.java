@@ -40,11 +40,11 @@ public final class WalletAction extends Lambda implements Function0 {
       this.address = null;
    }
 
-   public WalletAction(WalletController walletController, String str, int variant) {
+   public WalletAction(WalletController walletController, String address, int variant) {
       super(0);
       this.variant = variant;
       this.controller = walletController;
-      this.address = str;
+      this.address = address;
    }
 
    @Override
@@ -58,10 +58,10 @@ public final class WalletAction extends Lambda implements Function0 {
             // Builds the link as the ZENX chain's explorer followed by "/address/" and the address, then
             // opens it with an ACTION_VIEW intent; startActivity throws
             // ActivityNotFoundException if no app handles it.
-            String str = Chains.byId(88911L).getExplorer() + "/address/" + this.address;
+            String url = Chains.byId(88911L).getExplorer() + "/address/" + this.address;
             this.controller.getClass();
-            P1.i_2.e(str, "url");
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            P1.i_2.e(url, "url");
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             ((AppActivity) this.controller.activity).startActivity(intent);
             break;
          case 1:

@@ -22,7 +22,7 @@ public final class WalletNavActions extends P1.j_2 implements O1.a {
 
     @Override
     public final Object a() {
-        Screen walletTab = Screen.Earn;
+        Screen earnTab = Screen.Earn;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         WalletController walletController = this.viewModel;
         switch (this.branch) {
@@ -38,11 +38,11 @@ public final class WalletNavActions extends P1.j_2 implements O1.a {
                 return unit;
             case 2:
                 List list = GameRewardsGrid.games;
-                WalletAction unitAction = WalletAction.IDLE;
+                WalletAction idleAction = WalletAction.IDLE;
                 // The controller is null-checked before being wrapped in ActionLambda with
                 // WalletAction.IDLE.
                 P1.i_2.e(walletController, "<this>");
-                walletController.launchInScope(new ActionLambda(walletController, unitAction, 0));
+                walletController.launchInScope(new ActionLambda(walletController, idleAction, 0));
                 return unit;
             case 3:
                 walletController.launchInScope(WalletAction.SKIP);
@@ -57,7 +57,7 @@ public final class WalletNavActions extends P1.j_2 implements O1.a {
                 walletController.showToast("Wallet removed from this phone");
                 return unit;
             case 6:
-                walletController.selectTab(walletTab);
+                walletController.selectTab(earnTab);
                 return unit;
             case 7:
                 // The refresh flow is launched on the controller's scope.
@@ -72,7 +72,7 @@ public final class WalletNavActions extends P1.j_2 implements O1.a {
                 WalletController.openSwapWithDefaults(walletController, null, "wzenxB", 1);
                 return unit;
             case 10:
-                walletController.selectTab(walletTab);
+                walletController.selectTab(earnTab);
                 return unit;
             // Any branch above 10, or below 0, launches WalletAction.NOOP.
             default:
