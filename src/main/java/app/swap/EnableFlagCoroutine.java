@@ -10,9 +10,9 @@ import kotlin.Unit;
 public final class EnableFlagCoroutine extends J1.j_2 implements O1.e_2 {
     public final B.h0_2 flagState;
 
-    public EnableFlagCoroutine(B.h0_2 mutableState, kotlin.coroutines.Continuation continuation) {
+    public EnableFlagCoroutine(B.h0_2 flagState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.flagState = mutableState;
+        this.flagState = flagState;
     }
 
     @Override

@@ -44,8 +44,8 @@ class RouteSearch(
         }
 
         val jobs = ArrayList<Deferred<ClaimData?>>(candidates.size)
-        for (pathElem in candidates) {
-            jobs += scope.async { routeQuoteFlow(chainId, pathElem, amount) }
+        for (path in candidates) {
+            jobs += scope.async { routeQuoteFlow(chainId, path, amount) }
         }
 
         // awaitAll rethrows the first failure among the jobs, and candidates that returned null

@@ -47,16 +47,16 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
     public final Object k(Object receiver, Object composerArg, Object changedArg) {
         q.w_2 cardScope = (q.w_2) receiver;
         B.s_2 composer = (B.s_2) composerArg;
-        int intValue = ((Number) changedArg).intValue();
+        int changed = ((Number) changedArg).intValue();
         P1.i_2.e(cardScope, "$this$Card");
         // When the changed flags masked with 81 equal 16 and composer.G() holds, the whole card is
         // skipped through composer.U(). Any other flag combination emits every element below.
-        if ((intValue & 81) == 16 && composer.G()) {
+        if ((changed & 81) == 16 && composer.G()) {
             composer.U();
         } else {
             List tabs = E1.l_2.L(new String[]{"Stake", "Unstake"});
-            B.m0_2 mutableIntState = this.mode;
-            int selectedMode = mutableIntState.g();
+            B.m0_2 modeState = this.mode;
+            int selectedMode = modeState.g();
             composer.Z(-1189098693);
             Object rememberedValue = composer.P();
             B.c0_2 empty = B.m_2.a;
@@ -64,7 +64,7 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
             // with l0. Later passes reuse that first instance, which keeps the mode, amountInput
             // and errorState objects it was created with.
             if (rememberedValue == empty) {
-                rememberedValue = new ModeSelectAction(mutableIntState, this.amountInput, this.errorState, 5);
+                rememberedValue = new ModeSelectAction(modeState, this.amountInput, this.errorState, 5);
                 composer.l0(rememberedValue);
             }
             O1.c_2 onModeSelected = (O1.c_2) rememberedValue;
@@ -109,16 +109,16 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
             j.k_2.v(0, rowContent, new B.L0_2(composer), composer, 2058660585);
             q.T_2 rowScope = q.T_2.a_2;
             // A mode of 0 gives the stake wording. Any other index gives the unstake wording.
-            String str = mutableIntState.g() == 0 ? "Amount to stake" : "Amount to unstake";
+            String amountLabel = modeState.g() == 0 ? "Amount to stake" : "Amount to unstake";
             long labelColor = WalletColors.textSecondary;
-            Components.Label(str, 12, labelColor, null, false, null, 0, false, composer, 432, 248);
+            Components.Label(amountLabel, 12, labelColor, null, false, null, 0, false, composer, 432, 248);
             E1.l_2.e(composer, q.T_2.a(rowScope, 1.0f));
-            BigInteger bigInteger = this.availableWei;
+            BigInteger available = this.availableWei;
             // Shows "Available " plus the formatted availableWei, or a dash when showBalance is
             // false. MaxAmountAction, built from availableWei and amountInput, is attached through
             // the label's modifier. Unlike the remembered handlers, it is created anew on every
             // pass.
-            Components.Label(A2.a.g("Available ", this.showBalance ? PrefsCookieJarKt.formatWei(bigInteger, null) : "—"), 12, WalletColors.accent, v0.k_2.d, false, androidx.compose.foundation.a.e(companion, new TaskDispatcher(8, bigInteger, this.amountInput)), 0, false, composer, 3504, 208);
+            Components.Label(A2.a.g("Available ", this.showBalance ? PrefsCookieJarKt.formatWei(available, null) : "—"), 12, WalletColors.accent, v0.k_2.d, false, androidx.compose.foundation.a.e(companion, new TaskDispatcher(8, available, this.amountInput)), 0, false, composer, 3504, 208);
             // Each opened row is matched by one j.k_2.x call with false, true, false, false: one
             // here for the label row, and two after the chip for the chip and then the input row.
             j.k_2.x(composer, false, true, false, false);
@@ -145,7 +145,7 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
                 j.k_2.u(inputRowKeyHash, composer, inputRowKeyHash, setKeyHash);
             }
             j.k_2.v(0, inputRowContent, new B.L0_2(composer), composer, 2058660585);
-            String str2 = (String) this.amountInput.getValue();
+            String amount = (String) this.amountInput.getValue();
             composer.Z(-1753331889);
             Object rememberedHandler = composer.P();
             // Same create-once pattern as the mode handler. AmountChangeHandler branch 0 keeps the
@@ -156,7 +156,7 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
             }
             kotlin.jvm.functions.Function1 onAmountChange = (kotlin.jvm.functions.Function1) rememberedHandler;
             composer.t(false);
-            Widgets.AmountField(str2, onAmountChange, q.T_2.a(rowScope, 1.0f), 0, composer, 48, 8);
+            Widgets.AmountField(amount, onAmountChange, q.T_2.a(rowScope, 1.0f), 0, composer, 48, 8);
             N.l_2 chipBackground = androidx.compose.foundation.a.b(D2.e_2.i(companion, u.e_2.a(99)), WalletColors.chipBackground, T.m_2.a_2);
             N.l_2 chipModifier = androidx.compose.foundation.layout.a.m(chipBackground, 6, 6, 12, 6);
             composer.Z(693286680);
@@ -188,7 +188,7 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
             j.k_2.x(composer, false, true, false, false);
             // The estimate is drawn only in mode 0, and only while both amountWei and
             // WalletRepository.apr (the reward rate) are non-null. Otherwise nothing follows the input row.
-            if (mutableIntState.g() == 0) {
+            if (modeState.g() == 0) {
                 BigInteger bigInteger2 = this.amountWei;
                 if (bigInteger2 != null) {
                     WalletRepository walletStore = WalletRepository.INSTANCE;

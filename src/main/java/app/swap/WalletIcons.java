@@ -31,10 +31,10 @@ public abstract class WalletIcons {
      * nodes. It then adds one X.K_2 holding those nodes and the fill T.J_2(T.q_2.c) to the last
      * entry of builder.i, which is read after builder.b().
      */
-    public static final X.f_2 makeIcon(String str, kotlin.jvm.functions.Function1 pathSpec) {
+    public static final X.f_2 makeIcon(String name, kotlin.jvm.functions.Function1 pathSpec) {
         float width;
         float height = width = 24;
-        X.e_2 builder = new X.e_2(str, width, height, 24.0f, 24.0f, 0L, 0, false, 224);
+        X.e_2 builder = new X.e_2(name, width, height, 24.0f, 24.0f, 0L, 0, false, 224);
         T.J_2 fill = new T.J_2(T.q_2.c);
         int defaultFillType = X.H_2.a;
         X.g_2 pathBuilder = new X.g_2();
