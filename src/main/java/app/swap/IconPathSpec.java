@@ -20,20 +20,20 @@ public final class IconPathSpec extends Lambda implements Function1 {
      */
     public static final IconPathSpec transitionSpec = new IconPathSpec(1, 0);
     public static final IconPathSpec indexMapper = new IconPathSpec(1, 1);
-    public static final IconPathSpec chevronRight = new IconPathSpec(1, 2);
+    public static final IconPathSpec chevronLeft = new IconPathSpec(1, 2);
     public static final IconPathSpec expandMore = new IconPathSpec(1, 3);
     public static final IconPathSpec contentCopy = new IconPathSpec(1, 4);
-    public static final IconPathSpec plus = new IconPathSpec(1, 5);
+    public static final IconPathSpec arrowDownward = new IconPathSpec(1, 5);
     public static final IconPathSpec trendingUp = new IconPathSpec(1, 6);
     public static final IconPathSpec openInNew = new IconPathSpec(1, 7);
     public static final IconPathSpec lock = new IconPathSpec(1, 8);
-    public static final IconPathSpec notifications = new IconPathSpec(1, 9);
+    public static final IconPathSpec gamepad = new IconPathSpec(1, 9);
     public static final IconPathSpec add = new IconPathSpec(1, 10);
-    public static final IconPathSpec reply = new IconPathSpec(1, 11);
+    public static final IconPathSpec refresh = new IconPathSpec(1, 11);
     public static final IconPathSpec share = new IconPathSpec(1, 12);
     public static final IconPathSpec sort = new IconPathSpec(1, 13);
     public static final IconPathSpec arrowUpward = new IconPathSpec(1, 14);
-    public static final IconPathSpec archive = new IconPathSpec(1, 15);
+    public static final IconPathSpec wallet = new IconPathSpec(1, 15);
     /**
      * Set once in the constructor and read only by the switch in invoke. Any value outside 0 to 14
      * runs the default branch.
@@ -69,13 +69,13 @@ public final class IconPathSpec extends Lambda implements Function1 {
                 // NullPointerException on intValue.
                 return ((Number) obj).intValue();
             case 2:
-                X.g_2 chevronRightPath = (X.g_2) obj;
-                Intrinsics.checkNotNullParameter(chevronRightPath, "$this$line");
+                X.g_2 chevronLeftPath = (X.g_2) obj;
+                Intrinsics.checkNotNullParameter(chevronLeftPath, "$this$line");
                 // Three points form a V whose tip points left: (15,5), (8,12), (15,19). The first
                 // goes through c and the other two through b.
-                chevronRightPath.c(15.0F, 5.0F);
-                chevronRightPath.b(8.0F, 12.0F);
-                chevronRightPath.b(15.0F, 19.0F);
+                chevronLeftPath.c(15.0F, 5.0F);
+                chevronLeftPath.b(8.0F, 12.0F);
+                chevronLeftPath.b(15.0F, 19.0F);
                 return Unit.INSTANCE;
             case 3:
                 X.g_2 expandMorePath = (X.g_2) obj;
@@ -103,15 +103,15 @@ public final class IconPathSpec extends Lambda implements Function1 {
                 contentCopyPath.b(8.0F, 16.0F);
                 return Unit.INSTANCE;
             case 5:
-                X.g_2 plusPath = (X.g_2) obj;
-                Intrinsics.checkNotNullParameter(plusPath, "$this$line");
+                X.g_2 arrowDownwardPath = (X.g_2) obj;
+                Intrinsics.checkNotNullParameter(arrowDownwardPath, "$this$line");
                 // Two runs meet at (12,19): a vertical one from (12,5) to (12,19), then a V from
                 // (5,12) through (12,19) to (19,12).
-                plusPath.c(12.0F, 5.0F);
-                plusPath.b(12.0F, 19.0F);
-                plusPath.c(5.0F, 12.0F);
-                plusPath.b(12.0F, 19.0F);
-                plusPath.b(19.0F, 12.0F);
+                arrowDownwardPath.c(12.0F, 5.0F);
+                arrowDownwardPath.b(12.0F, 19.0F);
+                arrowDownwardPath.c(5.0F, 12.0F);
+                arrowDownwardPath.b(12.0F, 19.0F);
+                arrowDownwardPath.b(19.0F, 12.0F);
                 return Unit.INSTANCE;
             case 6:
                 X.g_2 trendingUpPath = (X.g_2) obj;
@@ -157,28 +157,28 @@ public final class IconPathSpec extends Lambda implements Function1 {
                 lockPath.b(16.0F, 11.0F);
                 return Unit.INSTANCE;
             case 9:
-                X.g_2 notificationsPath = (X.g_2) obj;
-                Intrinsics.checkNotNullParameter(notificationsPath, "$this$line");
-                notificationsPath.c(6.0F, 9.0F);
-                notificationsPath.b(18.0F, 9.0F);
+                X.g_2 gamepadPath = (X.g_2) obj;
+                Intrinsics.checkNotNullParameter(gamepadPath, "$this$line");
+                gamepadPath.c(6.0F, 9.0F);
+                gamepadPath.b(18.0F, 9.0F);
                 // The outline alternates b and six-argument a calls. The final a call ends at
                 // (6,9), the point the run started from, and only then is X.k_2.c added.
-                notificationsPath.a(3.0F, 3.0F, false, true, 21.0F, 12.0F);
-                notificationsPath.b(21.0F, 14.0F);
-                notificationsPath.a(4.0F, 4.0F, false, true, 14.0F, 16.6F);
-                notificationsPath.b(13.0F, 15.0F);
-                notificationsPath.b(11.0F, 15.0F);
-                notificationsPath.b(10.0F, 16.6F);
-                notificationsPath.a(4.0F, 4.0F, false, true, 3.0F, 14.0F);
-                notificationsPath.b(3.0F, 12.0F);
-                notificationsPath.a(3.0F, 3.0F, false, true, 6.0F, 9.0F);
-                notificationsPath.a.add(X.k_2.c);
+                gamepadPath.a(3.0F, 3.0F, false, true, 21.0F, 12.0F);
+                gamepadPath.b(21.0F, 14.0F);
+                gamepadPath.a(4.0F, 4.0F, false, true, 14.0F, 16.6F);
+                gamepadPath.b(13.0F, 15.0F);
+                gamepadPath.b(11.0F, 15.0F);
+                gamepadPath.b(10.0F, 16.6F);
+                gamepadPath.a(4.0F, 4.0F, false, true, 3.0F, 14.0F);
+                gamepadPath.b(3.0F, 12.0F);
+                gamepadPath.a(3.0F, 3.0F, false, true, 6.0F, 9.0F);
+                gamepadPath.a.add(X.k_2.c);
                 // Two separate short runs cross at (8,13): vertical from (8,11) to (8,15) and
                 // horizontal from (6,13) to (10,13).
-                notificationsPath.c(8.0F, 11.0F);
-                notificationsPath.b(8.0F, 15.0F);
-                notificationsPath.c(6.0F, 13.0F);
-                notificationsPath.b(10.0F, 13.0F);
+                gamepadPath.c(8.0F, 11.0F);
+                gamepadPath.b(8.0F, 15.0F);
+                gamepadPath.c(6.0F, 13.0F);
+                gamepadPath.b(10.0F, 13.0F);
                 return Unit.INSTANCE;
             case 10:
                 X.g_2 addPath = (X.g_2) obj;
@@ -189,13 +189,13 @@ public final class IconPathSpec extends Lambda implements Function1 {
                 addPath.b(20.0F, 12.0F);
                 return Unit.INSTANCE;
             case 11:
-                X.g_2 replyPath = (X.g_2) obj;
-                Intrinsics.checkNotNullParameter(replyPath, "$this$line");
-                replyPath.c(20.0F, 11.0F);
-                replyPath.a(8.0F, 8.0F, true, false, 17.7F, 16.7F);
-                replyPath.c(20.0F, 4.0F);
-                replyPath.b(20.0F, 11.0F);
-                replyPath.b(13.0F, 11.0F);
+                X.g_2 refreshPath = (X.g_2) obj;
+                Intrinsics.checkNotNullParameter(refreshPath, "$this$line");
+                refreshPath.c(20.0F, 11.0F);
+                refreshPath.a(8.0F, 8.0F, true, false, 17.7F, 16.7F);
+                refreshPath.c(20.0F, 4.0F);
+                refreshPath.b(20.0F, 11.0F);
+                refreshPath.b(13.0F, 11.0F);
                 return Unit.INSTANCE;
             case 12:
                 X.g_2 sharePath = (X.g_2) obj;
@@ -245,18 +245,18 @@ public final class IconPathSpec extends Lambda implements Function1 {
             // Reached for index 15 and for every other index without a case, since there is no
             // case 15.
             default:
-                X.g_2 archivePath = (X.g_2) obj;
-                Intrinsics.checkNotNullParameter(archivePath, "$this$line");
-                archivePath.c(4.0F, 7.0F);
-                archivePath.b(20.0F, 7.0F);
-                archivePath.b(20.0F, 19.0F);
-                archivePath.b(4.0F, 19.0F);
-                archivePath.a.add(X.k_2.c);
-                archivePath.c(15.0F, 13.0F);
-                archivePath.b(20.0F, 13.0F);
-                archivePath.c(6.0F, 7.0F);
-                archivePath.b(16.0F, 4.0F);
-                archivePath.b(17.0F, 7.0F);
+                X.g_2 walletPath = (X.g_2) obj;
+                Intrinsics.checkNotNullParameter(walletPath, "$this$line");
+                walletPath.c(4.0F, 7.0F);
+                walletPath.b(20.0F, 7.0F);
+                walletPath.b(20.0F, 19.0F);
+                walletPath.b(4.0F, 19.0F);
+                walletPath.a.add(X.k_2.c);
+                walletPath.c(15.0F, 13.0F);
+                walletPath.b(20.0F, 13.0F);
+                walletPath.c(6.0F, 7.0F);
+                walletPath.b(16.0F, 4.0F);
+                walletPath.b(17.0F, 7.0F);
                 return Unit.INSTANCE;
         }
     }

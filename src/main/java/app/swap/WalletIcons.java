@@ -12,13 +12,13 @@ public abstract class WalletIcons {
     public static final X.f_2 swap = makeIcon("swap", IconPathSpec.sort);
     public static final X.f_2 plus = makeIcon("plus", IconPathSpec.add);
     public static final X.f_2 earn = makeIcon("earn", IconPathSpec.trendingUp);
-    public static final X.f_2 back = makeIcon("back", IconPathSpec.chevronRight);
-    public static final X.f_2 forward = makeIcon("forward", IconPathSpec.chevronRight);
-    public static final X.f_2 refresh = makeIcon("refresh", IconPathSpec.reply);
+    public static final X.f_2 back = makeIcon("back", IconPathSpec.chevronLeft);
+    public static final X.f_2 forward = makeIcon("forward", IconPathSpec.chevronLeft);
+    public static final X.f_2 refresh = makeIcon("refresh", IconPathSpec.refresh);
     public static final X.f_2 copy = makeIcon("copy", IconPathSpec.contentCopy);
     public static final X.f_2 share = makeIcon("share", IconPathSpec.share);
-    public static final X.f_2 wallet = makeIcon("wallet", IconPathSpec.archive);
-    public static final X.f_2 play = makeIcon("play", IconPathSpec.notifications);
+    public static final X.f_2 wallet = makeIcon("wallet", IconPathSpec.wallet);
+    public static final X.f_2 play = makeIcon("play", IconPathSpec.gamepad);
     public static final X.f_2 chev = makeIcon("chev", IconPathSpec.expandMore);
 
     static {
