@@ -10,12 +10,12 @@ import app.arena.wallet.Token
 import java.math.BigInteger
 
 class GasPriceFetcher(
-    private val chain: Token,
+    private val token: Token,
     private val resultHolder: androidx.compose.runtime.MutableState<BigInteger>
 ) {
     suspend fun fetch() {
         val hex = try {
-            EthRpc.callRpcNoParams(chain.chainId, "eth_gasPrice")
+            EthRpc.callRpcNoParams(token.chainId, "eth_gasPrice")
         } catch (ignored: Exception) {
             return
         }

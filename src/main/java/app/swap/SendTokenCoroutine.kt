@@ -21,7 +21,7 @@ import java.math.BigInteger
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun sendToken(token: Token, walletController: WalletController, amount: BigInteger, ref: Network, recipient: MutableState<Any>, status: MutableState<Pair<String, Boolean>?>, busy: MutableState<Boolean?>) {
+suspend fun sendToken(token: Token, walletController: WalletController, amount: BigInteger, network: Network, recipient: MutableState<Any>, status: MutableState<Pair<String, Boolean>?>, busy: MutableState<Boolean?>) {
     try {
         // The recipient state must hold a String, or the cast throws into the catch below.
         val to = TextUtils.trimText(recipient.value as String).toString()
@@ -43,7 +43,7 @@ suspend fun sendToken(token: Token, walletController: WalletController, amount: 
             walletManager.sendTransfer(chain, contract, data, BigInteger.ZERO, label) as String
         }
         // A true flag marks a normal or in-progress status; the catch below sets false for errors.
-        status.value = Pair("Submitted. Waiting for ${ref.name}…", true)
+        status.value = Pair("Submitted. Waiting for ${network.name}…", true)
         EthRpc.waitForReceipt(chain, hash)
         WalletRepository.refreshTransactions()
         walletController.showToast("Sent " + formatWei(amount, null) + " " + token.symbol)
@@ -58,8 +58,8 @@ suspend fun sendToken(token: Token, walletController: WalletController, amount: 
 
 /** The launchable form of sendToken. */
 class SendTokenCoroutine(
-    val token: Token, val walletController: WalletController, val amount: BigInteger, val ref: Network, val recipient: MutableState<Any>,
+    val token: Token, val walletController: WalletController, val amount: BigInteger, val network: Network, val recipient: MutableState<Any>,
     val status: MutableState<Pair<String, Boolean>?>, val busy: MutableState<Boolean?>, continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = sendToken(token, walletController, amount, ref, recipient, status, busy)
+    override suspend fun invoke(scope: CoroutineScope) = sendToken(token, walletController, amount, network, recipient, status, busy)
 }
