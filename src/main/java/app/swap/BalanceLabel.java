@@ -17,10 +17,10 @@ public final class BalanceLabel extends P1.j_2 implements O1.f_2 {
     }
 
     @Override
-    public final Object k(Object obj, Object obj2, Object obj3) {
-        O1.e_2 inner = (O1.e_2) obj;
-        B.s_2 composer = (B.s_2) obj2;
-        int changed = ((Number) obj3).intValue();
+    public final Object k(Object receiver, Object composerArg, Object changedArg) {
+        O1.e_2 inner = (O1.e_2) receiver;
+        B.s_2 composer = (B.s_2) composerArg;
+        int changed = ((Number) changedArg).intValue();
         P1.i_2.e(inner, "inner");
         // When changed & 14 is 0, 4 or 2 is OR'd in depending on composer.i(inner); for example, 0
         // with i true becomes 4, and because 4 & 91 is 0, not 18, the body is drawn.

@@ -42,11 +42,11 @@ public final class ComposableDispatchLambda extends Lambda implements Function2 
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
-                B.s_2 composer = (B.s_2) obj;
-                ((Number) obj2).intValue();
+                B.s_2 composer = (B.s_2) composerArg;
+                ((Number) changedArg).intValue();
                 // Bit 0 of flags is set before B.u_2.T in both branches, and the Function2 int
                 // argument is ignored.
                 int changed = B.u_2.T(this.flags | 1);
@@ -54,8 +54,8 @@ public final class ComposableDispatchLambda extends Lambda implements Function2 
                 return Unit.INSTANCE;
             }
             default: {
-                B.s_2 composer = (B.s_2) obj;
-                ((Number) obj2).intValue();
+                B.s_2 composer = (B.s_2) composerArg;
+                ((Number) changedArg).intValue();
                 int changed = B.u_2.T(this.flags | 1);
                 Easing.TabButton((m.g0_2) this.label, (N.l_2) this.account, (Function1) this.value, (N.d_2) this.scope, (Function1) this.callback, (J.a) this.action, composer, changed);
                 return Unit.INSTANCE;

@@ -28,9 +28,9 @@ public final class ComposableLongInvoker extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        B.s_2 composer = (B.s_2) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        B.s_2 composer = (B.s_2) composerArg;
+        ((Number) changedArg).intValue();
         int updated = B.u_2.T(this.changedFlags | 1);
         WalletScreens.Icon(this.icon, this.tint, this.size, composer, updated, this.defaults);
         return Unit.INSTANCE;

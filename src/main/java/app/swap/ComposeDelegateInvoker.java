@@ -25,9 +25,9 @@ public final class ComposeDelegateInvoker extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        B.s_2 composer = (B.s_2) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        B.s_2 composer = (B.s_2) composerArg;
+        ((Number) changedArg).intValue();
         switch (this.kind) {
             case 0: {
                 // In this branch, changed gets bit 0 and goes through B.u_2.T, while changedFlags

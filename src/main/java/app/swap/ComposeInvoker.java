@@ -15,11 +15,11 @@ public final class ComposeInvoker extends Lambda implements Function2 {
     public final int kind;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The second Function2 argument is unboxed and discarded, so only the stored changedFlags
         // reach the callee.
-        B.s_2 composer = (B.s_2) obj;
-        ((Number) obj2).intValue();
+        B.s_2 composer = (B.s_2) composerArg;
+        ((Number) changedArg).intValue();
         switch (this.kind) {
             case 0: {
                 // Every branch sets bit 0 of changedFlags before passing it through B.u_2.T; for

@@ -25,12 +25,12 @@ public final class ContentLambda extends P1.j_2 implements O1.e_2 {
         this.variant = variant;
     }
     @Override
-    public final Object n(Object obj, Object obj2) {
+    public final Object n(Object composerArg, Object changedArg) {
         Object result;
         switch (this.variant) {
             case 0:
-                B.s_2 composer = (B.s_2) obj;
-                int changed = ((Number) obj2).intValue();
+                B.s_2 composer = (B.s_2) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 // When changed & 11 equals 2 and composer.G() is true, only composer.U() runs and
                 // nothing is drawn; for example, changed 2 with G true skips, while changed 3
                 // draws because 3 & 11 is 3.
@@ -42,8 +42,8 @@ public final class ContentLambda extends P1.j_2 implements O1.e_2 {
                 result = D1.l_2.a;
                 break;
             case 1:
-                B.s_2 composer2 = (B.s_2) obj;
-                int changed2 = ((Number) obj2).intValue();
+                B.s_2 composer2 = (B.s_2) composerArg;
+                int changed2 = ((Number) changedArg).intValue();
                 if ((changed2 & 11) == 2 && composer2.G()) {
                     composer2.U();
                 } else {
@@ -52,8 +52,8 @@ public final class ContentLambda extends P1.j_2 implements O1.e_2 {
                 result = D1.l_2.a;
                 break;
             default:
-                B.s_2 composer3 = (B.s_2) obj;
-                int changed3 = ((Number) obj2).intValue();
+                B.s_2 composer3 = (B.s_2) composerArg;
+                int changed3 = ((Number) changedArg).intValue();
                 if ((changed3 & 11) == 2 && composer3.G()) {
                     composer3.U();
                 } else {

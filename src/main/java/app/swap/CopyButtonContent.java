@@ -17,18 +17,18 @@ public final class CopyButtonContent extends P1.j_2 implements O1.e_2 {
         this.changed = changed;
     }
     @Override
-    public final Object n(Object obj, Object obj2) {
+    public final Object n(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                B.s_2 composer = (B.s_2) obj;
-                ((Number) obj2).intValue();
+                B.s_2 composer = (B.s_2) composerArg;
+                ((Number) changedArg).intValue();
                 // changed | 1 sets the lowest bit before B.u_2.T; for example, 6 becomes 7 and 7
                 // stays 7.
                 b0.c_2.a(this.controller, this.action, composer, B.u_2.T(this.changed | 1));
                 break;
             default:
-                B.s_2 composer2 = (B.s_2) obj;
-                ((Number) obj2).intValue();
+                B.s_2 composer2 = (B.s_2) composerArg;
+                ((Number) changedArg).intValue();
                 b0.c_2.a(this.controller, this.action, composer2, B.u_2.T(this.changed | 1));
                 break;
         }

@@ -21,14 +21,14 @@ public final class EnableFlagCoroutine extends J1.j_2 implements O1.e_2 {
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
-        return invoke(obj, obj2);
+    public final Object n(Object scopeArg, Object continuationArg) {
+        return invoke(scopeArg, continuationArg);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
-        EnableFlagCoroutine enableFlagCoroutine = (EnableFlagCoroutine) l((kotlin.coroutines.Continuation) obj2, coroutineScope);
+    public final Object invoke(Object scopeArg, Object continuationArg) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scopeArg;
+        EnableFlagCoroutine enableFlagCoroutine = (EnableFlagCoroutine) l((kotlin.coroutines.Continuation) continuationArg, coroutineScope);
         Unit unit = Unit.INSTANCE;
         enableFlagCoroutine.r(unit);
         return unit;

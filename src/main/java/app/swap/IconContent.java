@@ -21,9 +21,9 @@ public final class IconContent extends P1.j_2 implements O1.e_2 {
         this.defaults = defaults;
     }
     @Override
-    public final Object n(Object obj, Object obj2) {
-        B.s_2 composer = (B.s_2) obj;
-        ((Number) obj2).intValue();
+    public final Object n(Object composerArg, Object changedArg) {
+        B.s_2 composer = (B.s_2) composerArg;
+        ((Number) changedArg).intValue();
         R1.a.a(this.label, this.callback, this.modifier, this.value, composer, B.u_2.T(this.changed | 1), this.defaults);
         return D1.l_2.a;
     }

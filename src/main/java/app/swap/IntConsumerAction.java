@@ -19,8 +19,8 @@ public final class IntConsumerAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        int intValue = ((Number) obj).intValue();
+    public final Object invoke(Object value) {
+        int intValue = ((Number) value).intValue();
         switch (this.kind) {
             case 0:
                 this.sink.h(intValue);

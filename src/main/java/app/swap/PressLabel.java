@@ -15,10 +15,10 @@ public final class PressLabel extends P1.j_2 implements O1.f_2 {
         this.color = color;
     }
     @Override
-    public final Object k(Object obj, Object obj2, Object obj3) {
-        q.s_2 scope = (q.s_2) obj;
-        B.s_2 composer = (B.s_2) obj2;
-        int changed = ((Number) obj3).intValue();
+    public final Object k(Object receiver, Object composerArg, Object changedArg) {
+        q.s_2 scope = (q.s_2) receiver;
+        B.s_2 composer = (B.s_2) composerArg;
+        int changed = ((Number) changedArg).intValue();
         P1.i_2.e(scope, "$this$Press");
         // The text is skipped, and only composer.U() runs, when changed & 81 equals 16 and
         // composer.G() is true.

@@ -15,10 +15,10 @@ public final class WalletSettingsCard extends P1.j_2 implements O1.f_2 {
         this.address = address;
     }
     @Override
-    public final Object k(Object obj, Object obj2, Object obj3) {
-        q.w_2 scope = (q.w_2) obj;
-        B.s_2 composer = (B.s_2) obj2;
-        int changed = ((Number) obj3).intValue();
+    public final Object k(Object receiver, Object composerArg, Object changedArg) {
+        q.w_2 scope = (q.w_2) receiver;
+        B.s_2 composer = (B.s_2) composerArg;
+        int changed = ((Number) changedArg).intValue();
         P1.i_2.e(scope, "$this$Card");
         // The rows are skipped, and only composer.U() runs, when changed & 81 equals 16 and
         // composer.G() is true; for example, changed 16 with G true draws nothing.
