@@ -15,15 +15,15 @@ suspend fun signInFlow(walletController: WalletController, onConnected: Function
         WalletRepository.signIn { address: String ->
             (walletController.swapService as WalletManager).signMessage(address, "Sign in to the ZENX arena. Free: no transaction and no gas.")
         }
-        val accountId = WalletRepository.connectedAddress.value
+        val address = WalletRepository.connectedAddress.value
         // Addresses of 12 or more characters show as the first 6, an ellipsis and the last 4;
         // shorter ones show in full, and null shows as empty.
-        val data = if (accountId != null && accountId.length >= 12) {
-            "${accountId.take(6)}…${accountId.takeLast(4)}"
+        val shortAddress = if (address != null && address.length >= 12) {
+            "${address.take(6)}…${address.takeLast(4)}"
         } else {
-            accountId ?: ""
+            address ?: ""
         }
-        walletController.showToast("Signed in. Winnings go to $data")
+        walletController.showToast("Signed in. Winnings go to $shortAddress")
         onConnected()
     } catch (e: Exception) {
         walletController.showToast(Easing.errorMessage(e))

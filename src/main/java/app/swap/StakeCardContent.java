@@ -189,15 +189,15 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
             // The estimate is drawn only in mode 0, and only while both amountWei and
             // WalletRepository.apr (the reward rate) are non-null. Otherwise nothing follows the input row.
             if (modeState.g() == 0) {
-                BigInteger bigInteger2 = this.amountWei;
-                if (bigInteger2 != null) {
+                BigInteger amountWei = this.amountWei;
+                if (amountWei != null) {
                     WalletRepository walletStore = WalletRepository.INSTANCE;
                     B.MutableStateValue rewardRate = walletStore.getApr();
                     if ((BigInteger) rewardRate.getValue() != null) {
                         // Moving the point 18 places turns wei into whole tokens; for example,
                         // 2500000000000000000 becomes 2.5. doubleValue drops digits beyond double
                         // precision.
-                        double stakeAmount = new BigDecimal(bigInteger2).movePointLeft(18).doubleValue();
+                        double stakeAmount = new BigDecimal(amountWei).movePointLeft(18).doubleValue();
                         // The rate is multiplied by the whole-token amount and by 86400, divided
                         // by 1e18, and printed with four decimals. A rate of 1000000000000 and 2.5
                         // tokens give 0.216, shown as "≈ 0.2160 ZENX a day". String.format uses
