@@ -40,6 +40,7 @@ import node.NodeConstructor;
 import node.NodeSetter;
 import node.NodeSetters;
 import node.UiNode;
+import network.zenx.app.R;
 import runtime.ComposeRuntime;
 import runtime.Composer;
 import runtime.LocalsMap;
@@ -60,10 +61,10 @@ public abstract class GameRewardsGrid {
     * row the fifth game sits alone in the last row.
     */
    public static final List games = ViewUtils.listOf(new GameCard[]{new GameCard("jetstrike", "Jetstrike",
-         "Jetpack battle \u00b7 2\u20134", 2130968579),
-         new GameCard("tanks", "Tanks", "1v1 duel \u00b7 5 maps", 2130968581),
-         new GameCard("bomberman", "NovaBomber", "2\u20134 players", 2130968582),
-         new GameCard("ludo", "Ludo", "Race home", 2130968580), new GameCard("dash", "NOVA Dash", "60-second run", 2130968578)});
+         "Jetpack battle \u00b7 2\u20134", R.drawable.game_jetstrike),
+         new GameCard("tanks", "Tanks", "1v1 duel \u00b7 5 maps", R.drawable.game_tanks),
+         new GameCard("bomberman", "NovaBomber", "2\u20134 players", R.drawable.game_bomberman),
+         new GameCard("ludo", "Ludo", "Race home", R.drawable.game_ludo), new GameCard("dash", "NOVA Dash", "60-second run", R.drawable.game_dash)});
 
    /**
     * The controller must be non-null; it is bound into the card's button and into every tile's
