@@ -58,9 +58,9 @@ public final class ActionLambda extends Lambda implements Function0 {
                WalletNavActions navActions = new WalletNavActions(controller, 5);
                manager.getClass();
                String networkName = Chains.byId(88911L).getName();
-               Runnable adapter = navActions::invoke;
-               IdleTask idleTask = new IdleTask(0);
-               manager.getDialog().showWalletSettings(networkName, adapter, idleTask);
+               Runnable onRemove = navActions::invoke;
+               IdleTask onLock = new IdleTask(0);
+               manager.getDialog().showWalletSettings(networkName, onRemove, onLock);
                return Unit.INSTANCE;
             }
          case 2:

@@ -17,11 +17,11 @@ public final class ApproveAction extends P1.j_2 implements O1.a {
     public final Object value;
     public final Object amount;
 
-    public ApproveAction(Object owner, c1_2 stateHolder, Object value, Object amount, int branch) {
+    public ApproveAction(Object owner, c1_2 state, Object value, Object amount, int branch) {
         super(0);
         this.branch = branch;
         this.owner = owner;
-        this.state = stateHolder;
+        this.state = state;
         this.value = value;
         this.amount = amount;
     }

@@ -100,11 +100,11 @@ public final class ChainSelectorContent extends P1.j_2 implements O1.e_2 {
                     j.k_2.v(0, columnContent, new B.L0_2(composer2), composer2, 2058660585);
                     q.w_2 columnScope = q.w_2.a_2;
                     composer2.Z(-11289086);
-                    O1.e_2 function2 = (O1.e_2) this.chainState;
+                    O1.e_2 sheetContent = (O1.e_2) this.chainState;
                     // When chainState is null, the box and its string lookups are skipped
                     // entirely. The Z call above and the t(false) after this block still run in
                     // both cases.
-                    if (function2 != null) {
+                    if (sheetContent != null) {
                         // The three strings are read through z.B_2.h and, with the other captured
                         // values, determine whether the remembered block is rebuilt.
                         String primaryText = z.B_2.h(2131296272, composer2);
@@ -153,7 +153,7 @@ public final class ChainSelectorContent extends P1.j_2 implements O1.e_2 {
                         }
                         j.k_2.v(0, boxContent, new B.L0_2(composer2), composer2, 2058660585);
                         // The caller's content is drawn inside the box with flags 0.
-                        function2.n(composer2, 0);
+                        sheetContent.n(composer2, 0);
                         // These four t calls use the same false, true, false, false pattern that
                         // j.k_2.x receives when the column ends.
                         composer2.t(false);
