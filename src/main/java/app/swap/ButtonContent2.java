@@ -12,9 +12,9 @@ public final class ButtonContent2 extends P1.j_2 implements O1.e_2 {
     public final O1.a onClick;
     public final int changed;
     public final int defaults;
-    public ButtonContent2(String str, long color, boolean emphasized, O1.a onClick, int changed, int defaults) {
+    public ButtonContent2(String label, long color, boolean emphasized, O1.a onClick, int changed, int defaults) {
         super(2);
-        this.label = str;
+        this.label = label;
         this.color = color;
         this.emphasized = emphasized;
         this.onClick = onClick;
@@ -22,9 +22,9 @@ public final class ButtonContent2 extends P1.j_2 implements O1.e_2 {
         this.defaults = defaults;
     }
     @Override
-    public final Object n(Object obj, Object obj2) {
-        B.s_2 composer = (B.s_2) obj;
-        ((Number) obj2).intValue();
+    public final Object n(Object composerArg, Object changedArg) {
+        B.s_2 composer = (B.s_2) composerArg;
+        ((Number) changedArg).intValue();
         b0.c_2.f(this.label, this.color, this.emphasized, this.onClick, composer, B.u_2.T(this.changed | 1), this.defaults);
         return D1.l_2.a;
     }

@@ -27,26 +27,26 @@ public final class ComposableDispatchLambda extends Lambda implements Function2 
 
     /**
      * The generic fields are cast only inside invoke, so a value that does not fit the chosen kind
-     * fails with ClassCastException at call time, not here. i becomes flags and i2 becomes kind.
+     * fails with ClassCastException at call time, not here. flags comes before kind.
      */
-    public ComposableDispatchLambda(Object obj, Object obj2, Object obj3, Object obj4, Function callback, J.a actionScope, int i, int i2) {
+    public ComposableDispatchLambda(Object label, Object account, Object value, Object scope, Function callback, J.a actionScope, int flags, int kind) {
         super(2);
-        this.kind = i2;
-        this.label = obj;
-        this.account = obj2;
-        this.value = obj3;
-        this.scope = obj4;
+        this.kind = kind;
+        this.label = label;
+        this.account = account;
+        this.value = value;
+        this.scope = scope;
         this.callback = callback;
         this.action = actionScope;
-        this.flags = i;
+        this.flags = flags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
-                B.s_2 composer = (B.s_2) obj;
-                ((Number) obj2).intValue();
+                B.s_2 composer = (B.s_2) composerArg;
+                ((Number) changedArg).intValue();
                 // Bit 0 of flags is set before B.u_2.T in both branches, and the Function2 int
                 // argument is ignored.
                 int changed = B.u_2.T(this.flags | 1);
@@ -54,8 +54,8 @@ public final class ComposableDispatchLambda extends Lambda implements Function2 
                 return Unit.INSTANCE;
             }
             default: {
-                B.s_2 composer = (B.s_2) obj;
-                ((Number) obj2).intValue();
+                B.s_2 composer = (B.s_2) composerArg;
+                ((Number) changedArg).intValue();
                 int changed = B.u_2.T(this.flags | 1);
                 Easing.TabButton((m.g0_2) this.label, (N.l_2) this.account, (Function1) this.value, (N.d_2) this.scope, (Function1) this.callback, (J.a) this.action, composer, changed);
                 return Unit.INSTANCE;

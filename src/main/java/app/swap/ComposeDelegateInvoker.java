@@ -15,19 +15,19 @@ public final class ComposeDelegateInvoker extends Lambda implements Function2 {
     public final int kind;
     public final Object target;
 
-    public ComposeDelegateInvoker(String str, Function2 function2, int i, int i2) {
+    public ComposeDelegateInvoker(String title, Function2 content, int changed, int changedFlags) {
         super(2);
         this.kind = 0;
-        this.target = str;
-        this.argument = function2;
-        this.changed = i;
-        this.changedFlags = i2;
+        this.target = title;
+        this.argument = content;
+        this.changed = changed;
+        this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        B.s_2 composer = (B.s_2) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        B.s_2 composer = (B.s_2) composerArg;
+        ((Number) changedArg).intValue();
         switch (this.kind) {
             case 0: {
                 // In this branch, changed gets bit 0 and goes through B.u_2.T, while changedFlags
@@ -46,13 +46,13 @@ public final class ComposeDelegateInvoker extends Lambda implements Function2 {
         }
     }
 
-    public ComposeDelegateInvoker(r.j_2 function4, int i, Object obj, int i2) {
+    public ComposeDelegateInvoker(r.j_2 target, int changed, Object argument, int changedFlags) {
         super(2);
         this.kind = 1;
-        this.target = function4;
-        this.changed = i;
-        this.argument = obj;
-        this.changedFlags = i2;
+        this.target = target;
+        this.changed = changed;
+        this.argument = argument;
+        this.changedFlags = changedFlags;
     }
 
     public final int changedFlags;

@@ -12,15 +12,15 @@ public final class IntConsumerAction extends Lambda implements Function1 {
     public final int kind;
     public final B.m0_2 sink;
 
-    public IntConsumerAction(B.m0_2 intSink, int i) {
+    public IntConsumerAction(B.m0_2 intSink, int kind) {
         super(1);
-        this.kind = i;
+        this.kind = kind;
         this.sink = intSink;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        int intValue = ((Number) obj).intValue();
+    public final Object invoke(Object value) {
+        int intValue = ((Number) value).intValue();
         switch (this.kind) {
             case 0:
                 this.sink.h(intValue);

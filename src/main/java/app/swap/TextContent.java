@@ -10,18 +10,18 @@ public final class TextContent extends P1.j_2 implements O1.e_2 {
     public final String detail;
     public final int changed;
     public final int defaults;
-    public TextContent(String str, float weight, String str2, int changed, int defaults) {
+    public TextContent(String label, float weight, String detail, int changed, int defaults) {
         super(2);
-        this.label = str;
+        this.label = label;
         this.weight = weight;
-        this.detail = str2;
+        this.detail = detail;
         this.changed = changed;
         this.defaults = defaults;
     }
     @Override
-    public final Object n(Object obj, Object obj2) {
-        B.s_2 composer = (B.s_2) obj;
-        ((Number) obj2).intValue();
+    public final Object n(Object composerArg, Object changedArg) {
+        B.s_2 composer = (B.s_2) composerArg;
+        ((Number) changedArg).intValue();
         R1.a.b(this.label, this.weight, this.detail, composer, B.u_2.T(this.changed | 1), this.defaults);
         return D1.l_2.a;
     }

@@ -1,7 +1,7 @@
 /*
  * Seven shared callbacks that take no arguments and have no effect (no controller): passing any of
  * them as a handler changes nothing. With a controller, it runs one wallet action, chosen by variant, against a WalletController. It can open the explorer
- * page for the address, or push an AddressEntry or AddressDetail onto the controller's toasts
+ * page for the address, or push an AddressEntry or AddressDetail onto the controller's overlays
  * collection either directly or through launchInScope. It can also open the Swap tab with the
  * address as the sell or buy token.
  */
@@ -40,11 +40,11 @@ public final class WalletAction extends Lambda implements Function0 {
       this.address = null;
    }
 
-   public WalletAction(WalletController walletController, String str, int variant) {
+   public WalletAction(WalletController walletController, String address, int variant) {
       super(0);
       this.variant = variant;
       this.controller = walletController;
-      this.address = str;
+      this.address = address;
    }
 
    @Override
@@ -58,15 +58,15 @@ public final class WalletAction extends Lambda implements Function0 {
             // Builds the link as the ZENX chain's explorer followed by "/address/" and the address, then
             // opens it with an ACTION_VIEW intent; startActivity throws
             // ActivityNotFoundException if no app handles it.
-            String str = Chains.byId(88911L).getExplorer() + "/address/" + this.address;
+            String url = Chains.byId(88911L).getExplorer() + "/address/" + this.address;
             this.controller.getClass();
-            P1.i_2.e(str, "url");
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            P1.i_2.e(url, "url");
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             ((AppActivity) this.controller.activity).startActivity(intent);
             break;
          case 1:
             Message.AddressEntry entry = new Message.AddressEntry(this.address);
-            ((L.s_2) this.controller.toasts).add(entry);
+            ((L.s_2) this.controller.overlays).add(entry);
             break;
          case 2:
             // Variants 2 and 4 defer variants 1 and 3 through launchInScope instead of adding
@@ -75,7 +75,7 @@ public final class WalletAction extends Lambda implements Function0 {
             break;
          case 3:
             Message.AddressDetail detail = new Message.AddressDetail(this.address);
-            ((L.s_2) this.controller.toasts).add(detail);
+            ((L.s_2) this.controller.overlays).add(detail);
             break;
          case 4:
             this.controller.launchInScope(new WalletAction(this.controller, this.address, 3));

@@ -12,13 +12,13 @@ public abstract class WalletIcons {
     public static final X.f_2 swap = makeIcon("swap", IconPathSpec.sort);
     public static final X.f_2 plus = makeIcon("plus", IconPathSpec.add);
     public static final X.f_2 earn = makeIcon("earn", IconPathSpec.trendingUp);
-    public static final X.f_2 back = makeIcon("back", IconPathSpec.chevronRight);
-    public static final X.f_2 forward = makeIcon("forward", IconPathSpec.chevronRight);
-    public static final X.f_2 refresh = makeIcon("refresh", IconPathSpec.reply);
+    public static final X.f_2 back = makeIcon("back", IconPathSpec.chevronLeft);
+    public static final X.f_2 forward = makeIcon("forward", IconPathSpec.chevronLeft);
+    public static final X.f_2 refresh = makeIcon("refresh", IconPathSpec.refresh);
     public static final X.f_2 copy = makeIcon("copy", IconPathSpec.contentCopy);
     public static final X.f_2 share = makeIcon("share", IconPathSpec.share);
-    public static final X.f_2 wallet = makeIcon("wallet", IconPathSpec.archive);
-    public static final X.f_2 play = makeIcon("play", IconPathSpec.notifications);
+    public static final X.f_2 wallet = makeIcon("wallet", IconPathSpec.wallet);
+    public static final X.f_2 play = makeIcon("play", IconPathSpec.gamepad);
     public static final X.f_2 chev = makeIcon("chev", IconPathSpec.expandMore);
 
     static {
@@ -31,10 +31,10 @@ public abstract class WalletIcons {
      * nodes. It then adds one X.K_2 holding those nodes and the fill T.J_2(T.q_2.c) to the last
      * entry of builder.i, which is read after builder.b().
      */
-    public static final X.f_2 makeIcon(String str, kotlin.jvm.functions.Function1 pathSpec) {
+    public static final X.f_2 makeIcon(String name, kotlin.jvm.functions.Function1 pathSpec) {
         float width;
         float height = width = 24;
-        X.e_2 builder = new X.e_2(str, width, height, 24.0f, 24.0f, 0L, 0, false, 224);
+        X.e_2 builder = new X.e_2(name, width, height, 24.0f, 24.0f, 0L, 0, false, 224);
         T.J_2 fill = new T.J_2(T.q_2.c);
         int defaultFillType = X.H_2.a;
         X.g_2 pathBuilder = new X.g_2();
