@@ -166,7 +166,7 @@ public final class ArenaRenderer implements GameRenderer {
      * textPaint starts white, centred and bold. Methods that change its alignment set it back to
      * CENTER, because every text draw shares it.
      */
-    public ArenaRenderer(W1.i0_2 input, W1.i0_2 haptics) {
+    public ArenaRenderer(W1.GameActivityFunctions input, W1.GameActivityFunctions haptics) {
         this.input = input;
         this.haptics = haptics;
         Paint paint = this.textPaint;

@@ -121,7 +121,7 @@ public final class GameView2 implements GameRenderer {
      * Only stores the dispatchers and configures the two shared paints; layout fields stay at
      * their defaults until draw runs.
      */
-    public GameView2(W1.i0_2 move, W1.i0_2 button) {
+    public GameView2(W1.GameActivityFunctions move, W1.GameActivityFunctions button) {
         outbox = move;
         haptics = button;
         shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import E1.l_2;
+import E1.WalletHelpers;
 import app.support.Easing;
 import app.effects.Particles;
 import app.util.GameUtils;
@@ -136,7 +136,7 @@ public final class LudoView implements GameRenderer {
   public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   public final Paint textPaint;
 
-  public LudoView(W1.i0_2 sender, W1.i0_2 haptics) {
+  public LudoView(W1.GameActivityFunctions sender, W1.GameActivityFunctions haptics) {
     this.sender = sender;
     this.haptics = haptics;
     textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -788,10 +788,10 @@ public final class LudoView implements GameRenderer {
     // Each home run starts next to its color's last track square (relative position 50) and heads
     // toward the center at (7, 7).
     HOME = new List[]{
-            l_2.L(new Pair[]{new Pair<>(1, 7), new Pair<>(2, 7), new Pair<>(3, 7), new Pair<>(4, 7), new Pair<>(5, 7)}),
-            l_2.L(new Pair[]{new Pair<>(7, 1), new Pair<>(7, 2), new Pair<>(7, 3), new Pair<>(7, 4), new Pair<>(7, 5)}),
-            l_2.L(new Pair[]{new Pair<>(13, 7), new Pair<>(12, 7), new Pair<>(11, 7), new Pair<>(10, 7), new Pair<>(9, 7)}),
-            l_2.L(new Pair[]{new Pair<>(7, 13), new Pair<>(7, 12), new Pair<>(7, 11), new Pair<>(7, 10), new Pair<>(7, 9)})
+            WalletHelpers.listOf(new Pair[]{new Pair<>(1, 7), new Pair<>(2, 7), new Pair<>(3, 7), new Pair<>(4, 7), new Pair<>(5, 7)}),
+            WalletHelpers.listOf(new Pair[]{new Pair<>(7, 1), new Pair<>(7, 2), new Pair<>(7, 3), new Pair<>(7, 4), new Pair<>(7, 5)}),
+            WalletHelpers.listOf(new Pair[]{new Pair<>(13, 7), new Pair<>(12, 7), new Pair<>(11, 7), new Pair<>(10, 7), new Pair<>(9, 7)}),
+            WalletHelpers.listOf(new Pair[]{new Pair<>(7, 13), new Pair<>(7, 12), new Pair<>(7, 11), new Pair<>(7, 10), new Pair<>(7, 9)})
     };
   }
 }

@@ -59,6 +59,6 @@ public final class GameCard {
         sb.append(", sub=");
         sb.append(this.sub);
         sb.append(", art=");
-        return A2.a.l(sb, this.art, ")");
+        return strings.StringConcat.appendTail(sb, this.art, ")");
     }
 }

@@ -51,7 +51,7 @@ import runtime.NodeUpdater;
 import runtime.StateMergePolicy;
 import scroll.ScrollHandle;
 import scroll.ScrollHandler;
-import strings.PaintHelper;
+import strings.StringConcat;
 import text.TextUtils;
 import ui.Alignments;
 import ui.ModifierRoot;
@@ -229,7 +229,7 @@ public final class RewardsCardLambda extends Lambda implements Function3 {
                               fallback = shortAddress;
                            }
                         } else {
-                           fallback = PaintHelper.concat(TextUtils.take(6, shortAddress), "\u2026", TextUtils.takeLast(4, shortAddress));
+                           fallback = StringConcat.concat(TextUtils.take(6, shortAddress), "\u2026", TextUtils.takeLast(4, shortAddress));
                         }
                         name = fallback;
                      } else if (WalletRepository.INSTANCE.getAddress() == null) {
@@ -241,7 +241,7 @@ public final class RewardsCardLambda extends Lambda implements Function3 {
                               fallback = shortAddress;
                            }
                         } else {
-                           fallback = PaintHelper.concat(TextUtils.take(6, shortAddress), "\u2026", TextUtils.takeLast(4, shortAddress));
+                           fallback = StringConcat.concat(TextUtils.take(6, shortAddress), "\u2026", TextUtils.takeLast(4, shortAddress));
                         }
                         name = fallback;
                      }
@@ -252,7 +252,7 @@ public final class RewardsCardLambda extends Lambda implements Function3 {
                   // to create a wallet when none does. Being signed in with a null profile also
                   // falls into these prompts.
                   Components.Label(enabled && profile != null
-                        ? PaintHelper.appendTail(new StringBuilder("Level ").append(profile.level).append(" \u00b7 ").append(profile.xp)
+                        ? StringConcat.appendTail(new StringBuilder("Level ").append(profile.level).append(" \u00b7 ").append(profile.xp)
                         .append(" XP \u00b7 "), profile.wins, " wins")
                         : WalletRepository.INSTANCE.getAddress() != null ? "Sign in so winnings reach this wallet"
                         : "Create a wallet to earn NOVA", 12, WalletColors.muted, null, false, null, 1, false, composer, 1573296,

@@ -54,7 +54,7 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
         if ((intValue & 81) == 16 && composer.G()) {
             composer.U();
         } else {
-            List tabs = E1.l_2.L(new String[]{"Stake", "Unstake"});
+            List tabs = E1.WalletHelpers.listOf(new String[]{"Stake", "Unstake"});
             B.m0_2 mutableIntState = this.mode;
             int selectedMode = mutableIntState.g();
             composer.Z(-1189098693);
@@ -71,7 +71,7 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
             composer.t(false);
             N.i_2 companion = N.i_2.b;
             Widgets.SegmentedTabs(tabs, selectedMode, onModeSelected, androidx.compose.foundation.layout.a.d(companion, 1.0f), true, composer, 28038, 0);
-            E1.l_2.e(composer, androidx.compose.foundation.layout.a.f(companion, 12));
+            E1.WalletHelpers.Spacer(composer, androidx.compose.foundation.layout.a.f(companion, 12));
             N.c_2 verticalAlignment = N.a.k;
             composer.Z(693286680);
             q.f_2 arrangement = q.i_2.a_2;
@@ -112,13 +112,13 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
             String str = mutableIntState.g() == 0 ? "Amount to stake" : "Amount to unstake";
             long labelColor = WalletColors.textSecondary;
             Components.Label(str, 12, labelColor, null, false, null, 0, false, composer, 432, 248);
-            E1.l_2.e(composer, q.T_2.a(rowScope, 1.0f));
+            E1.WalletHelpers.Spacer(composer, q.T_2.a(rowScope, 1.0f));
             BigInteger bigInteger = this.availableWei;
             // Shows "Available " plus the formatted availableWei, or a dash when showBalance is
             // false. MaxAmountAction, built from availableWei and amountInput, is attached through
             // the label's modifier. Unlike the remembered handlers, it is created anew on every
             // pass.
-            Components.Label(A2.a.g("Available ", this.showBalance ? PrefsCookieJarKt.formatWei(bigInteger, null) : "—"), 12, WalletColors.accent, v0.k_2.d, false, androidx.compose.foundation.a.e(companion, new TaskDispatcher(8, bigInteger, this.amountInput)), 0, false, composer, 3504, 208);
+            Components.Label(strings.StringConcat.concat("Available ", this.showBalance ? PrefsCookieJarKt.formatWei(bigInteger, null) : "—"), 12, WalletColors.accent, v0.k_2.d, false, androidx.compose.foundation.a.e(companion, new TaskDispatcher(8, bigInteger, this.amountInput)), 0, false, composer, 3504, 208);
             // Each opened row is matched by one j.k_2.x call with false, true, false, false: one
             // here for the label row, and two after the chip for the chip and then the input row.
             j.k_2.x(composer, false, true, false, false);
@@ -182,7 +182,7 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
             }
             j.k_2.v(0, chipContent, new B.L0_2(composer), composer, 2058660585);
             Widgets.TokenIcon(Tokens.zenxToken, 26, false, composer, 432, 0);
-            E1.l_2.e(composer, androidx.compose.foundation.layout.a.q(7));
+            E1.WalletHelpers.Spacer(composer, androidx.compose.foundation.layout.a.q(7));
             Components.Label("ZENX", 14, 0L, v0.k_2.e, false, null, 0, false, composer, 3126, 244);
             j.k_2.x(composer, false, true, false, false);
             j.k_2.x(composer, false, true, false, false);
@@ -204,7 +204,7 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
                         // the default locale, so the decimal separator can vary.
                         BigInteger ratePerSecond = (BigInteger) rewardRate.getValue();
                         // Estimated reward over one day (86400 seconds), scaled down from wei
-                        Components.Label(A2.a.h("≈ ", String.format("%.4f", Arrays.copyOf(new Object[]{Double.valueOf(ratePerSecond.doubleValue() * stakeAmount * 86400 / 1.0E18d)}, 1)), " ZENX a day"), 12, labelColor, null, false, androidx.compose.foundation.layout.a.n(companion, 0.0f, 6, 0.0f, 13), 0, false, composer, 197040, 216);
+                        Components.Label(strings.StringConcat.concat("≈ ", String.format("%.4f", Arrays.copyOf(new Object[]{Double.valueOf(ratePerSecond.doubleValue() * stakeAmount * 86400 / 1.0E18d)}, 1)), " ZENX a day"), 12, labelColor, null, false, androidx.compose.foundation.layout.a.n(companion, 0.0f, 6, 0.0f, 13), 0, false, composer, 197040, 216);
                     }
                 }
             }

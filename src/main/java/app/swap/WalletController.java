@@ -183,14 +183,14 @@ public final class WalletController {
 
     /**
      * Returns false on an empty collection; otherwise it removes the element at index
-     * E1.l_2.C(stack) and returns true.
+     * E1.WalletHelpers.lastIndex(stack) and returns true.
      */
     public boolean goBack() {
         L.s_2 stack = (L.s_2) this.toasts;
         if (stack.isEmpty()) {
             return false;
         }
-        stack.remove(E1.l_2.C(stack));
+        stack.remove(E1.WalletHelpers.lastIndex(stack));
         return true;
     }
 

@@ -8,7 +8,6 @@ package app.wallet.ui;
 
 import java.math.BigInteger;
 
-import b.DelayedFocusRunnable;
 
 import org.json.JSONArray;
 import org.web3j.crypto.Credentials;
@@ -59,7 +58,7 @@ public final class SignAndSendTask implements Runnable {
             Object txHash = Chains.rpcCall(chain.network, "eth_sendRawTransaction", new JSONArray().put(Numeric.toHexString(signed)));
             host.requestPending = false;
             host.resolveRequest(String.valueOf(txHash), requestId);
-            host.mainHandler.post(new DelayedFocusRunnable(6, host, chain));
+            host.mainHandler.post(new TransactionSentToast(6, host, chain));
             return;
         } catch (CodedException ex) {
             host.requestPending = false;

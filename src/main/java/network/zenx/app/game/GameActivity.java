@@ -3,7 +3,7 @@
  * game's renderer and the arena socket, and composes its screens (GamePhase): the Menu with its two
  * panels and its overlay (the stakes sheet), Connecting, the Lobby, and the match (the renderer's
  * GameView, the notice, the pause control and the pause menu). Server messages arrive through
- * W1.i0_2 kind 9, which moves the screens; Back goes through GameMenuAction kind 12.
+ * W1.GameActivityFunctions kind 9, which moves the screens; Back goes through GameMenuAction kind 12.
  */
 package network.zenx.app.game;
 
@@ -20,7 +20,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import W1.i0_2;
+import W1.GameActivityFunctions;
 import app.arena.ArenaRenderer;
 import app.arena.ArenaSocket;
 import app.arena.ComposableSingletons;
@@ -116,15 +116,15 @@ public class GameActivity extends ComponentActivity {
         Look saved = LookPrefs.load(this);
         lookState = new StateImpl<>(saved != null ? saved : new Look(), null);
         gameLogic = renderer(game);
-        net = new ArenaSocket(new i0_2(1, this, GameActivity.class, "onMessage", "onMessage(Lorg/json/JSONObject;)V", 0, 9),
+        net = new ArenaSocket(new GameActivityFunctions(1, this, GameActivity.class, "onMessage", "onMessage(Lorg/json/JSONObject;)V", 0, 9),
                 new GameLifecycleLambda(this, 1));
         Composition.setContent(this, new ScreenContent(this, 1));
     }
 
     /** The renderer for a game id, built with its input and haptics references. */
     private GameRenderer renderer(String id) {
-        i0_2 send = new i0_2(1, this, GameActivity.class, "sendInput", "sendInput(Lorg/json/JSONObject;)V", 0, 1);
-        i0_2 haptics = new i0_2(1, this, GameActivity.class, "vibrateDevice", "vibrateDevice(J)V", 0, 2);
+        GameActivityFunctions send = new GameActivityFunctions(1, this, GameActivity.class, "sendInput", "sendInput(Lorg/json/JSONObject;)V", 0, 1);
+        GameActivityFunctions haptics = new GameActivityFunctions(1, this, GameActivity.class, "vibrateDevice", "vibrateDevice(J)V", 0, 2);
         if ("tanks".equals(id)) return new ArenaRenderer(send, haptics);
         if ("bomberman".equals(id)) return new GameView2(reference("sendInput", 3), reference("vibrateDevice", 4));
         if ("jetstrike".equals(id)) return new GameView3(reference("sendInput", 5), reference("vibrateDevice", 6));
@@ -133,8 +133,8 @@ public class GameActivity extends ComponentActivity {
     }
 
     /** The sendInput (odd kinds) or vibrateDevice (even kinds) reference of one renderer. */
-    private i0_2 reference(String name, int kind) {
-        return new i0_2(1, this, GameActivity.class, name, name.equals("sendInput") ? "sendInput(Lorg/json/JSONObject;)V" : "vibrateDevice(J)V", 0, kind);
+    private GameActivityFunctions reference(String name, int kind) {
+        return new GameActivityFunctions(1, this, GameActivity.class, name, name.equals("sendInput") ? "sendInput(Lorg/json/JSONObject;)V" : "vibrateDevice(J)V", 0, kind);
     }
 
     @Override

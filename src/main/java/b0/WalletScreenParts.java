@@ -10,48 +10,48 @@ import stubs.compose.Mod;
 import stubs.compose.StateImpl;
 import stubs.compose.Ui;
 
-public final class c_2 {
-    private c_2() {}
+public final class WalletScreenParts {
+    private WalletScreenParts() {}
 
     /** border(width, color, shape) */
-    public static Mod t(Object modifier, float width, long color, Object shape) {
+    public static Mod border(Object modifier, float width, long color, Object shape) {
         return helpers.Extensions.border(modifier, width, color, shape);
     }
 
     /** painterResource(id) */
-    public static W.b_2 V(int id, Object composer) {
+    public static W.b_2 painterResource(int id, Object composer) {
         return new W.b_2(id);
     }
 
     /** resolveDefaults(style, direction): the stand-in's styles carry no defaults to resolve. */
-    public static q0.w_2 d0(q0.w_2 style, C0.m_2 direction) {
+    public static q0.w_2 resolveDefaults(q0.w_2 style, C0.m_2 direction) {
         return style;
     }
 
     /** A settings row: a clickable full-width line with its label, in a colour (0: the default), red when it is a danger action. */
-    public static void f(String label, long color, boolean danger, Object onClick, Object composer, int changed, int defaults) {
+    public static void SettingsRow(String label, long color, boolean danger, Object onClick, Object composer, int changed, int defaults) {
         stubs.compose.Ui.button(composer, onClick, androidx.compose.foundation.layout.a.d(N.i_2.b, 1.0F), true,
                 () -> widgets.Components.Label(label, 15, danger ? app.swap.WalletColors.danger : color, null, false, null, 1, false,
                         composer, 0, 0));
     }
 
     /** A composable named only by its restart lambda app.swap.CopyButtonContent, which nothing in the app runs. */
-    public static void a(app.swap.WalletController c, O1.a action, Object composer, int changed) {}
+    public static void CopyButton(app.swap.WalletController c, O1.a action, Object composer, int changed) {}
 
     /** safeDrawingPadding() */
-    public static Mod h0(Object modifier) {
+    public static Mod safeDrawingPadding(Object modifier) {
         return Mod.add(modifier, "safeDrawingPadding", null);
     }
 
     /** Puts a text on the clipboard. */
-    public static void x(android.content.Context context, String text) {
+    public static void copyToClipboard(android.content.Context context, String text) {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService("clipboard");
         clipboard.setPrimaryClip(android.content.ClipData.newPlainText("address", text));
     }
 
     /** The soldier preview of the look editor (WalletContent index 0): the soldier as the match draws it. */
     @SuppressWarnings("unchecked")
-    public static void q(Object soldierState, Object detailsState, Object modifier, Object composer) {
+    public static void LookPreview(Object soldierState, Object detailsState, Object modifier, Object composer) {
         B.h0_2<app.arena.Look> state = (B.h0_2<app.arena.Look>) soldierState;
         app.arena.Look look = state.getValue();
         stubs.compose.Ui.layout(composer, "Box", o0.k_2.a(modifier, false, app.arena.SoldierPreviewSemantics.INSTANCE), () ->
@@ -84,7 +84,7 @@ public final class c_2 {
 
     /** The look editor: a row per look field, stepping through its options or picking one of its colours. */
     @SuppressWarnings("unchecked")
-    public static void p(Object soldierState, Object modifier, Object composer) {
+    public static void LookEditor(Object soldierState, Object modifier, Object composer) {
         B.h0_2<app.arena.Look> state = (B.h0_2<app.arena.Look>) soldierState;
         app.arena.Look look = state.getValue();
         stubs.compose.Ui.layout(composer, "Column", modifier, () -> {
@@ -123,7 +123,7 @@ public final class c_2 {
 
     /** The editor's actions: a random look (GameStateAction 1) and Save (the SoldierAction). */
     @SuppressWarnings("unchecked")
-    public static void o(android.content.Context context, app.arena.SoldierAction action, Object soldierState, Object modifier, Object composer) {
+    public static void LookActions(android.content.Context context, app.arena.SoldierAction action, Object soldierState, Object modifier, Object composer) {
         stubs.compose.Ui.layout(composer, "Row", modifier, () -> {
             stubs.compose.Ui.button(composer, new app.arena.GameStateAction((compose.MutableState) soldierState, 1), null, true,
                     () -> stubs.compose.Ui.text(composer, "Random", null));
@@ -133,7 +133,7 @@ public final class c_2 {
 
     /** The Send screen of a token (the AddressEntry overlay): recipient with Paste, amount with Max (PopupTask), the fee, Send. */
     @SuppressWarnings("unchecked")
-    public static void g(app.swap.WalletController c, String key, Object composer, int changed) {
+    public static void SendScreen(app.swap.WalletController c, String key, Object composer, int changed) {
         B.s_2 k = ((B.s_2) composer).a0(-1206164522);
         app.arena.wallet.Token token = app.arena.wallet.Tokens.findByKey(key);
         app.arena.wallet.Network network = token.getChain();
@@ -156,20 +156,20 @@ public final class c_2 {
         Ui.layout(composer, "Column", null, () -> {
             app.swap.WalletScreens.TopBar(c, "Send " + symbol, network.getName(), null, (B.s_2) composer, 0);
             // The token row, then the recipient with Paste (ScreenLambda kinds 2 and 3).
-            R1.a.e(null, 0, null, new app.arena.ScreenLambda(2, token, balance), composer, 0, 0);
-            R1.a.e(null, 0, null, new app.arena.ScreenLambda(3, recipient, context), composer, 0, 0);
+            R1.WalletComposables.Card(null, 0, null, new app.arena.ScreenLambda(2, token, balance), composer, 0, 0);
+            R1.WalletComposables.Card(null, 0, null, new app.arena.ScreenLambda(3, recipient, context), composer, 0, 0);
             Ui.layout(composer, "Card", null, () -> {
-                R1.a.q("Amount", 12, 0L, null, false, null, 0, false, composer, 0, 0);
+                R1.WalletComposables.Label("Amount", 12, 0L, null, false, null, 0, false, composer, 0, 0);
                 components.Widgets.AmountField(amount.getValue(), (kotlin.jvm.functions.Function1<Object, Object>) v -> {
                     amount.setValue((String) v);
                     return kotlin.Unit.INSTANCE;
                 }, null, 0, composer, 0, 0);
                 Ui.button(composer, new popup.PopupTask(balance, token, null, gas, amount, 2), null, true, () -> Ui.text(composer, "Max", null));
             });
-            R1.a.e(null, 0, null, new app.arena.ScreenLambda(4, fee, network), composer, 0, 0);
+            R1.WalletComposables.Card(null, 0, null, new app.arena.ScreenLambda(4, fee, network), composer, 0, 0);
             kotlin.Pair<String, Boolean> shown = status.getValue();
             if (shown != null) {
-                R1.a.q(shown.getFirst(), 13, shown.getSecond() ? 0L : app.swap.WalletColors.danger, null, false, null, 0, false, composer, 0, 0);
+                R1.WalletComposables.Label(shown.getFirst(), 13, shown.getSecond() ? 0L : app.swap.WalletColors.danger, null, false, null, 0, false, composer, 0, 0);
             }
             widgets.Components.ActionButton("Send", (kotlin.jvm.functions.Function0<Object>) () -> {
                 busy.setValue(true);
@@ -187,19 +187,19 @@ public final class c_2 {
     }
 
     /** A token's details (the AddressDetail overlay): its balance and value, the details card, the explorer link (ScreenLambda kind 5), Send, Swap (sell) and Buy. */
-    public static void j(app.swap.WalletController c, String key, Object composer, int changed) {
+    public static void TokenDetails(app.swap.WalletController c, String key, Object composer, int changed) {
         B.s_2 k = ((B.s_2) composer).a0(-1589170338);
         app.arena.wallet.Token token = app.arena.wallet.Tokens.findByKey(key);
         app.arena.wallet.WalletRepository repository = app.arena.wallet.WalletRepository.INSTANCE;
         Double usd = repository.balanceUsd(token);
         Ui.layout(composer, "Column", null, () -> {
             app.swap.WalletScreens.TopBar(c, token.getSymbol(), token.name, null, (B.s_2) composer, 0);
-            R1.a.q(app.arena.wallet.PrefsCookieJarKt.formatWei(repository.getBalances().get(key), null) + " " + token.getSymbol(), 28, 0L,
+            R1.WalletComposables.Label(app.arena.wallet.PrefsCookieJarKt.formatWei(repository.getBalances().get(key), null) + " " + token.getSymbol(), 28, 0L,
                     v0.k_2.e, false, null, 1, false, composer, 0, 0);
-            R1.a.q(usd == null ? "\u2014" : app.arena.wallet.PrefsCookieJarKt.formatUsd(usd), 14, app.swap.WalletColors.muted, null, false,
+            R1.WalletComposables.Label(usd == null ? "\u2014" : app.arena.wallet.PrefsCookieJarKt.formatUsd(usd), 14, app.swap.WalletColors.muted, null, false,
                     null, 1, false, composer, 0, 0);
-            R1.a.e(null, 0, null, new app.arena.WalletContent(repository.priceOf(token), token, c.activity, c, 3), composer, 0, 0);
-            R1.a.e(null, 0, null, new app.arena.ScreenLambda(5, c, token), composer, 0, 0);
+            R1.WalletComposables.Card(null, 0, null, new app.arena.WalletContent(repository.priceOf(token), token, c.activity, c, 3), composer, 0, 0);
+            R1.WalletComposables.Card(null, 0, null, new app.arena.ScreenLambda(5, c, token), composer, 0, 0);
             widgets.Components.ActionButton("Send", new app.swap.WalletAction(c, key, 1), null, 0L, true, composer, 0, 0);
             widgets.Components.ActionButton("Swap", new app.swap.WalletAction(c, key, 5), null, 0L, true, composer, 0, 0);
             widgets.Components.ActionButton("Buy", new app.swap.WalletAction(c, key, 6), null, 0L, true, composer, 0, 0);
@@ -211,12 +211,12 @@ public final class c_2 {
     }
 
     /** The result overlay of a token (ScreenLambda kind 1's third state): the top bar and the explorer link (ScreenLambda kind 5). */
-    public static void m(app.swap.WalletController c, String key, Object composer, int changed) {
+    public static void TokenResult(app.swap.WalletController c, String key, Object composer, int changed) {
         B.s_2 k = ((B.s_2) composer).a0(1346027451);
         app.arena.wallet.Token token = app.arena.wallet.Tokens.findByKey(key);
         Ui.layout(composer, "Column", null, () -> {
             app.swap.WalletScreens.TopBar(c, token.getSymbol(), token.name, null, (B.s_2) composer, 0);
-            R1.a.e(null, 0, null, new app.arena.ScreenLambda(5, c, token), composer, 0, 0);
+            R1.WalletComposables.Card(null, 0, null, new app.arena.ScreenLambda(5, c, token), composer, 0, 0);
         });
         B.z0_2 scope = k.x();
         if (scope != null) {

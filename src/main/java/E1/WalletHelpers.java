@@ -24,42 +24,42 @@ import stubs.compose.StateImpl;
 import stubs.compose.Ui;
 import widgets.Components;
 
-public final class l_2 {
-    private l_2() {}
+public final class WalletHelpers {
+    private WalletHelpers() {}
 
     /** listOf(elements) */
-    public static List L(Object[] elements) {
+    public static List listOf(Object[] elements) {
         return kotlin.collections.ArraysKt.asList(elements);
     }
 
     /** lastIndex */
-    public static int C(List list) {
+    public static int lastIndex(List list) {
         return list.size() - 1;
     }
 
     /** materializeModifier(composer, modifier): the stand-in's modifiers hold no composed parts. */
-    public static N.l_2 M(Object composer, N.l_2 modifier) {
+    public static N.l_2 materializeModifier(Object composer, N.l_2 modifier) {
         return modifier;
     }
 
     /** composed(modifier, factory) */
-    public static N.l_2 q(N.l_2 modifier, Object factory) {
+    public static N.l_2 composed(N.l_2 modifier, Object factory) {
         return stubs.compose.Mod.add(modifier, "composed", factory);
     }
 
     /** throwIndexOverflow */
-    public static void W() {
+    public static void throwIndexOverflow() {
         kotlin.collections.CollectionsKt.throwIndexOverflow();
     }
 
     /** throwOnFailure(result) */
-    public static void X(Object result) {
+    public static void throwOnFailure(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
     }
 
     /** compareValues(a, b) */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static int p(Comparable a, Comparable b) {
+    public static int compareValues(Comparable a, Comparable b) {
         return kotlin.comparisons.ComparisonsKt.compareValues(a, b);
     }
 
@@ -68,7 +68,7 @@ public final class l_2 {
             Object composer, int changed) {}
 
     /** Spacer(modifier) */
-    public static void e(Object composer, Object modifier) {
+    public static void Spacer(Object composer, Object modifier) {
         Ui.spacer(composer, modifier);
     }
 
@@ -78,7 +78,7 @@ public final class l_2 {
      * wallet, a prompt and Connect (CopyAddressAction's variant for a missing address).
      */
     @SuppressWarnings("unchecked")
-    public static void a(WalletController c, Object composer, int changed) {
+    public static void WalletHeader(WalletController c, Object composer, int changed) {
         ComposerCore k = (ComposerCore) composer;
         k.startRestartGroup(-1101707338);
         String address = WalletRepository.INSTANCE.getAddress();
@@ -108,7 +108,7 @@ public final class l_2 {
     }
 
     /** The token list (WalletContent index 2); a row opens the token's details. */
-    public static void g(WalletController c, Object composer, int changed) {
+    public static void TokenList(WalletController c, Object composer, int changed) {
         ComposerCore k = (ComposerCore) composer;
         k.startRestartGroup(-1432270190);
         O1.c_2 onSelect = key -> new WalletAction(c, (String) key, 3).invoke();

@@ -2,20 +2,19 @@
  * The contract row's action on a token's details card (kind 5): copies the token's contract address
  * and says so.
  */
-package B;
+package app.swap;
 
 import android.content.Context;
 
 import app.arena.wallet.Token;
-import app.swap.WalletController;
 
-public final class q_2 extends P1.j_2 implements O1.a {
+public final class CopyContractAction extends P1.j_2 implements O1.a {
     public final Context context;
     public final Token token;
     public final WalletController controller;
     public final int kind;
 
-    public q_2(Context context, Token token, WalletController controller, int kind) {
+    public CopyContractAction(Context context, Token token, WalletController controller, int kind) {
         super(0);
         this.context = context;
         this.token = token;
@@ -25,7 +24,7 @@ public final class q_2 extends P1.j_2 implements O1.a {
 
     @Override
     public Object a() {
-        b0.c_2.x(context, token.address);
+        b0.WalletScreenParts.copyToClipboard(context, token.address);
         controller.showToast("Address copied");
         return kotlin.Unit.INSTANCE;
     }

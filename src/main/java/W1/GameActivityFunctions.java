@@ -29,14 +29,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Several function references in one class; {@code kind} selects the one that runs. */
-public final class i0_2 extends FunctionReferenceImpl implements Function1 {
+public final class GameActivityFunctions extends FunctionReferenceImpl implements Function1 {
     /**
      * Fixed at construction and read on every call: 1 to 9 pick their own case.
      */
     public final int kind;
 
     /** The super call receives the function reference's arity, receiver, owner, name, signature and flags; only kind is stored here. */
-    public i0_2(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
+    public GameActivityFunctions(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
         super(arity, receiver, owner, name, signature, flags);
         this.kind = kind;
     }

@@ -7,22 +7,22 @@ package R1;
 import stubs.compose.Ui;
 import widgets.Components;
 
-public final class a {
-    private a() {}
+public final class WalletComposables {
+    private WalletComposables() {}
 
     /** A line of text (Components.Label). */
-    public static void q(String text, int size, long color, Object weight, boolean italic, Object modifier, int maxLines, boolean center,
+    public static void Label(String text, int size, long color, Object weight, boolean italic, Object modifier, int maxLines, boolean center,
             Object composer, int changed, int defaults) {
         Components.Label(text, size, color, weight, italic, modifier, maxLines, center, composer, changed, defaults);
     }
 
     /** The round graphic of an address at a size (Components.Avatar). */
-    public static void b(String address, int size, Object modifier, Object composer, int changed, int defaults) {
+    public static void Avatar(String address, int size, Object modifier, Object composer, int changed, int defaults) {
         Components.Avatar(address, size, null, composer, changed, defaults);
     }
 
     /** The same graphic with its size as a float and a given initial (restarted by app.swap.TextContent). */
-    public static void b(String address, float size, String initial, Object composer, int changed, int defaults) {
+    public static void Avatar(String address, float size, String initial, Object composer, int changed, int defaults) {
         Components.Avatar(address, size, initial, composer, changed, defaults);
     }
 
@@ -30,12 +30,12 @@ public final class a {
     public static void a(String label, O1.c_2 onChange, N.l_2 modifier, int value, Object composer, int changed, int defaults) {}
 
     /** A card around column content (Components.Card). */
-    public static void e(Object modifier, int padding, Object color, Object content, Object composer, int changed, int defaults) {
+    public static void Card(Object modifier, int padding, Object color, Object content, Object composer, int changed, int defaults) {
         Components.Card(modifier, padding, color, content, composer, changed, defaults);
     }
 
     /** A row with a label and its value; clickable runs onClick. */
-    public static void h(String label, String value, long color, boolean clickable, Object onClick, Object composer, int changed,
+    public static void InfoRow(String label, String value, long color, boolean clickable, Object onClick, Object composer, int changed,
             int defaults) {
         Runnable row = () -> {
             Ui.text(composer, label, null);
@@ -49,10 +49,10 @@ public final class a {
     }
 
     /** The LazyLayout prefetcher (a Compose internal of the lazy list; nothing to prefetch without measuring). */
-    public static void j(Object prefetchState, Object itemContentFactory, Object subcomposeState, Object composer, int changed) {}
+    public static void LazyLayoutPrefetcher(Object prefetchState, Object itemContentFactory, Object subcomposeState, Object composer, int changed) {}
 
     /** Compose foundation's Image(painter, description, modifier, alignment, contentScale, alpha, colorFilter): the painter's drawable. */
-    public static void g(W.b_2 painter, String description, Object modifier, Object alignment, Object scale, float alpha,
+    public static void Image(W.b_2 painter, String description, Object modifier, Object alignment, Object scale, float alpha,
             Object colorFilter, Object composer, int changed, int defaults) {
         Ui.image(composer, painter.resource, description, modifier);
     }
@@ -61,10 +61,10 @@ public final class a {
     public static void o(X.f_2 icon, String title, Object onClick, N.l_2 modifier, Object composer, int changed) {}
 
     /** ViewTreeSavedStateRegistryOwner.set(view, owner): the Compose stand-in keeps no view-tree owners. */
-    public static void f0(android.view.View view, Object owner) {}
+    public static void setViewTreeSavedStateRegistryOwner(android.view.View view, Object owner) {}
 
     /** Kotlin's coerceIn(value, minimum, maximum) */
-    public static int H(int value, int minimum, int maximum) {
+    public static int coerceIn(int value, int minimum, int maximum) {
         return kotlin.ranges.RangesKt.coerceIn(value, minimum, maximum);
     }
 }
