@@ -43,7 +43,6 @@ import app.support.Easing;
 import app.support.Player;
 import app.ui.util.CollectionUtils;
 import app.util.GameUtils;
-import h2.MapPainter;
 import kotlin.collections.ArrayDeque;
 import kotlin.jvm.functions.Function1;
 
@@ -855,7 +854,7 @@ public final class ArenaRenderer implements GameRenderer {
 
     /**
      * Paints the static ground once into a bitmap held in MapPainter.background, keyed by
-     * MapPainter.label, then draws live pads, barrels and mines on top every frame. The key joins
+     * MapPainter.backgroundKey, then draws live pads, barrels and mines on top every frame. The key joins
      * the map id, the scale times 100 as an int, and the wall count, e.g. "yard|162|5". The bitmap
      * is rebuilt only when the key changes or it is missing or recycled.
      */
@@ -874,7 +873,7 @@ public final class ArenaRenderer implements GameRenderer {
         Bitmap bg = MapPainter.background;
         // The old bitmap is recycled before a new one replaces it, since the cache holds a single
         // bitmap.
-        if (bg == null || !Objects.equals(fetchedVal, MapPainter.label) || bg.isRecycled()) {
+        if (bg == null || !Objects.equals(fetchedVal, MapPainter.backgroundKey) || bg.isRecycled()) {
             Bitmap oldBg = MapPainter.background;
             if (oldBg != null) oldBg.recycle();
             // The bitmap is sized in screen pixels (at least 1x1), and its canvas is scaled so all
@@ -1182,7 +1181,7 @@ public final class ArenaRenderer implements GameRenderer {
             // The bitmap and key are stored only after the full build, so a build that breaks off
             // leaves the old key in place.
             MapPainter.background = bg;
-            MapPainter.label = fetchedVal;
+            MapPainter.backgroundKey = fetchedVal;
         }
         // blit the cached layers in one draw call
         c.drawBitmap(bg, null, new RectF(0, 0, mapW, mapH), bitmapPaint);

@@ -595,7 +595,7 @@ import java.util.Random;
                 m = -m;
                 target = 0xFF000000;
             }
-            return h2.MapPainter.mixColor(m, color, target);
+            return MapPainter.mixColor(m, color, target);
         }
 
         // Scratch objects reused across draw calls.

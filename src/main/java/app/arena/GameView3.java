@@ -1969,7 +1969,7 @@ public final class GameView3 implements GameRenderer {
                         for (float bx = row % 2 == 1 ? -8.0f : 0.0f; bx < 32.0f; bx += 16.0f) {
                             int rockColor = theme.rockColor;
                             int tint = random.nextBoolean() ? -16777216 : -1;
-                            bp.setColor(h2.MapPainter.mixColor(random.nextFloat() * 0.14f, rockColor, tint));
+                            bp.setColor(MapPainter.mixColor(random.nextFloat() * 0.14f, rockColor, tint));
                             float rowY = row * 8;
                             float rowBottom = rowY + 7.2f;
                             float left = bx + 0.8f;
@@ -1985,7 +1985,7 @@ public final class GameView3 implements GameRenderer {
                 } else {
                     bp.setColor(theme.groundColor);
                     bc.drawRect(0.0f, 0.0f, 32.0f, 32.0f, bp);
-                    bp.setColor(h2.MapPainter.mixColor(0.15f, theme.groundColor, -16777216));
+                    bp.setColor(MapPainter.mixColor(0.15f, theme.groundColor, -16777216));
                     for (int i2 = 0; i2 < 14; i2++) bc.drawCircle(random.nextFloat() * tile, random.nextFloat() * tile, random.nextFloat() * 1.2f + 0.8f, bp);
                     // Two or three irregular rocks per tile with 5 or 6 sides, each with a
                     // highlight and an outline.
@@ -2036,7 +2036,7 @@ public final class GameView3 implements GameRenderer {
                         bc.drawRect(-1.0f, 1.5f, 33.0f, 3.5f, bp);
                         bp.setStyle(Paint.Style.STROKE);
                         bp.setStrokeWidth(1.4f);
-                        bp.setColor(h2.MapPainter.mixColor(0.45f, theme.surfaceColor, -16777216));
+                        bp.setColor(MapPainter.mixColor(0.45f, theme.surfaceColor, -16777216));
                         bc.drawPath(path, bp);
                         bp.setStyle(Paint.Style.FILL);
                     } else if (Objects.equals(surface, "snow")) {

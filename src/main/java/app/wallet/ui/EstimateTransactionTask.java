@@ -12,7 +12,7 @@ import java.math.BigInteger;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import j.JsCallBuilder;
+import strings.MessageBuilder;
 
 public final class EstimateTransactionTask implements Runnable {
     public final WalletJsBridge host;
@@ -78,7 +78,7 @@ public final class EstimateTransactionTask implements Runnable {
             host.rejectRequest(ex.code, requestId, message);
         } catch (Exception ignored) {
             host.requestPending = false;
-            message = JsCallBuilder.appendAll(new StringBuilder("Could not reach "), chain.label, ". Check your connection.");
+            message = MessageBuilder.appendAll(new StringBuilder("Could not reach "), chain.label, ". Check your connection.");
             host.rejectRequest(-32603, requestId, message);
         }
     }

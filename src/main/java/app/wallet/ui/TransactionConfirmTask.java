@@ -10,7 +10,7 @@ package app.wallet.ui;
 import java.math.BigInteger;
 import java.util.ArrayList;
 
-import j.JsCallBuilder;
+import strings.MessageBuilder;
 
 /**
  * Builds the confirmation rows and shows the confirmation dialog.
@@ -76,7 +76,7 @@ public final class TransactionConfirmTask implements Runnable {
         // Null when funds suffice; for a zero amount the middle phrase is dropped and the warning
         // mentions only the fee.
         String warning = insufficientBalance
-                ? JsCallBuilder.appendAll(new StringBuilder("Not enough ").append(chain.address).append(" on ").append(chain.label).append(" to pay "),
+                ? MessageBuilder.appendAll(new StringBuilder("Not enough ").append(chain.address).append(" on ").append(chain.label).append(" to pay "),
                 amount.signum() > 0 ? "this amount and " : "", "the network fee.") : null;
 
         final String summary = Chains.describeTransaction(recipient, this.data, amount, chain.address);

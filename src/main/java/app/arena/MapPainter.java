@@ -6,7 +6,7 @@
  * blends colours for shading. Several routines leave the shared Paint in FILL style when they
  * finish.
  */
-package h2;
+package app.arena;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,7 +20,7 @@ import java.util.Random;
 
 public abstract class MapPainter {
     public static Bitmap background;
-    public static String label = "";
+    public static String backgroundKey = "";
 
     /**
      * Maps theme names to Theme objects; findTheme reads this map and uses the "yard" entry for

@@ -1,10 +1,10 @@
 /*
  * Joins message parts onto a started StringBuilder and returns the whole text.
  */
-package j;
+package strings;
 
-public final class JsCallBuilder {
-    private JsCallBuilder() {}
+public final class MessageBuilder {
+    private MessageBuilder() {}
 
     public static String appendAll(StringBuilder sb, String a, String b) {
         return sb.append(a).append(b).toString();
