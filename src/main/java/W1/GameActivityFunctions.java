@@ -85,7 +85,6 @@ public final class GameActivityFunctions extends FunctionReferenceImpl implement
                 // field gets a default instead of an exception.
                 case 9:
                     GameActivity gameActivity = (GameActivity) this.receiver;
-                    int initialIndex = GameActivity.INITIAL_INDEX;
                     String type = ((JSONObject) object).optString("t");
                     // A missing or unrecognised "t" matches no case, so nothing changes and Unit
                     // is still returned.

@@ -94,22 +94,22 @@ class TaskDispatcher(
         // wrong objects fails with a ClassCastException; only kinds 8 and 15 accept a null target.
         when (kind) {
             0 -> {
-                val t = target as Avatars
-                val pane = arg as OffsetHolder
-                t.listener.invoke(pane)
+                val avatars = target as Avatars
+                val holder = arg as OffsetHolder
+                avatars.listener.invoke(holder)
                 return Unit
             }
             1 -> {
                 // The entry is read at invoke time and stored in the Ref, overwriting any earlier
                 // value.
-                val repo = (arg as Repository).currentEntry()
+                val entry = (arg as Repository).currentEntry()
                 val ref = target as Ref<Any?>
-                ref.value = repo
+                ref.value = entry
                 return Unit
             }
             3 -> {
                 val ownerNode = target as androidx.compose.ui.node.a
-                val sstate = arg as Ref<ScrollState?>
+                val scrollState = arg as Ref<ScrollState?>
                 
                 // Visits every node carrying kind bit 8, descending into delegating nodes
                 val head = ownerNode.E
@@ -121,53 +121,53 @@ class TaskDispatcher(
                     var link: NodeLink? = head.head
                     while (link != null) {
                         if ((link.kindSet and 8) != 0) {
-                            var c: NodeLink? = link
-                            var findingVector: MutableVector<NodeLink>? = null
-                            while (c != null) {
-                                // Pointer-input nodes act on the shared ScrollState in sstate: a
+                            var node: NodeLink? = link
+                            var stack: MutableVector<NodeLink>? = null
+                            while (node != null) {
+                                // Pointer-input nodes act on the shared ScrollState in scrollState: a
                                 // merging node replaces it with a fresh one flagged merging, a
                                 // clearing node flags the current one, then the node applies its
-                                // settings. Unless the node merges, sstate must already hold a
+                                // settings. Unless the node merges, scrollState must already hold a
                                 // ScrollState here.
-                                if (c is PointerInputNode) {
-                                    if (c.shouldMerge()) {
-                                        val s = ScrollState()
-                                        sstate.value = s
-                                        s.merging = true
+                                if (node is PointerInputNode) {
+                                    if (node.shouldMerge()) {
+                                        val fresh = ScrollState()
+                                        scrollState.value = fresh
+                                        fresh.merging = true
                                     }
-                                    if (c.shouldClear()) {
-                                        (sstate.value as ScrollState).clearing = true
+                                    if (node.shouldClear()) {
+                                        (scrollState.value as ScrollState).clearing = true
                                     }
-                                    c.applySettings(sstate.value as ScrollState)
-                                } else if ((c.kindSet and 8) != 0 && c is DelegatingNode) {
-                                    var delegate: NodeLink? = c.firstDelegate
+                                    node.applySettings(scrollState.value as ScrollState)
+                                } else if ((node.kindSet and 8) != 0 && node is DelegatingNode) {
+                                    var delegate: NodeLink? = node.firstDelegate
                                     var count = 0
                                     while (delegate != null) {
                                         if ((delegate.kindSet and 8) != 0) {
                                             count++
                                             if (count == 1) {
-                                                c = delegate
+                                                node = delegate
                                             } else {
-                                                if (findingVector == null) {
-                                                    findingVector = MutableVector(arrayOfNulls<NodeLink>(16))
+                                                if (stack == null) {
+                                                    stack = MutableVector(arrayOfNulls<NodeLink>(16))
                                                 }
-                                                if (c != null) {
-                                                    findingVector.add(c)
-                                                    c = null
+                                                if (node != null) {
+                                                    stack.add(node)
+                                                    node = null
                                                 }
-                                                findingVector.add(delegate)
+                                                stack.add(delegate)
                                             }
                                         }
                                         delegate = delegate.nextDelegate
                                     }
                                     // continue skips the pop so the single delegate just assigned
-                                    // to c is visited next; a delegating node with no matching
+                                    // to node is visited next; a delegating node with no matching
                                     // delegates falls through to the pop.
                                     if (count == 1) continue
                                 }
                                 // The inner loop moves on to the next node popped from
-                                // findingVector and ends once the pop gives null.
-                                c = NodeUtils.pop(findingVector)
+                                // stack and ends once the pop gives null.
+                                node = NodeUtils.pop(stack)
                             }
                         }
                         link = link.next
@@ -176,61 +176,61 @@ class TaskDispatcher(
                 return Unit
             }
             2 -> {
-                val listSerial = arg as MutableState<String>
+                val joinCode = arg as MutableState<String>
                 val host = target as GameActivity
                 // The match is started with whatever string the state holds when invoked, so later
                 // edits are picked up by the next call.
-                host.startMatch("join", listSerial.value)
+                host.startMatch("join", joinCode.value)
                 return Unit
             }
             6 -> {
-                val wc = target as WalletController
-                val p = arg as Screen
-                wc.selectTab(p)
+                val controller = target as WalletController
+                val screen = arg as Screen
+                controller.selectTab(screen)
                 return Unit
             }
             7 -> {
                 // The launch intent carries the card's id under the key "game"; the controller's
                 // activity is both the intent's context and the launcher.
-                val gid = (arg as GameCard).id
-                val plist = target as WalletController
-                val ctx = plist.activity as AppActivity
+                val gameId = (arg as GameCard).id
+                val controller = target as WalletController
+                val activity = controller.activity as AppActivity
                 // NOVA Dash is a local round with its own activity; the other games run in GameActivity.
-                val host = if (gid == "dash") DashActivity::class.java else GameActivity::class.java
-                ctx.startActivity(Intent(ctx, host).putExtra("game", gid))
+                val host = if (gameId == "dash") DashActivity::class.java else GameActivity::class.java
+                activity.startActivity(Intent(activity, host).putExtra("game", gameId))
                 return Unit
             }
             8 -> {
-                val currentVal = target as BigInteger?
-                val localState = arg as MutableState<String>
+                val balance = target as BigInteger?
+                val amountState = arg as MutableState<String>
                 // A null amount leaves the text state untouched. For 1500000000000000000 the point
                 // moves 18 places to 1.500000000000000000, stripping zeros gives 1.5, and the
                 // state becomes "1.5".
-                if (currentVal != null) {
+                if (balance != null) {
                     // Amount with 18 decimals, shown as a plain decimal string
-                    val wei = BigDecimal(currentVal).movePointLeft(18)
-                    val b = wei.stripTrailingZeros()
+                    val wei = BigDecimal(balance).movePointLeft(18)
+                    val stripped = wei.stripTrailingZeros()
                     // Any zero is replaced by an unscaled zero so a zero amount shows as "0"
                     // rather than with trailing decimal places.
-                    val scale = if (b.signum() == 0) BigDecimal(BigInteger.ZERO, 0) else b
-                    localState.value = scale.toPlainString()
+                    val amount = if (stripped.signum() == 0) BigDecimal(BigInteger.ZERO, 0) else stripped
+                    amountState.value = amount.toPlainString()
                 }
                 return Unit
             }
             9 -> {
-                val ctx = target as Context
-                val clip = ctx.getSystemService("clipboard") as ClipboardManager
-                // Only the first clip item is read; no clip, no item or no text gives an empty
+                val context = target as Context
+                val clipboard = context.getSystemService("clipboard") as ClipboardManager
+                // Only the first clipboard item is read; no clipboard, no item or no text gives an empty
                 // string, which then ends up in the state.
-                val clipped = clip.primaryClip?.getItemAt(0)?.text?.toString() ?: ""
+                val clipped = clipboard.primaryClip?.getItemAt(0)?.text?.toString() ?: ""
                 // First 0x-prefixed 40-hex-digit address in the clipboard, else the trimmed text
-                val m = Regex("0x[0-9a-fA-F]{40}").find(clipped)
-                // With no address match the whole clip text, trimmed of surrounding whitespace, is
+                val match = Regex("0x[0-9a-fA-F]{40}").find(clipped)
+                // With no address match the whole clipboard text, trimmed of surrounding whitespace, is
                 // used instead, so non-address text can reach the state.
-                val w = m?.value ?: clipped.trim()
+                val address = match?.value ?: clipped.trim()
                 
                 val walletState = arg as MutableState<String>
-                walletState.value = w
+                walletState.value = address
                 return Unit
             }
             10 -> {
@@ -242,132 +242,130 @@ class TaskDispatcher(
             }
             12 -> {
                 val semNode = target as SemanticsHolder
-                val xAnimator = semNode.horizontalRange
-                val yAnimator = semNode.verticalRange
+                val xRange = semNode.horizontalRange
+                val yRange = semNode.verticalRange
                 
                 // Each axis delta is the range's current value minus the value stored at the
                 // previous call, or 0 when either is missing; a stored 10f and a current 25f give
                 // 15f. The first call with a range therefore reports no movement.
-                val targetX = if (xAnimator != null && semNode.lastHorizontal != null) xAnimator.value.invoke() - semNode.lastHorizontal!! else 0f
-                val targetY = if (yAnimator != null && semNode.lastVertical != null) yAnimator.value.invoke() - semNode.lastVertical!! else 0f
+                val deltaX = if (xRange != null && semNode.lastHorizontal != null) xRange.value.invoke() - semNode.lastHorizontal!! else 0f
+                val deltaY = if (yRange != null && semNode.lastVertical != null) yRange.value.invoke() - semNode.lastVertical!! else 0f
                 
                 // Only a nonzero delta on either axis updates the tree; the stored values are
                 // refreshed below regardless.
-                if (targetX != 0f || targetY != 0f) {
+                if (deltaX != 0f || deltaY != 0f) {
                     val tree = arg as SemanticsTree
-                    val rootId = tree.virtualIdOf(semNode.nodeId)
-                    val rootNode = tree.currentNodes()[tree.focusedId]
-                    if (rootNode != null) {
+                    val virtualId = tree.virtualIdOf(semNode.nodeId)
+                    val focusedNode = tree.currentNodes()[tree.focusedId]
+                    if (focusedNode != null) {
                         // An IllegalStateException while computing or setting the focused node's
                         // screen bounds is swallowed, so invalidation and the change notification
                         // below still run.
                         try {
-                            tree.focusedInfo?.setBoundsInScreen(tree.screenBoundsOf(rootNode))
+                            tree.focusedInfo?.setBoundsInScreen(tree.screenBoundsOf(focusedNode))
                         } catch (e: IllegalStateException) {}
                     }
                     tree.view.invalidate()
                     
                     // The ranges are recorded under the virtual id, and onNodeChanged fires, only
                     // when that id still maps to a current node that has a layout node.
-                    val layoutNode = tree.currentNodes()[rootId]
-                    if (layoutNode != null) {
-                        val lnw = layoutNode.node?.layoutNode
-                        if (lnw != null) {
-                            if (xAnimator != null) tree.horizontalRanges.put(rootId, xAnimator)
-                            if (yAnimator != null) tree.verticalRanges.put(rootId, yAnimator)
-                            tree.onNodeChanged(lnw)
+                    val changedNode = tree.currentNodes()[virtualId]
+                    if (changedNode != null) {
+                        val layoutNode = changedNode.node?.layoutNode
+                        if (layoutNode != null) {
+                            if (xRange != null) tree.horizontalRanges.put(virtualId, xRange)
+                            if (yRange != null) tree.verticalRanges.put(virtualId, yRange)
+                            tree.onNodeChanged(layoutNode)
                         }
                     }
                 }
                 // These stored values are the baselines for the next call's deltas, so they are
                 // refreshed even when no delta was reported.
-                if (xAnimator != null) semNode.lastHorizontal = xAnimator.value.invoke()
-                if (yAnimator != null) semNode.lastVertical = yAnimator.value.invoke()
+                if (xRange != null) semNode.lastHorizontal = xRange.value.invoke()
+                if (yRange != null) semNode.lastVertical = yRange.value.invoke()
                 return Unit
             }
             13 -> {
-                val pass = arg
                 val channel = target as Channel<Any?>
                 // Whatever offer returns is ignored.
-                channel.offer(pass)
+                channel.offer(arg)
                 return Unit
             }
             15 -> {
                 // An existing Bounds is returned unchanged; otherwise a rectangle at Offset.ZERO
                 // sized to the current coordinates is built, or null is returned when there are no
                 // coordinates.
-                val existingFlow = target as Bounds?
-                if (existingFlow == null) {
-                    val list = (arg as StateFlow).coordinates()
-                    if (list != null) {
-                        val baseData = list.size()
-                        val raw = SnapshotState.rectOf(Offset.ZERO, GeometryUtils.toSize(baseData))
-                        return raw
+                val existingBounds = target as Bounds?
+                if (existingBounds == null) {
+                    val coordinates = (arg as StateFlow).coordinates()
+                    if (coordinates != null) {
+                        val size = coordinates.size()
+                        return SnapshotState.rectOf(Offset.ZERO, GeometryUtils.toSize(size))
                     }
                     return null
                 }
-                return existingFlow
+                return existingBounds
             }
             16 -> {
-                val listSerial = target as Selection
-                val lastSelection = arg as MutableState<Selection>
+                val selection = target as Selection
+                val selectionState = arg as MutableState<Selection>
                 // The state is written only when the range or the pending range differs, so
                 // repeated calls with an equal selection make no state write.
-                if (!(TextRange.same(listSerial.range, lastSelection.value.range) && listSerial.pendingRange == lastSelection.value.pendingRange)) {
-                    lastSelection.value = listSerial
+                if (!(TextRange.same(selection.range, selectionState.value.range) && selection.pendingRange == selectionState.value.pendingRange)) {
+                    selectionState.value = selection
                 }
                 return Unit
             }
             18 -> {
                 // The width is read below from the high 32 bits of this packed value with shr 32.
                 val containerSize = (arg as MutableState<Size>).value.packedValue
-                val layout = target as TextFieldController
+                val controller = target as TextFieldController
                 
-                val layoutResult = layout.dragPosition()
-                val secondaryResult = layout.state?.textHolder?.text
+                val dragPosition = controller.dragPosition()
+                val text = controller.state?.textHolder?.text
                 
                 // The result is UNSPECIFIED unless there is a drag position and the text is
                 // nonempty.
-                val result = if (layoutResult != null && secondaryResult != null && secondaryResult.string.length != 0) {
+                val result = if (dragPosition != null && text != null && text.string.length != 0) {
                     // Start and Insertion handles read the high 32 bits of range, Cursor reads the
                     // low 32 bits; a range packed from 3 and 7 gives 3 and 7 respectively. No
                     // dragging handle gives null and hence UNSPECIFIED.
-                    val outX = when (layout.draggingHandle.value) {
+                    val handleOffset = when (controller.draggingHandle.value) {
                         null -> null
-                        SelectionHandle.Start, SelectionHandle.Insertion -> layout.currentValue().range shr 32
-                        SelectionHandle.Cursor -> layout.currentValue().range and 0xffffffffL
+                        SelectionHandle.Start, SelectionHandle.Insertion -> controller.currentValue().range shr 32
+                        SelectionHandle.Cursor -> controller.currentValue().range and 0xffffffffL
                         else -> throw UnmatchedBranchException()
                     }
                     
-                    val tlOffset = if (outX != null) layout.state?.layoutResult() else null
-                    val fullText = if (tlOffset != null) layout.state?.textHolder?.text else null
-                    if (outX != null && tlOffset != null && fullText != null) {
-                        // The drag offset is mapped into the transformed text that the layout holds.
-                        val index = layout.offsetMapping.map(outX.toInt())
+                    val layoutResult = if (handleOffset != null) controller.state?.layoutResult() else null
+                    val layoutText = if (layoutResult != null) controller.state?.textHolder?.text else null
+                    if (handleOffset != null && layoutResult != null && layoutText != null) {
+                        // The drag offset is mapped into the transformed text that the controller holds.
+                        val index = controller.offsetMapping.map(handleOffset.toInt())
                         // The index is clamped to 0 through the text length, so lineOf never gets
                         // an index outside the text.
-                        val clampedIdx = RangeUtils.clampInt(index, 0, fullText.string.length)
-                        val mappedOffset = Offset.xOf(tlOffset.translate(layoutResult.packedValue))
-                        val tv = tlOffset.paragraph
-                        val safeIdx = tv.lineOf(clampedIdx)
-                        val left = tv.lineLeft(safeIdx)
-                        val right = tv.lineRight(safeIdx)
+                        val clampedIndex = RangeUtils.clampInt(index, 0, layoutText.string.length)
+                        val dragX = Offset.xOf(layoutResult.translate(dragPosition.packedValue))
+                        val paragraph = layoutResult.paragraph
+                        val line = paragraph.lineOf(clampedIndex)
+                        val left = paragraph.lineLeft(line)
+                        val right = paragraph.lineRight(line)
                         
                         // The drag x is clamped between the line's left and right edges, ordered
                         // with min and max so either order of the edges works.
-                        val tlp = RangeUtils.clampFloat(mappedOffset, min(left, right), max(left, right))
+                        val clampedX = RangeUtils.clampFloat(dragX, min(left, right), max(left, right))
                         
                         // Hidden once the drag point is more than half the container width away from the line
-                        Offset(if (abs(mappedOffset - tlp) > (containerSize shr 32).toInt() / 2) {
+                        Offset(if (abs(dragX - clampedX) > (containerSize shr 32).toInt() / 2) {
                             // The half width uses integer division: a width of 401 gives 200, so a
                             // drag x 250 past the clamped point yields UNSPECIFIED.
                             Offset.UNSPECIFIED
                         } else {
                             // Otherwise the point sits at the clamped x, halfway down the line:
                             // top 20 and bottom 40 give y 30.
-                            val fx = tv.lineTop(safeIdx)
-                            val fw = tv.lineBottom(safeIdx)
-                            GeometryUtils.offsetOf(tlp, (fw - fx) / 2f + fx)
+                            val top = paragraph.lineTop(line)
+                            val bottom = paragraph.lineBottom(line)
+                            GeometryUtils.offsetOf(clampedX, (bottom - top) / 2f + top)
                         })
                     } else {
                         Offset(Offset.UNSPECIFIED)
