@@ -69,9 +69,9 @@ public final class DashRounds {
         for (int i = 0; i < n; i++) {
             if (m.muted) return -1;
             m.beat++;
-            double goal = Math.max(0.0, Math.min(1.0, Curve.map(inputs.optDouble(i, 0.5))));
-            if (goal - m.volume > 0.036) goal = Curve.map(m.volume + 0.036);
-            else if (goal - m.volume < -0.036) goal = Curve.map(m.volume - 0.036);
+            double goal = Math.max(0.0, Math.min(1.0, Curve.quantize(inputs.optDouble(i, 0.5))));
+            if (goal - m.volume > 0.036) goal = Curve.quantize(m.volume + 0.036);
+            else if (goal - m.volume < -0.036) goal = Curve.quantize(m.volume - 0.036);
             m.volume = goal;
             double speed = 0.0066 + m.beat * 3.4e-06;
             while (m.step < m.notes.size() && m.notes.get(m.step).beat <= m.beat) {
@@ -80,7 +80,7 @@ public final class DashRounds {
             }
             ArrayList<Voice> keep = new ArrayList<>();
             for (Voice v : m.pending) {
-                v.volume = Curve.map(v.volume + speed * (v.loop ? 1.14 : 1.0));
+                v.volume = Curve.quantize(v.volume + speed * (v.loop ? 1.14 : 1.0));
                 if (v.volume >= 0.7699999999999999 && v.volume <= 0.87) {
                     if (Math.abs(v.pitch - m.volume) <= 0.06) {
                         v.active = true;

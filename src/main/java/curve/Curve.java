@@ -7,7 +7,7 @@ package curve;
 public final class Curve {
     private Curve() {}
 
-    public static double map(double v) {
+    public static double quantize(double v) {
         double scaled = v * 10000;
         double rounded = Math.floor(scaled);
         if (scaled - rounded >= 0.5) rounded += 1;

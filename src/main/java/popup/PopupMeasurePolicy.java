@@ -1,5 +1,5 @@
 /*
- * Each call of b passes density to setParentLayoutDirection and returns scope.J with width and
+ * Each call of b passes layoutDirection to setParentLayoutDirection and returns scope.J with width and
  * height 0 and ON_SIZE, whose kind does nothing with its argument; children and constraints are
  * ignored.
  */
@@ -15,16 +15,16 @@ import C0.m_2;
 
 public final class PopupMeasurePolicy implements H_2 {
     public final PopupLayout popup;
-    public final m_2 density;
+    public final m_2 layoutDirection;
 
-    public PopupMeasurePolicy(PopupLayout popupLayout, m_2 density) {
+    public PopupMeasurePolicy(PopupLayout popupLayout, m_2 layoutDirection) {
         this.popup = popupLayout;
-        this.density = density;
+        this.layoutDirection = layoutDirection;
     }
 
     @Override
     public final I_2 b(J_2 scope, List list, long constraints) {
-        this.popup.setParentLayoutDirection(this.density);
+        this.popup.setParentLayoutDirection(this.layoutDirection);
         return scope.J(0, 0, E1.u_2.a, PopupCallbacks.ON_SIZE);
     }
 }

@@ -16,7 +16,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import listeners.RegexMatch;
+import listeners.ArenaSocketListener;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -96,7 +96,7 @@ public final class ArenaSocket {
         Request request = new Request.Builder().url("wss://game.example/arena/ws").header("Origin", "https://game.example").build();
         // EthRpc.client must be initialized before connect is called.
         OkHttpClient client = EthRpc.INSTANCE.getClient();
-        this.webSocket = client.newWebSocket(request, new RegexMatch(this, 16));
+        this.webSocket = client.newWebSocket(request, new ArenaSocketListener(this, 16));
     }
 
     // Sends right away when connected, otherwise queues the text.

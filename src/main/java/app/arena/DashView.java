@@ -108,16 +108,16 @@ public final class DashView extends View {
             activity.accumulator -= 16.666666666666668;
             // targetX can fall outside [0,1] when a drag leaves the view, so it is clamped before
             // mapping.
-            double mapped = Curve.map(GameUtils.clamp(activity.targetX, 0.0, 1.0));
+            double mapped = Curve.quantize(GameUtils.clamp(activity.targetX, 0.0, 1.0));
             activity.inputLog.add(mapped);
             if (!m.muted) {
               m.beat++;
-              double goal = GameUtils.clamp(Curve.map(mapped), 0.0, 1.0);
+              double goal = GameUtils.clamp(Curve.quantize(mapped), 0.0, 1.0);
               // Limit how far the player moves per step.
               double maxStep = 0.036;
-              // Example: volume 0.5 with goal 0.9 exceeds 0.036, so goal becomes Curve.map(0.536).
-              if (goal - m.volume > maxStep) goal = Curve.map(m.volume + maxStep);
-              else if (goal - m.volume < -maxStep) goal = Curve.map(m.volume - maxStep);
+              // Example: volume 0.5 with goal 0.9 exceeds 0.036, so goal becomes Curve.quantize(0.536).
+              if (goal - m.volume > maxStep) goal = Curve.quantize(m.volume + maxStep);
+              else if (goal - m.volume < -maxStep) goal = Curve.quantize(m.volume - maxStep);
               m.volume = goal;
               // Fall speed grows with beat, from 0.0066 at beat 0 to about 0.0158 at beat 2700;
               // loop voices fall 1.14× faster.
@@ -130,7 +130,7 @@ public final class DashView extends View {
               }
               for (Voice v : m.pending) {
                 if (v.active) continue;
-                v.volume = Curve.map(v.volume + speed * (v.loop ? 1.14 : 1.0));
+                v.volume = Curve.quantize(v.volume + speed * (v.loop ? 1.14 : 1.0));
                 // Catch window: the voice is inside the 0.77–0.87 band that is drawn below, and
                 // its pitch is within 0.06 of the player.
                 if (v.volume >= 0.7699999999999999 && v.volume <= 0.87) {

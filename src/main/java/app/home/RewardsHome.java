@@ -15,7 +15,7 @@ public final class RewardsHome {
         Ui.layout(composer, "Column", androidx.compose.foundation.layout.a.l(androidx.compose.foundation.layout.a.b(1.0F), 16, 0.0F, 2), () -> {
             E1.WalletHelpers.WalletHeader(c, composer, 0);
             E1.WalletHelpers.TokenList(c, composer, 0);
-            sections.SnapshotState.SnapshotSection(c, composer, 0);
+            sections.NetworkSection.NetworkLine(c, composer, 0);
         });
     }
 }

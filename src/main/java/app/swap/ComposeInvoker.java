@@ -1,14 +1,14 @@
 /*
  * Re-invokes one of six composable functions with a WalletController, the composer and a flag
  * value derived from changedFlags. kind picks the function: 0 is TabContent, 1 is TabRow, 2 is
- * renderGames, 3 and 4 are calls on E1.WalletHelpers, and any other value is SnapshotSection.
+ * renderGames, 3 and 4 are calls on E1.WalletHelpers, and any other value is NetworkLine.
  */
 package app.swap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import sections.SnapshotState;
+import sections.NetworkSection;
 
 public final class ComposeInvoker extends Lambda implements Function2 {
     public final WalletController content;
@@ -50,7 +50,7 @@ public final class ComposeInvoker extends Lambda implements Function2 {
             }
             default: {
                 int changed = B.u_2.T(this.changedFlags | 1);
-                SnapshotState.SnapshotSection(this.content, composer, changed);
+                NetworkSection.NetworkLine(this.content, composer, changed);
                 return Unit.INSTANCE;
             }
         }

@@ -5,7 +5,7 @@ package popup;
 
 import B.N_2;
 
-public final class NoOpRunnable implements N_2 {
+public final class NoOpDisposable implements N_2 {
     @Override
     public final void a() {
     }

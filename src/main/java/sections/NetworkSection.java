@@ -10,10 +10,10 @@ import app.swap.WalletController;
 import stubs.compose.ComposerCore;
 import widgets.Components;
 
-public final class SnapshotState {
-    private SnapshotState() {}
+public final class NetworkSection {
+    private NetworkSection() {}
 
-    public static void SnapshotSection(WalletController c, Object composer, int changed) {
+    public static void NetworkLine(WalletController c, Object composer, int changed) {
         ComposerCore k = (ComposerCore) composer;
         k.startRestartGroup(1688391212);
         Long block = WalletRepository.INSTANCE.getBlockNumber().getValue();

@@ -23,11 +23,11 @@ import okhttp3.WebSocketListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RegexMatch extends WebSocketListener {
+public final class ArenaSocketListener extends WebSocketListener {
     public final ArenaSocket socket;
     public final int kind;
 
-    public RegexMatch(ArenaSocket socket, int kind) {
+    public ArenaSocketListener(ArenaSocket socket, int kind) {
         this.socket = socket;
         this.kind = kind;
     }
