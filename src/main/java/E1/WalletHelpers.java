@@ -1,5 +1,5 @@
 /*
- * R8 merged these helpers into one class: Kotlin collection helpers (listOf, lastIndex, the
+ * Helpers kept in one class: Kotlin collection helpers (listOf, lastIndex, the
  * overflow and result checks), Compose's Spacer, and two sections of the Wallet tab (the header
  * with the wallet sheet, and the token list).
  */
@@ -79,11 +79,11 @@ public final class WalletHelpers {
      */
     @SuppressWarnings("unchecked")
     public static void WalletHeader(WalletController c, Object composer, int changed) {
-        ComposerCore k = (ComposerCore) composer;
-        k.startRestartGroup(-1101707338);
+        ComposerCore core = (ComposerCore) composer;
+        core.startRestartGroup(-1101707338);
         String address = WalletRepository.INSTANCE.getAddress();
         android.content.Context context = (android.content.Context) c.activity;
-        StateImpl<Boolean> sheet = (StateImpl<Boolean>) k.remember(() -> Ui.mutableStateOf(false, null));
+        StateImpl<Boolean> sheet = (StateImpl<Boolean>) core.remember(() -> Ui.mutableStateOf(false, null));
         WalletScreens.SectionTitle("Wallet", null, (B.s_2) composer, 6, 2);
         if (address != null) {
             Ui.button(composer, (kotlin.jvm.functions.Function0<Object>) () -> {
@@ -103,17 +103,17 @@ public final class WalletHelpers {
             Components.Label("No wallet on this phone yet", 14, WalletColors.textSecondary, null, false, null, 1, false, composer, 0, 0);
             Components.ActionButton("Connect", new CopyAddressAction(null, context, c), null, 0L, true, composer, 0, 0);
         }
-        runtime.RestartScope scope = k.endRestartGroup();
+        runtime.RestartScope scope = core.endRestartGroup();
         if (scope != null) scope.updateBlock = new ComposeInvoker(c, changed, 3);
     }
 
     /** The token list (WalletContent index 2); a row opens the token's details. */
     public static void TokenList(WalletController c, Object composer, int changed) {
-        ComposerCore k = (ComposerCore) composer;
-        k.startRestartGroup(-1432270190);
+        ComposerCore core = (ComposerCore) composer;
+        core.startRestartGroup(-1432270190);
         O1.c_2 onSelect = key -> new WalletAction(c, (String) key, 3).invoke();
         new WalletContent("Tokens", Tokens.allTokens, "", onSelect, 2).k(null, composer, 0);
-        runtime.RestartScope scope = k.endRestartGroup();
+        runtime.RestartScope scope = core.endRestartGroup();
         if (scope != null) scope.updateBlock = new ComposeInvoker(c, changed, 4);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * R8 merged these wallet composables into one class: a text label, the address graphic, a card and a
+ * Wallet composables kept in one class: a text label, the address graphic, a card and a
  * label-value row (optionally clickable), the same building blocks as widgets.Components.
  */
 package R1;

@@ -1,6 +1,8 @@
 /*
- * R8 merged these helpers into one class; so far the two Compose modifiers the wallet shell uses
- * (a border and the window-insets padding of the tab column) and the wallet's settings row.
+ * Pieces of the wallet screens kept in one class: the two Compose modifiers the wallet shell uses
+ * (a border and the window-insets padding of the tab column), painterResource, the wallet's
+ * settings row, the clipboard copy, the soldier look editor (preview, rows and actions) and the
+ * Send, token details and result overlays.
  */
 package b0;
 
@@ -134,15 +136,15 @@ public final class WalletScreenParts {
     /** The Send screen of a token (the AddressEntry overlay): recipient with Paste, amount with Max (PopupTask), the fee, Send. */
     @SuppressWarnings("unchecked")
     public static void SendScreen(app.swap.WalletController c, String key, Object composer, int changed) {
-        B.s_2 k = ((B.s_2) composer).a0(-1206164522);
+        B.s_2 started = ((B.s_2) composer).a0(-1206164522);
         app.arena.wallet.Token token = app.arena.wallet.Tokens.findByKey(key);
         app.arena.wallet.Network network = token.getChain();
         String symbol = token.getSymbol();
-        StateImpl<Object> recipient = (StateImpl<Object>) k.remember(() -> Ui.mutableStateOf("", null));
-        StateImpl<String> amount = (StateImpl<String>) k.remember(() -> Ui.mutableStateOf("", null));
-        StateImpl<kotlin.Pair<String, Boolean>> status = (StateImpl<kotlin.Pair<String, Boolean>>) k.remember(() -> Ui.mutableStateOf(null, null));
-        StateImpl<Boolean> busy = (StateImpl<Boolean>) k.remember(() -> Ui.mutableStateOf(false, null));
-        StateImpl<BigInteger> gasPrice = (StateImpl<BigInteger>) k.remember(() -> Ui.mutableStateOf(null, null));
+        StateImpl<Object> recipient = (StateImpl<Object>) started.remember(() -> Ui.mutableStateOf("", null));
+        StateImpl<String> amount = (StateImpl<String>) started.remember(() -> Ui.mutableStateOf("", null));
+        StateImpl<kotlin.Pair<String, Boolean>> status = (StateImpl<kotlin.Pair<String, Boolean>>) started.remember(() -> Ui.mutableStateOf(null, null));
+        StateImpl<Boolean> busy = (StateImpl<Boolean>) started.remember(() -> Ui.mutableStateOf(false, null));
+        StateImpl<BigInteger> gasPrice = (StateImpl<BigInteger>) started.remember(() -> Ui.mutableStateOf(null, null));
         Ui.launchedEffect(composer, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, cont) ->
                 new app.swap.GasPriceFetcher(token, gasPrice).fetch((kotlin.coroutines.Continuation<kotlin.Unit>) cont), key);
         BigInteger balance = app.arena.wallet.WalletRepository.INSTANCE.getBalances().get(key);
@@ -180,7 +182,7 @@ public final class WalletScreenParts {
                 return kotlin.Unit.INSTANCE;
             }, null, 0L, ready, composer, 0, 0);
         });
-        B.z0_2 scope = k.x();
+        B.z0_2 scope = started.x();
         if (scope != null) {
             scope.d = new app.swap.ActionContent(c, key, changed, 0);
         }
@@ -188,7 +190,7 @@ public final class WalletScreenParts {
 
     /** A token's details (the AddressDetail overlay): its balance and value, the details card, the explorer link (ScreenLambda kind 5), Send, Swap (sell) and Buy. */
     public static void TokenDetails(app.swap.WalletController c, String key, Object composer, int changed) {
-        B.s_2 k = ((B.s_2) composer).a0(-1589170338);
+        B.s_2 started = ((B.s_2) composer).a0(-1589170338);
         app.arena.wallet.Token token = app.arena.wallet.Tokens.findByKey(key);
         app.arena.wallet.WalletRepository repository = app.arena.wallet.WalletRepository.INSTANCE;
         Double usd = repository.balanceUsd(token);
@@ -204,7 +206,7 @@ public final class WalletScreenParts {
             widgets.Components.ActionButton("Swap", new app.swap.WalletAction(c, key, 5), null, 0L, true, composer, 0, 0);
             widgets.Components.ActionButton("Buy", new app.swap.WalletAction(c, key, 6), null, 0L, true, composer, 0, 0);
         });
-        B.z0_2 scope = k.x();
+        B.z0_2 scope = started.x();
         if (scope != null) {
             scope.d = new app.swap.ActionContent(c, key, changed, 2);
         }
@@ -212,13 +214,13 @@ public final class WalletScreenParts {
 
     /** The result overlay of a token (ScreenLambda kind 1's third state): the top bar and the explorer link (ScreenLambda kind 5). */
     public static void TokenResult(app.swap.WalletController c, String key, Object composer, int changed) {
-        B.s_2 k = ((B.s_2) composer).a0(1346027451);
+        B.s_2 started = ((B.s_2) composer).a0(1346027451);
         app.arena.wallet.Token token = app.arena.wallet.Tokens.findByKey(key);
         Ui.layout(composer, "Column", null, () -> {
             app.swap.WalletScreens.TopBar(c, token.getSymbol(), token.name, null, (B.s_2) composer, 0);
             R1.WalletComposables.Card(null, 0, null, new app.arena.ScreenLambda(5, c, token), composer, 0, 0);
         });
-        B.z0_2 scope = k.x();
+        B.z0_2 scope = started.x();
         if (scope != null) {
             scope.d = new app.swap.ActionContent(c, key, changed, 3);
         }

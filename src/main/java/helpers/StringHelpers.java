@@ -1,5 +1,5 @@
 /*
- * A shared step R8 outlined from the string code: check a platform call's result for null, then
+ * A shared step of the string code: check a platform call's result for null, then
  * start an empty StringBuilder.
  */
 package helpers;

@@ -14,15 +14,15 @@ public final class NetworkSection {
     private NetworkSection() {}
 
     public static void NetworkLine(WalletController c, Object composer, int changed) {
-        ComposerCore k = (ComposerCore) composer;
-        k.startRestartGroup(1688391212);
+        ComposerCore core = (ComposerCore) composer;
+        core.startRestartGroup(1688391212);
         Long block = WalletRepository.INSTANCE.getBlockNumber().getValue();
         Double gwei = WalletRepository.INSTANCE.getGasPrice().getValue();
         if (block != null) {
             String gas = gwei == null ? "" : String.format(java.util.Locale.US, " \u00b7 gas %.1f gwei", gwei);
             Components.Label("Block " + block + gas, 12, WalletColors.muted, null, false, null, 1, false, composer, 0, 0);
         }
-        runtime.RestartScope scope = k.endRestartGroup();
+        runtime.RestartScope scope = core.endRestartGroup();
         if (scope != null) scope.updateBlock = new ComposeInvoker(c, changed, 5);
     }
 }

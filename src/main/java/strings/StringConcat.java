@@ -1,5 +1,5 @@
 /*
- * String building R8 outlined from several classes: two- and three-part concatenations and an
+ * String building shared by several classes: two- and three-part concatenations and an
  * append of a number and a closing text.
  */
 package strings;
