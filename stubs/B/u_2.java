@@ -32,7 +32,7 @@ public final class u_2 {
         stubs.compose.Ui.launchedEffect(composer, block, key);
     }
 
-    /** SideEffect-like hook of AnimatedContent's target scope (kept for the decompiled body; nothing to do here). */
+    /** SideEffect-like hook of AnimatedContent's target scope (nothing to do here). */
     public static void c(Object scope, Object effect, Object composer) {}
 
     /** LaunchedEffect(key1, key2, key3) { block } */

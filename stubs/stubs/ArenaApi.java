@@ -128,13 +128,13 @@ public final class ArenaApi {
     }
 
     static JSONObject session() throws JSONException {
-        String a = session;
-        if (a == null) return new JSONObject().put("connected", false);
+        String address = session;
+        if (address == null) return new JSONObject().put("connected", false);
         // The profile follows the points the game server recorded for this device's player.
-        JSONObject profile = profiles.get(a), played = ArenaResults.profile();
+        JSONObject profile = profiles.get(address), played = ArenaResults.profile();
         if (profile != null && played != null) {
             for (String k : new String[] {"level", "xp", "wins", "points"}) profile.put(k, played.get(k));
         }
-        return new JSONObject().put("connected", true).put("address", a).put("profile", profile);
+        return new JSONObject().put("connected", true).put("address", address).put("profile", profile);
     }
 }

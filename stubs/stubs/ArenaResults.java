@@ -69,12 +69,12 @@ public final class ArenaResults {
 
     /** The "badges" message for the players of a room (id -> name), or null when none has a badge. */
     public static JSONObject badges(Map<String, String> namesById) throws JSONException {
-        JSONObject b = new JSONObject();
+        JSONObject tiers = new JSONObject();
         for (Map.Entry<String, String> e : namesById.entrySet()) {
             int tier = tier(e.getValue());
-            if (tier != 0) b.put(e.getKey(), tier);
+            if (tier != 0) tiers.put(e.getKey(), tier);
         }
-        return b.length() == 0 ? null : new JSONObject().put("t", "badges").put("b", b);
+        return tiers.length() == 0 ? null : new JSONObject().put("t", "badges").put("b", tiers);
     }
 
     /**

@@ -318,9 +318,9 @@ public final class ArenaServer {
         void tick() throws JSONException {
             if (!running || paused || ended) return;
             rules.tick(TICK_MS);
-            JSONObject s = rules.snapshot();
-            broadcast(msg("state").put("s", s), null);
-            Object winner = s.opt("winner");
+            JSONObject snapshot = rules.snapshot();
+            broadcast(msg("state").put("s", snapshot), null);
+            Object winner = snapshot.opt("winner");
             if (winner != null && winner != JSONObject.NULL) {
                 ended = true;
                 for (Seat seat : seats) {

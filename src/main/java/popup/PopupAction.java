@@ -87,8 +87,8 @@ public final class PopupAction extends Lambda implements Function1 {
                 }
                 return unit;
             case 2:
-                String str = (String) obj;
-                Intrinsics.e(str, "k");
+                String picked = (String) obj;
+                Intrinsics.e(picked, "k");
                 // Only a side equal to "from" writes the from holder; any other side writes the to
                 // holder.
                 boolean isFrom = Intrinsics.a((String) key, "from");
@@ -98,15 +98,15 @@ public final class PopupAction extends Lambda implements Function1 {
                 if (isFrom) {
                     // For example, with from = A and to = B, picking B for the from side sets to =
                     // A and then from = B.
-                    if (str.equals((String) toToken.getValue())) {
+                    if (picked.equals((String) toToken.getValue())) {
                         toToken.setValue((String) fromToken.getValue());
                     }
-                    fromToken.setValue(str);
+                    fromToken.setValue(picked);
                 } else {
-                    if (str.equals((String) fromToken.getValue())) {
+                    if (picked.equals((String) fromToken.getValue())) {
                         fromToken.setValue((String) toToken.getValue());
                     }
-                    toToken.setValue(str);
+                    toToken.setValue(picked);
                 }
                 ((h0_2) label).setValue(null);
                 ((h0_2) callback).setValue(null);

@@ -58,8 +58,7 @@ public final class PopupTask extends Lambda implements Function0 {
             case 1:
                 WalletRepository repository = WalletRepository.INSTANCE;
                 if (WalletRepository.getAccount() == null) {
-                    SwapEvent event = SwapEvent.NO_WALLET;
-                    ((WalletController) owner).handle(event);
+                    ((WalletController) owner).handle(SwapEvent.NO_WALLET);
                 } else {
                     BigInteger balance = (BigInteger) repository.getBalances().get((String) ((h0_2) state).getValue());
                     // When get returns null, nothing is written and the callback holder keeps its
