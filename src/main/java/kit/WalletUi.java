@@ -1,6 +1,6 @@
 /*
  * The wallet's overlay pieces under the names ScreenLambda uses: the overlay modifier, the Send
- * form (b0.WalletScreenParts.SendScreen), the token details (b0.WalletScreenParts.TokenDetails), the result (b0.WalletScreenParts.TokenResult), a link button and sp sizes.
+ * form (app.swap.WalletScreenParts.SendScreen), the token details (app.swap.WalletScreenParts.TokenDetails), the result (app.swap.WalletScreenParts.TokenResult), a link button and sp sizes.
  */
 package kit;
 
@@ -14,15 +14,15 @@ public final class WalletUi {
     }
 
     public static void formOverlay(app.swap.WalletController c, String key, Object composer, int changed) {
-        b0.WalletScreenParts.SendScreen(c, key, composer, changed);
+        app.swap.WalletScreenParts.SendScreen(c, key, composer, changed);
     }
 
     public static void detailsOverlay(app.swap.WalletController c, String key, Object composer, int changed) {
-        b0.WalletScreenParts.TokenDetails(c, key, composer, changed);
+        app.swap.WalletScreenParts.TokenDetails(c, key, composer, changed);
     }
 
     public static void resultOverlay(app.swap.WalletController c, String key, Object composer, int changed) {
-        b0.WalletScreenParts.TokenResult(c, key, composer, changed);
+        app.swap.WalletScreenParts.TokenResult(c, key, composer, changed);
     }
 
     public static void linkButton(String label, long color, boolean enabled, Object onClick, Object composer, int changed, int defaults) {

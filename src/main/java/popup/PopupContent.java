@@ -85,7 +85,7 @@ public final class PopupContent extends Lambda implements Function2 {
                 WalletScreens.TopBar((WalletController) this.owner, (String) this.callback, (String) this.label, (O1.e_2) this.content, composer, updatedFlags);
                 break;
             case 2:
-                R1.WalletComposables.o((X.f_2) this.owner, (String) this.label, (Function0) this.callback, (N.l_2) this.content, composer, updatedFlags);
+                widgets.WalletComposables.o((X.f_2) this.owner, (String) this.label, (Function0) this.callback, (N.l_2) this.content, composer, updatedFlags);
                 break;
             case 3:
                 // The stored callback is cast to Function0 and then to ScreenAction, so the object

@@ -67,7 +67,7 @@ public final class ViewDismisser implements N_2 {
                 popupView.c = null;
                 popupView.requestLayout();
                 L_2.j(popupView, null);
-                R1.WalletComposables.setViewTreeSavedStateRegistryOwner(popupView, null);
+                widgets.WalletComposables.setViewTreeSavedStateRegistryOwner(popupView, null);
                 // Unlike kind 0, this also clears a second view-tree link and unregisters the view
                 // as a global-layout listener on l's observer.
                 popupView.l.getViewTreeObserver().removeOnGlobalLayoutListener(popupView);

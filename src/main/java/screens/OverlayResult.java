@@ -1,5 +1,5 @@
 /*
- * The third overlay state ScreenLambda kind 1 tells apart (rendered by b0.WalletScreenParts.TokenResult); no message the
+ * The third overlay state ScreenLambda kind 1 tells apart (rendered by app.swap.WalletScreenParts.TokenResult); no message the
  * wallet pushes is one yet.
  */
 package screens;

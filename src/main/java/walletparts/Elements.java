@@ -1,6 +1,6 @@
 /*
  * The wallet's text, info-row and token-icon pieces under the names ScreenLambda uses; each hands on
- * to the piece the rest of the wallet calls (R1.WalletComposables.Label, R1.WalletComposables.InfoRow, components.Widgets.TokenIcon).
+ * to the piece the rest of the wallet calls (widgets.WalletComposables.Label, widgets.WalletComposables.InfoRow, components.Widgets.TokenIcon).
  */
 package walletparts;
 
@@ -9,11 +9,11 @@ public final class Elements {
 
     public static void label(String text, int size, long color, Object weight, boolean italic, Object modifier, int maxLines, boolean center,
             Object composer, int changed, int defaults) {
-        R1.WalletComposables.Label(text, size, color, weight, italic, modifier, maxLines, center, composer, changed, defaults);
+        widgets.WalletComposables.Label(text, size, color, weight, italic, modifier, maxLines, center, composer, changed, defaults);
     }
 
     public static void infoRow(String label, String value, long color, boolean clickable, Object onClick, Object composer, int changed, int defaults) {
-        R1.WalletComposables.InfoRow(label, value, color, clickable, onClick, composer, changed, defaults);
+        widgets.WalletComposables.InfoRow(label, value, color, clickable, onClick, composer, changed, defaults);
     }
 
     public static void tokenIcon(app.arena.wallet.Token token, float size, boolean small, Object composer, int changed, int defaults) {

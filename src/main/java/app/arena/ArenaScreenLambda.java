@@ -94,7 +94,7 @@ public final class ArenaScreenLambda extends Lambda implements Function3 {
                         }
                         j.k_2.v(0, skippableUpdate, new B.L0_2(composer), composer, 2058660585);
                         GameUtils.label("Your name", 11, WalletColors.muted, null, false, null, 0, false, composer, 54, 248);
-                        E1.WalletHelpers.Spacer(composer, androidx.compose.foundation.layout.a.f(modifier, 4));
+                        app.swap.WalletHelpers.Spacer(composer, androidx.compose.foundation.layout.a.f(modifier, 4));
                         // Only the bits for inner (dirty & 0xe) are passed on to the content.
                         inner.invoke(composer, dirty & 0xe);
                         composer.t(false);

@@ -28,7 +28,7 @@ public final class ChainedComparator implements Comparator {
                     int result = keySelector.compare(a, b);
                     // A missing d reads as 0 through optInt.
                     return result == 0
-                            ? E1.WalletHelpers.compareValues(Integer.valueOf(((JSONObject) a).optInt("d")),
+                            ? app.swap.WalletHelpers.compareValues(Integer.valueOf(((JSONObject) a).optInt("d")),
                             Integer.valueOf(((JSONObject) b).optInt("d"))) : result;
                 }
             case 2:
@@ -47,7 +47,7 @@ public final class ChainedComparator implements Comparator {
                 {
                     int result = keySelector.compare(a, b);
                     // The default kind compares field g of each o0.m_2.
-                    return result == 0 ? E1.WalletHelpers.compareValues(Integer.valueOf(((o0.m_2) a).g), Integer.valueOf(((o0.m_2) b).g))
+                    return result == 0 ? app.swap.WalletHelpers.compareValues(Integer.valueOf(((o0.m_2) a).g), Integer.valueOf(((o0.m_2) b).g))
                             : result;
                 }
         }

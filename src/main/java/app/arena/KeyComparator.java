@@ -20,10 +20,10 @@ public final class KeyComparator implements Comparator {
         switch (kind) {
             case 0:
                 // The arguments are swapped so a larger k comes first; a missing k reads as 0.
-                return E1.WalletHelpers.compareValues(((JSONObject) b).optInt("k"), ((JSONObject) a).optInt("k"));
+                return app.swap.WalletHelpers.compareValues(((JSONObject) b).optInt("k"), ((JSONObject) a).optInt("k"));
             case 1:
             default:
-                return E1.WalletHelpers.compareValues(((JSONObject) b).optInt("k"), ((JSONObject) a).optInt("k"));
+                return app.swap.WalletHelpers.compareValues(((JSONObject) b).optInt("k"), ((JSONObject) a).optInt("k"));
         }
     }
 }

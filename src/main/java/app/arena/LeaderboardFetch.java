@@ -34,7 +34,7 @@ public final class LeaderboardFetch extends J1.j_2 implements O1.e_2 {
 
     @Override
     public final Object r(Object result) {
-        E1.WalletHelpers.throwOnFailure(result);
+        app.swap.WalletHelpers.throwOnFailure(result);
         int isHuman = GameActivity.isHuman;
         GameActivity activity = this.activity;
         activity.getClass();

@@ -24,10 +24,10 @@ public abstract class LookPrefs {
     public static final int[] ACCENT_COLOURS = {-7498852, -11838150, -5226178, -13672496, -2510246};
 
     // Option labels for the look features.
-    public static final List HAIRSTYLES = E1.WalletHelpers.listOf(new String[]{"Buzz cut", "Short", "Spiky", "Long", "Mohawk", "Ponytail", "Afro", "Curly"});
-    public static final List HATS = E1.WalletHelpers.listOf(new String[]{"None", "Helmet", "Cap", "Beanie", "Bandana", "Beret", "Headset"});
-    public static final List FACE_GEAR = E1.WalletHelpers.listOf(new String[]{"None", "Sunglasses", "Goggles", "Face mask", "Beard", "Moustache", "Eye patch", "War paint"});
-    public static final List UNIFORMS = E1.WalletHelpers.listOf(new String[]{"Plain", "Camo", "Stripes", "Tactical vest"});
+    public static final List HAIRSTYLES = app.swap.WalletHelpers.listOf(new String[]{"Buzz cut", "Short", "Spiky", "Long", "Mohawk", "Ponytail", "Afro", "Curly"});
+    public static final List HATS = app.swap.WalletHelpers.listOf(new String[]{"None", "Helmet", "Cap", "Beanie", "Bandana", "Beret", "Headset"});
+    public static final List FACE_GEAR = app.swap.WalletHelpers.listOf(new String[]{"None", "Sunglasses", "Goggles", "Face mask", "Beard", "Moustache", "Eye patch", "War paint"});
+    public static final List UNIFORMS = app.swap.WalletHelpers.listOf(new String[]{"Plain", "Camo", "Stripes", "Tactical vest"});
     // Exclusive upper bound of each look field, keyed by the field's letter.
     public static final Map LIMITS = kotlin.collections.MapsKt.mapOf(new Pair('s', 6), new Pair('h', 8), new Pair('c', 8), new Pair('w', 7), new Pair('f', 8), new Pair('o', 10), new Pair('p', 4), new Pair('j', 5));
 

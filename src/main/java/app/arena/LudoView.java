@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import E1.WalletHelpers;
+import app.swap.WalletHelpers;
 import app.support.Easing;
 import app.effects.Particles;
 import app.util.GameUtils;

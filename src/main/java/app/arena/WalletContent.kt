@@ -164,17 +164,17 @@ class WalletContent(
                         // Everything emitted from here up to the next x(...) call sits in the left
                         // column: the title, the details from q(), and the actions from o().
                         j.k_2.v(0, columnContent, L0_2(composer), composer, 2058660585)
-                        R1.WalletComposables.Label("Your soldier", 22, 0L, v0.k_2.e, false, null, 0, false, composer, 3126, 244)
-                        b0.WalletScreenParts.LookPreview(soldierState, detailsState, q.w_2.a(androidx.compose.foundation.layout.a.d(modifier, 1.0f)), composer)
+                        widgets.WalletComposables.Label("Your soldier", 22, 0L, v0.k_2.e, false, null, 0, false, composer, 3126, 244)
+                        app.swap.WalletScreenParts.LookPreview(soldierState, detailsState, q.w_2.a(androidx.compose.foundation.layout.a.d(modifier, 1.0f)), composer)
                         val actionsModifier = androidx.compose.foundation.layout.a.d(modifier, 1.0f)
                         // `fourth` is cast to O1.a and then to SoldierAction, so in branch 0 it
                         // must be both types.
-                        b0.WalletScreenParts.LookActions(context, onAction as SoldierAction, soldierState, actionsModifier, composer)
+                        app.swap.WalletScreenParts.LookActions(context, onAction as SoldierAction, soldierState, actionsModifier, composer)
                         // The left column's content ends here. p() then gets the 0.58 weight with
                         // fillHeight, so it forms the row's second pane, and the following x(...)
                         // call ends the row.
                         j.k_2.x(composer, false, true, false, false)
-                        b0.WalletScreenParts.LookEditor(soldierState, q.T_2.a(rowScope, 0.58f).k(fillHeight), composer)
+                        app.swap.WalletScreenParts.LookEditor(soldierState, q.T_2.a(rowScope, 0.58f).k(fillHeight), composer)
                         j.k_2.x(composer, false, true, false, false)
                     } else {
                         composer.Z(-1731190481)
@@ -205,10 +205,10 @@ class WalletContent(
                             j.k_2.u(columnHash, composer, columnHash, setHash)
                         }
                         j.k_2.v(0, columnContent, L0_2(composer), composer, 2058660585)
-                        R1.WalletComposables.Label("Your soldier", 22, 0L, v0.k_2.e, false, null, 0, false, composer, 3126, 244)
+                        widgets.WalletComposables.Label("Your soldier", 22, 0L, v0.k_2.e, false, null, 0, false, composer, 3126, 244)
                         // In the column layout the details area gets a fixed 220 from a.f instead
                         // of a weight, because no row scope exists to share the width.
-                        b0.WalletScreenParts.LookPreview(
+                        app.swap.WalletScreenParts.LookPreview(
                             soldierState,
                             detailsState,
                             androidx.compose.foundation.layout.a.f(androidx.compose.foundation.layout.a.d(modifier, 1.0f), 220f),
@@ -216,9 +216,9 @@ class WalletContent(
                         )
                         // The order differs from the row layout: here p() comes before the actions
                         // from o(), so the actions end up last in the column.
-                        b0.WalletScreenParts.LookEditor(soldierState, q.w_2.a(androidx.compose.foundation.layout.a.d(modifier, 1.0f)), composer)
+                        app.swap.WalletScreenParts.LookEditor(soldierState, q.w_2.a(androidx.compose.foundation.layout.a.d(modifier, 1.0f)), composer)
                         val actionsModifier = androidx.compose.foundation.layout.a.d(modifier, 1.0f)
-                        b0.WalletScreenParts.LookActions(context, onAction as SoldierAction, soldierState, actionsModifier, composer)
+                        app.swap.WalletScreenParts.LookActions(context, onAction as SoldierAction, soldierState, actionsModifier, composer)
                         j.k_2.x(composer, false, true, false, false)
                     }
                     // t(false) is paired with whichever Z(...) opened the chosen branch, either
@@ -302,11 +302,11 @@ class WalletContent(
                     // The same `first` string is used for the graphic at size 46, the text in the
                     // address box, CopyAddressAction and WalletSheetActions.
                     val address = first as String
-                    R1.WalletComposables.Avatar(address, 46, null, composer, 48, 4)
+                    widgets.WalletComposables.Avatar(address, 46, null, composer, 48, 4)
                     // The value 12 is reused as the header spacer width, the address box padding
                     // and the spacer height after the box.
                     val gap = 12f
-                    E1.WalletHelpers.Spacer(composer, androidx.compose.foundation.layout.a.q(gap))
+                    app.swap.WalletHelpers.Spacer(composer, androidx.compose.foundation.layout.a.q(gap))
                     composer.Z(-483455358)
                     val titlePolicy = q.v_2.a(top, start, composer)
                     composer.Z(-1323940314)
@@ -331,8 +331,8 @@ class WalletContent(
                     j.k_2.v(0, titleContent, L0_2(composer), composer, 2058660585)
                     // The title column holds two texts: the wallet name at size 18, then a muted
                     // caption at size 12.
-                    R1.WalletComposables.Label("Acme Wallet", 18, 0L, v0.k_2.e, false, null, 0, false, composer, 3126, 244)
-                    R1.WalletComposables.Label(
+                    widgets.WalletComposables.Label("Acme Wallet", 18, 0L, v0.k_2.e, false, null, 0, false, composer, 3126, 244)
+                    widgets.WalletComposables.Label(
                         "Built into this app \u00b7 keys stay on this phone", 12, WalletColors.mutedText, null, false, null,
                         0, false, composer, 54, 248,
                     )
@@ -343,10 +343,10 @@ class WalletContent(
                     // 14 serves both as the spacer height above the box and as the corner radius
                     // of the box shape.
                     val radius = 14f
-                    E1.WalletHelpers.Spacer(composer, androidx.compose.foundation.layout.a.f(modifier, radius))
+                    app.swap.WalletHelpers.Spacer(composer, androidx.compose.foundation.layout.a.f(modifier, radius))
                     // The same u.e_2.a(radius) shape is given to D2.e_2.i and to the 1-wide
                     // border, so the background and the outline follow the same corners.
-                    val addressBox = b0.WalletScreenParts.border(
+                    val addressBox = app.swap.WalletScreenParts.border(
                         androidx.compose.foundation.a.b(
                             D2.e_2.i(androidx.compose.foundation.layout.a.d(modifier, 1.0f), u.e_2.a(radius)),
                             WalletColors.cardBackground,
@@ -388,13 +388,13 @@ class WalletContent(
                         j.k_2.u(boxHash, composer, boxHash, setHash)
                     }
                     j.k_2.v(0, boxContent, L0_2(composer), composer, 2058660585)
-                    R1.WalletComposables.Label(address, 12, WalletColors.accent, null, true, null, 0, true, composer, 12607536, 104)
+                    widgets.WalletComposables.Label(address, 12, WalletColors.accent, null, true, null, 0, true, composer, 12607536, 104)
                     j.k_2.x(composer, false, true, false, false)
-                    E1.WalletHelpers.Spacer(composer, androidx.compose.foundation.layout.a.f(modifier, gap))
+                    app.swap.WalletHelpers.Spacer(composer, androidx.compose.foundation.layout.a.f(modifier, gap))
                     val onAction = fourth as O1.a
                     // WalletSheetActions receives the same onAction, controller and address as the
                     // rest of the sheet, wrapped by J.f_2.b under its own key.
-                    R1.WalletComposables.Card(
+                    widgets.WalletComposables.Card(
                         null, 0, null, J.f_2.b(composer, -289430243, WalletSettingsCard(onAction, controller, address)),
                         composer, 3120, 5,
                     )
@@ -442,7 +442,7 @@ class WalletContent(
                     val titleModifier = androidx.compose.foundation.layout.a.n(modifier, 0.0f, 0.0f, 8f, 7)
                     // `first` holds the sheet title in this branch, not an address; it gets 8 from
                     // a.n before the list.
-                    R1.WalletComposables.Label(first as String, 18, 0L, bold, false, titleModifier, 0, false, composer, 199728, 212)
+                    widgets.WalletComposables.Label(first as String, 18, 0L, bold, false, titleModifier, 0, false, composer, 199728, 212)
                     @Suppress("UNCHECKED_CAST")
                     val tokens = second as List<Token>
                     // distinct() keeps first-seen order, so tokens on chains 1, 56 and 1 give [1,
@@ -502,14 +502,14 @@ class WalletContent(
                     val priceText = price?.let {
                         if (token.peggedTo == "usd") "\$1.00" else "\$" + "%.4g".format(it)
                     } ?: "\u2014"
-                    R1.WalletComposables.InfoRow("Price", priceText, 0L, false, null, composer, 6, 28)
+                    widgets.WalletComposables.InfoRow("Price", priceText, 0L, false, null, composer, 6, 28)
                     val dividerColor = WalletColors.border
                     z.B_2.a(null, 0.0f, dividerColor, composer, 0)
-                    R1.WalletComposables.InfoRow("Network", token.network.displayName, 0L, false, null, composer, 6, 28)
+                    widgets.WalletComposables.InfoRow("Network", token.network.displayName, 0L, false, null, composer, 6, 28)
                     z.B_2.a(null, 0.0f, dividerColor, composer, 0)
                     // Native coins show "Native coin". Otherwise a chainId of exactly 56 gives
                     // "BEP-20", and every other chain gives "ERC-20".
-                    R1.WalletComposables.InfoRow(
+                    widgets.WalletComposables.InfoRow(
                         "Token standard", if (token.isNative) "Native coin" else if (token.chainId == 56L) "BEP-20" else "ERC-20",
                         0L, false, null, composer, 6, 28,
                     )
@@ -535,11 +535,11 @@ class WalletContent(
                         val controller = fourth as WalletController
                         // Only the contract row has a click target: app.swap.CopyContractAction built from context,
                         // token and controller, with true as its fourth argument.
-                        R1.WalletComposables.InfoRow("Contract", contractText, 0L, true, app.swap.CopyContractAction(context, token, controller, 5), composer, 3078, 4)
+                        widgets.WalletComposables.InfoRow("Contract", contractText, 0L, true, app.swap.CopyContractAction(context, token, controller, 5), composer, 3078, 4)
                     }
                     composer.t(false)
                     z.B_2.a(null, 0.0f, dividerColor, composer, 0)
-                    R1.WalletComposables.InfoRow("Decimals", "18", 0L, false, null, composer, 54, 28)
+                    widgets.WalletComposables.InfoRow("Decimals", "18", 0L, false, null, composer, 54, 28)
                     j.k_2.x(composer, false, true, false, false)
                 }
                 return unit
@@ -606,11 +606,11 @@ class WalletContent(
                 composer.t(false)
                 val subcomposeState = rememberedState as app.ui.layout.Z_2
                 composer.Z(-1523807258)
-                // When `first` is null, R1.WalletComposables.LazyLayoutPrefetcher is skipped, but the Z(-1523807258) and t(false)
+                // When `first` is null, widgets.WalletComposables.LazyLayoutPrefetcher is skipped, but the Z(-1523807258) and t(false)
                 // pair still runs, so the group sequence does not change.
                 val prefetchState = first as u0_2?
                 if (prefetchState != null) {
-                    R1.WalletComposables.LazyLayoutPrefetcher(prefetchState, itemContentFactory, subcomposeState, composer, 576)
+                    widgets.WalletComposables.LazyLayoutPrefetcher(prefetchState, itemContentFactory, subcomposeState, composer, 576)
                 }
                 composer.t(false)
                 composer.Z(511388516)

@@ -13,8 +13,8 @@ public final class RewardsHome {
 
     public static void HomeScreen(WalletController c, Object composer, int changed) {
         Ui.layout(composer, "Column", androidx.compose.foundation.layout.a.l(androidx.compose.foundation.layout.a.b(1.0F), 16, 0.0F, 2), () -> {
-            E1.WalletHelpers.WalletHeader(c, composer, 0);
-            E1.WalletHelpers.TokenList(c, composer, 0);
+            app.swap.WalletHelpers.WalletHeader(c, composer, 0);
+            app.swap.WalletHelpers.TokenList(c, composer, 0);
             sections.NetworkSection.NetworkLine(c, composer, 0);
         });
     }

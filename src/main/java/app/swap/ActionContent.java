@@ -1,5 +1,5 @@
 /*
- * Re-invokes one of three b0.WalletScreenParts functions, chosen by variant, with the stored controller and
+ * Re-invokes one of three WalletScreenParts functions, chosen by variant, with the stored controller and
  * address. It always passes B.u_2.T(changed | 1) and ignores the int given to n.
  */
 package app.swap;
@@ -19,32 +19,32 @@ public final class ActionContent extends P1.j_2 implements O1.e_2 {
     @Override
     public final Object n(Object obj, Object obj2) {
         Object result;
-        // Variants 0 and 1 both call b0.WalletScreenParts.SendScreen, 2 calls b0.WalletScreenParts.TokenDetails, and 3 or any other value falls
-        // through to b0.WalletScreenParts.TokenResult.
+        // Variants 0 and 1 both call WalletScreenParts.SendScreen, 2 calls WalletScreenParts.TokenDetails, and 3 or any other value falls
+        // through to WalletScreenParts.TokenResult.
         switch (this.variant) {
             case 0:
                 B.s_2 composer = (B.s_2) obj;
                 ((Number) obj2).intValue();
                 // For example, a stored changed of 4 is passed on as B.u_2.T(5).
-                b0.WalletScreenParts.SendScreen(this.controller, this.address, composer, B.u_2.T(this.changed | 1));
+                WalletScreenParts.SendScreen(this.controller, this.address, composer, B.u_2.T(this.changed | 1));
                 result = D1.l_2.a;
                 break;
             case 1:
                 B.s_2 composer2 = (B.s_2) obj;
                 ((Number) obj2).intValue();
-                b0.WalletScreenParts.SendScreen(this.controller, this.address, composer2, B.u_2.T(this.changed | 1));
+                WalletScreenParts.SendScreen(this.controller, this.address, composer2, B.u_2.T(this.changed | 1));
                 result = D1.l_2.a;
                 break;
             case 2:
                 B.s_2 composer3 = (B.s_2) obj;
                 ((Number) obj2).intValue();
-                b0.WalletScreenParts.TokenDetails(this.controller, this.address, composer3, B.u_2.T(this.changed | 1));
+                WalletScreenParts.TokenDetails(this.controller, this.address, composer3, B.u_2.T(this.changed | 1));
                 result = D1.l_2.a;
                 break;
             default:
                 B.s_2 composer4 = (B.s_2) obj;
                 ((Number) obj2).intValue();
-                b0.WalletScreenParts.TokenResult(this.controller, this.address, composer4, B.u_2.T(this.changed | 1));
+                WalletScreenParts.TokenResult(this.controller, this.address, composer4, B.u_2.T(this.changed | 1));
                 result = D1.l_2.a;
                 break;
         }

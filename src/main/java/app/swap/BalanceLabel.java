@@ -61,7 +61,7 @@ public final class BalanceLabel extends P1.j_2 implements O1.f_2 {
             composer.Z(865315228);
             // The hint is drawn before inner.n, which receives only changed & 14.
             if (this.value.length() == 0) {
-                R1.WalletComposables.Label("0", this.textSize, WalletColors.hint, v0.k_2.e, false, null, 0, false, composer, 3462, 240);
+                widgets.WalletComposables.Label("0", this.textSize, WalletColors.hint, v0.k_2.e, false, null, 0, false, composer, 3462, 240);
             }
             composer.t(false);
             inner.n(composer, changed & 14);

@@ -1,5 +1,5 @@
 /*
- * Re-invokes b0.WalletScreenParts.SettingsRow, the same row call WalletSettingsCard uses, with the stored label, color,
+ * Re-invokes WalletScreenParts.SettingsRow, the same row call WalletSettingsCard uses, with the stored label, color,
  * emphasis flag, click action and defaults. changed gets its lowest bit set, and the int passed to
  * n is ignored.
  */
@@ -25,7 +25,7 @@ public final class ButtonContent2 extends P1.j_2 implements O1.e_2 {
     public final Object n(Object obj, Object obj2) {
         B.s_2 composer = (B.s_2) obj;
         ((Number) obj2).intValue();
-        b0.WalletScreenParts.SettingsRow(this.label, this.color, this.emphasized, this.onClick, composer, B.u_2.T(this.changed | 1), this.defaults);
+        WalletScreenParts.SettingsRow(this.label, this.color, this.emphasized, this.onClick, composer, B.u_2.T(this.changed | 1), this.defaults);
         return D1.l_2.a;
     }
 }

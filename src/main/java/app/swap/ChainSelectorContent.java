@@ -45,7 +45,7 @@ public final class ChainSelectorContent extends P1.j_2 implements O1.e_2 {
                 if ((((Number) changedArg).intValue() & 11) == 2 && composer.G()) {
                     composer.U();
                 } else {
-                    List chains = E1.WalletHelpers.listOf(new String[]{"ZENX", "BNB Chain"});
+                    List chains = WalletHelpers.listOf(new String[]{"ZENX", "BNB Chain"});
                     // Index 0 is selected only when the chain id equals 88911. Every other id, 56
                     // included, selects index 1.
                     int selectedIndex = ((B.n0_2) this.chainState).g() == 88911 ? 0 : 1;

@@ -1,5 +1,5 @@
 /*
- * Re-invokes one of two composables from stored values. Kind 0 passes them to E1.WalletHelpers.h as a
+ * Re-invokes one of two composables from stored values. Kind 0 passes them to WalletHelpers.h as a
  * String, Token, BigInteger, Function0, G0.d_2 and J.a. Any other kind passes them to
  * Easing.TabButton as m.g0_2, N.l_2, Function1, N.d_2, Function1 and J.a.
  */
@@ -50,7 +50,7 @@ public final class ComposableDispatchLambda extends Lambda implements Function2 
                 // Bit 0 of flags is set before B.u_2.T in both branches, and the Function2 int
                 // argument is ignored.
                 int changed = B.u_2.T(this.flags | 1);
-                E1.WalletHelpers.h((String) this.label, (Token) this.account, (BigInteger) this.value, (Function0) this.scope, (G0.d_2) this.callback, (J.a) this.action, composer, changed);
+                WalletHelpers.h((String) this.label, (Token) this.account, (BigInteger) this.value, (Function0) this.scope, (G0.d_2) this.callback, (J.a) this.action, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {

@@ -1,7 +1,7 @@
 /*
  * Re-invokes one of six composable functions with a WalletController, the composer and a flag
  * value derived from changedFlags. kind picks the function: 0 is TabContent, 1 is TabRow, 2 is
- * renderGames, 3 and 4 are calls on E1.WalletHelpers, and any other value is NetworkLine.
+ * renderGames, 3 and 4 are calls on WalletHelpers, and any other value is NetworkLine.
  */
 package app.swap;
 
@@ -40,12 +40,12 @@ public final class ComposeInvoker extends Lambda implements Function2 {
             }
             case 3: {
                 int changed = B.u_2.T(this.changedFlags | 1);
-                E1.WalletHelpers.WalletHeader(this.content, composer, changed);
+                WalletHelpers.WalletHeader(this.content, composer, changed);
                 return Unit.INSTANCE;
             }
             case 4: {
                 int changed = B.u_2.T(this.changedFlags | 1);
-                E1.WalletHelpers.TokenList(this.content, composer, changed);
+                WalletHelpers.TokenList(this.content, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {

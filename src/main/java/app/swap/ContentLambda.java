@@ -37,7 +37,7 @@ public final class ContentLambda extends P1.j_2 implements O1.e_2 {
                 if ((changed & 11) == 2 && composer.G()) {
                     composer.U();
                 } else {
-                    R1.WalletComposables.Label("KORU staking", 13, WalletColors.textSecondary, null, false, null, 0, false, composer, 438, 248);
+                    widgets.WalletComposables.Label("KORU staking", 13, WalletColors.textSecondary, null, false, null, 0, false, composer, 438, 248);
                 }
                 result = D1.l_2.a;
                 break;

@@ -1,5 +1,5 @@
 /*
- * Passes a context and an address to b0.WalletScreenParts.copyToClipboard, then shows the "Address copied" toast through the
+ * Passes a context and an address to WalletScreenParts.copyToClipboard, then shows the "Address copied" toast through the
  * controller. Variants 0 and 1 do this without any check. Variant 2, set only by the second
  * constructor, first checks the address and, when it is null, launches
  * WalletAction.IDLE through launchInScope instead.
@@ -27,21 +27,21 @@ public final class CopyAddressAction extends P1.j_2 implements O1.a {
             case 0:
                 Context context = this.context;
                 String str = this.address;
-                b0.WalletScreenParts.copyToClipboard(context, str);
+                WalletScreenParts.copyToClipboard(context, str);
                 this.controller.showToast("Address copied");
                 result = D1.l_2.a;
                 break;
             case 1:
                 Context context2 = this.context;
                 String str2 = this.address;
-                b0.WalletScreenParts.copyToClipboard(context2, str2);
+                WalletScreenParts.copyToClipboard(context2, str2);
                 this.controller.showToast("Address copied");
                 result = D1.l_2.a;
                 break;
             default:
                 // Only variant 2 checks for a null address, and its null path shows no toast.
                 if (this.address != null) {
-                    b0.WalletScreenParts.copyToClipboard(this.context, this.address);
+                    WalletScreenParts.copyToClipboard(this.context, this.address);
                     this.controller.showToast("Address copied");
                 } else {
                     this.controller.launchInScope(WalletAction.IDLE);

@@ -1,5 +1,5 @@
 /*
- * Re-invokes b0.WalletScreenParts.CopyButton with the stored controller, action and changed value. Both variants make the
+ * Re-invokes WalletScreenParts.CopyButton with the stored controller, action and changed value. Both variants make the
  * same call, and the int passed to n is read but unused.
  */
 package app.swap;
@@ -24,12 +24,12 @@ public final class CopyButtonContent extends P1.j_2 implements O1.e_2 {
                 ((Number) obj2).intValue();
                 // changed | 1 sets the lowest bit before B.u_2.T; for example, 6 becomes 7 and 7
                 // stays 7.
-                b0.WalletScreenParts.CopyButton(this.controller, this.action, composer, B.u_2.T(this.changed | 1));
+                WalletScreenParts.CopyButton(this.controller, this.action, composer, B.u_2.T(this.changed | 1));
                 break;
             default:
                 B.s_2 composer2 = (B.s_2) obj;
                 ((Number) obj2).intValue();
-                b0.WalletScreenParts.CopyButton(this.controller, this.action, composer2, B.u_2.T(this.changed | 1));
+                WalletScreenParts.CopyButton(this.controller, this.action, composer2, B.u_2.T(this.changed | 1));
                 break;
         }
         return D1.l_2.a;

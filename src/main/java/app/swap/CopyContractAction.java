@@ -24,7 +24,7 @@ public final class CopyContractAction extends P1.j_2 implements O1.a {
 
     @Override
     public Object a() {
-        b0.WalletScreenParts.copyToClipboard(context, token.address);
+        WalletScreenParts.copyToClipboard(context, token.address);
         controller.showToast("Address copied");
         return kotlin.Unit.INSTANCE;
     }

@@ -38,7 +38,7 @@ public final class EnableFlagCoroutine extends J1.j_2 implements O1.e_2 {
     public final Object r(Object obj) {
         // r has no suspension point. The flag is therefore set in the same call that starts the
         // block, and Unit is returned.
-        E1.WalletHelpers.throwOnFailure(obj);
+        WalletHelpers.throwOnFailure(obj);
         int screenState = WalletScreens.DEFAULT_INDEX;
         this.flagState.setValue(Boolean.TRUE);
         return Unit.INSTANCE;

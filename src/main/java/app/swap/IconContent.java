@@ -1,5 +1,5 @@
 /*
- * Re-invokes R1.WalletComposables.a with the stored label, callback, modifier, value and defaults, passing
+ * Re-invokes widgets.WalletComposables.a with the stored label, callback, modifier, value and defaults, passing
  * B.u_2.T(changed | 1), so changed 0 becomes 1. The int passed to n is read but unused.
  */
 package app.swap;
@@ -24,7 +24,7 @@ public final class IconContent extends P1.j_2 implements O1.e_2 {
     public final Object n(Object obj, Object obj2) {
         B.s_2 composer = (B.s_2) obj;
         ((Number) obj2).intValue();
-        R1.WalletComposables.a(this.label, this.callback, this.modifier, this.value, composer, B.u_2.T(this.changed | 1), this.defaults);
+        widgets.WalletComposables.a(this.label, this.callback, this.modifier, this.value, composer, B.u_2.T(this.changed | 1), this.defaults);
         return D1.l_2.a;
     }
 }

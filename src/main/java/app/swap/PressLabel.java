@@ -23,7 +23,7 @@ public final class PressLabel extends P1.j_2 implements O1.f_2 {
         // The text is skipped, and only composer.U() runs, when changed & 81 equals 16 and
         // composer.G() is true.
         if ((changed & 81) != 16 || !composer.G()) {
-            R1.WalletComposables.Label(this.text, this.compact ? 13 : 14, this.color, v0.k_2.e, false, null, 0, false, composer, 3072, 240);
+            widgets.WalletComposables.Label(this.text, this.compact ? 13 : 14, this.color, v0.k_2.e, false, null, 0, false, composer, 3072, 240);
         } else {
             composer.U();
         }

@@ -54,7 +54,7 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
         if ((intValue & 81) == 16 && composer.G()) {
             composer.U();
         } else {
-            List tabs = E1.WalletHelpers.listOf(new String[]{"Stake", "Unstake"});
+            List tabs = WalletHelpers.listOf(new String[]{"Stake", "Unstake"});
             B.m0_2 mutableIntState = this.mode;
             int selectedMode = mutableIntState.g();
             composer.Z(-1189098693);
@@ -71,7 +71,7 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
             composer.t(false);
             N.i_2 companion = N.i_2.b;
             Widgets.SegmentedTabs(tabs, selectedMode, onModeSelected, androidx.compose.foundation.layout.a.d(companion, 1.0f), true, composer, 28038, 0);
-            E1.WalletHelpers.Spacer(composer, androidx.compose.foundation.layout.a.f(companion, 12));
+            WalletHelpers.Spacer(composer, androidx.compose.foundation.layout.a.f(companion, 12));
             N.c_2 verticalAlignment = N.a.k;
             composer.Z(693286680);
             q.f_2 arrangement = q.i_2.a_2;
@@ -112,7 +112,7 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
             String str = mutableIntState.g() == 0 ? "Amount to stake" : "Amount to unstake";
             long labelColor = WalletColors.textSecondary;
             Components.Label(str, 12, labelColor, null, false, null, 0, false, composer, 432, 248);
-            E1.WalletHelpers.Spacer(composer, q.T_2.a(rowScope, 1.0f));
+            WalletHelpers.Spacer(composer, q.T_2.a(rowScope, 1.0f));
             BigInteger bigInteger = this.availableWei;
             // Shows "Available " plus the formatted availableWei, or a dash when showBalance is
             // false. MaxAmountAction, built from availableWei and amountInput, is attached through
@@ -182,7 +182,7 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
             }
             j.k_2.v(0, chipContent, new B.L0_2(composer), composer, 2058660585);
             Widgets.TokenIcon(Tokens.zenxToken, 26, false, composer, 432, 0);
-            E1.WalletHelpers.Spacer(composer, androidx.compose.foundation.layout.a.q(7));
+            WalletHelpers.Spacer(composer, androidx.compose.foundation.layout.a.q(7));
             Components.Label("ZENX", 14, 0L, v0.k_2.e, false, null, 0, false, composer, 3126, 244);
             j.k_2.x(composer, false, true, false, false);
             j.k_2.x(composer, false, true, false, false);

@@ -1,5 +1,5 @@
 /*
- * Re-invokes R1.WalletComposables.Avatar with the stored label, weight, detail and defaults, passing B.u_2.T(changed |
+ * Re-invokes widgets.WalletComposables.Avatar with the stored label, weight, detail and defaults, passing B.u_2.T(changed |
  * 1); the second argument to n is read but unused.
  */
 package app.swap;
@@ -22,7 +22,7 @@ public final class TextContent extends P1.j_2 implements O1.e_2 {
     public final Object n(Object obj, Object obj2) {
         B.s_2 composer = (B.s_2) obj;
         ((Number) obj2).intValue();
-        R1.WalletComposables.Avatar(this.label, this.weight, this.detail, composer, B.u_2.T(this.changed | 1), this.defaults);
+        widgets.WalletComposables.Avatar(this.label, this.weight, this.detail, composer, B.u_2.T(this.changed | 1), this.defaults);
         return D1.l_2.a;
     }
 }

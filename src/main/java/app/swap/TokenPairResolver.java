@@ -46,7 +46,7 @@ public final class TokenPairResolver extends J1.j_2 implements O1.e_2 {
 
     @Override
     public final Object r(Object result) {
-        E1.WalletHelpers.throwOnFailure(result);
+        WalletHelpers.throwOnFailure(result);
         WalletController walletController = this.viewModel;
         kotlin.Pair pair = (kotlin.Pair) ((B.p0_2) walletController.swapRequest$delegate).getValue();
         if (pair == null) {

@@ -183,14 +183,14 @@ public final class WalletController {
 
     /**
      * Returns false on an empty collection; otherwise it removes the element at index
-     * E1.WalletHelpers.lastIndex(stack) and returns true.
+     * WalletHelpers.lastIndex(stack) and returns true.
      */
     public boolean goBack() {
         L.s_2 stack = (L.s_2) this.toasts;
         if (stack.isEmpty()) {
             return false;
         }
-        stack.remove(E1.WalletHelpers.lastIndex(stack));
+        stack.remove(WalletHelpers.lastIndex(stack));
         return true;
     }
 

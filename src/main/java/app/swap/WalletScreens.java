@@ -77,7 +77,7 @@ public abstract class WalletScreens {
       j.k_2.v(0, rootContent, new B.L0_2($composer), $composer, 2058660585);
       // This column holds the tab body box first and TabRow second, so TabRow is always emitted
       // after the animated body inside this node.
-      N.l_2 columnModifier = b0.WalletScreenParts.safeDrawingPadding(androidx.compose.foundation.layout.a.b(1.0F));
+      N.l_2 columnModifier = WalletScreenParts.safeDrawingPadding(androidx.compose.foundation.layout.a.b(1.0F));
       $composer.Z(-483455358);
       app.ui.layout.H_2 columnPolicy = q.v_2.a(q.i_2.b, N.a.l, $composer);
       $composer.Z(-1323940314);
@@ -162,10 +162,10 @@ public abstract class WalletScreens {
          }
          Object item = items.next();
          int nextIndex = index + 1;
-         // index can only go negative after it passes Integer.MAX_VALUE. In that case E1.WalletHelpers.throwIndexOverflow()
+         // index can only go negative after it passes Integer.MAX_VALUE. In that case WalletHelpers.throwIndexOverflow()
          // runs and the throw stops the loop.
          if (index < 0) {
-            E1.WalletHelpers.throwIndexOverflow();
+            WalletHelpers.throwIndexOverflow();
             throw null;
          }
 
@@ -468,7 +468,7 @@ public abstract class WalletScreens {
          // dirty & 0xe passes title's bits through unchanged, because title is the first parameter
          // in both calls.
          widgets.Components.Label(title, 24, 0L, v0.k_2.e, false, null, 0, false, $composer, dirty & 0xe | 0xc30, 244);
-         E1.WalletHelpers.Spacer($composer, q.T_2.a(rowScope, 1.0F));
+         WalletHelpers.Spacer($composer, q.T_2.a(rowScope, 1.0F));
          $composer.Z(-1772030881);
          // The action receives its own bits shifted down into the first slot by dirty >> 3 & 0xe,
          // so for example 0x20 becomes 0x4.
@@ -576,7 +576,7 @@ public abstract class WalletScreens {
       // The row modifier combines WalletColors.surface and WalletColors.border, each with
       // T.m_2.a_2, together with the values 64 and 8.
       N.l_2 rowModifier = androidx.compose.foundation.layout.a.l(
-         androidx.compose.foundation.layout.a.f(b0.WalletScreenParts.border(androidx.compose.foundation.a.b(fullWidth, container, shape), 1, WalletColors.border, shape), 64),
+         androidx.compose.foundation.layout.a.f(WalletScreenParts.border(androidx.compose.foundation.a.b(fullWidth, container, shape), 1, WalletColors.border, shape), 64),
          8,
          0.0F,
          2
@@ -626,7 +626,7 @@ public abstract class WalletScreens {
 
       // Cells are emitted in array order: Wallet, Swap, Earn, Play. Adding a tab means growing the
       // array and adding an entry with its icon.
-      for (kotlin.Pair entry : (List<kotlin.Pair>) E1.WalletHelpers.listOf(tabs)) {
+      for (kotlin.Pair entry : (List<kotlin.Pair>) WalletHelpers.listOf(tabs)) {
          Screen tab = (Screen) entry.getFirst();
          X.f_2 icon = (X.f_2) entry.getSecond();
          // This compares Screen values by identity, so exactly one cell is selected whenever
@@ -666,7 +666,7 @@ public abstract class WalletScreens {
          // for the label at 11. All other cells use WalletColors.inactive for both.
          long iconTint = selected ? WalletColors.accent : WalletColors.inactive;
          z.G_2.a(icon, null, androidx.compose.foundation.layout.a.o(baseModifier, 24), iconTint, $composer, 432);
-         E1.WalletHelpers.Spacer($composer, androidx.compose.foundation.layout.a.f(baseModifier, 4));
+         WalletHelpers.Spacer($composer, androidx.compose.foundation.layout.a.f(baseModifier, 4));
          widgets.Components.Label(tab.title, 11, selected ? WalletColors.textPrimary : WalletColors.inactive, v0.k_2.d, false, null, 0, false, $composer, 3120, 240);
          // This closes the cell's node before the next iteration opens another one.
          j.k_2.x($composer, false, true, false, false);

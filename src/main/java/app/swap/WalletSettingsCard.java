@@ -1,5 +1,5 @@
 /*
- * Draws the wallet settings card as four rows through b0.WalletScreenParts.SettingsRow, each with its own click action:
+ * Draws the wallet settings card as four rows through WalletScreenParts.SettingsRow, each with its own click action:
  * settings and backup, explorer link, bridge, and lock wallet.
  */
 package app.swap;
@@ -23,12 +23,12 @@ public final class WalletSettingsCard extends P1.j_2 implements O1.f_2 {
         // The rows are skipped, and only composer.U() runs, when changed & 81 equals 16 and
         // composer.G() is true; for example, changed 16 with G true draws nothing.
         if ((changed & 81) != 16 || !composer.G()) {
-            b0.WalletScreenParts.SettingsRow("Wallet settings & backup", 0L, false, new ActionLambda(this.onBackup, this.controller, 1), composer, 6, 6);
-            b0.WalletScreenParts.SettingsRow("View on explorer", 0L, false, new WalletAction(this.controller, this.address, 0), composer, 6, 6);
-            b0.WalletScreenParts.SettingsRow("Bridge KORU \u21c4 BNB Chain", 0L, false, new ActionLambda(this.onBackup, this.controller, 2), composer, 6, 6);
+            WalletScreenParts.SettingsRow("Wallet settings & backup", 0L, false, new ActionLambda(this.onBackup, this.controller, 1), composer, 6, 6);
+            WalletScreenParts.SettingsRow("View on explorer", 0L, false, new WalletAction(this.controller, this.address, 0), composer, 6, 6);
+            WalletScreenParts.SettingsRow("Bridge KORU \u21c4 BNB Chain", 0L, false, new ActionLambda(this.onBackup, this.controller, 2), composer, 6, 6);
             // Only the lock row passes WalletColors.danger, true and flags 390 and 0, and it
             // builds SettingsAction with the controller before onBackup.
-            b0.WalletScreenParts.SettingsRow("Lock wallet", WalletColors.danger, true, new ActionLambda(this.controller, this.onBackup, 3), composer, 390, 0);
+            WalletScreenParts.SettingsRow("Lock wallet", WalletColors.danger, true, new ActionLambda(this.controller, this.onBackup, 3), composer, 390, 0);
         } else {
             composer.U();
         }

@@ -75,7 +75,7 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                     B.s_2 composer = (B.s_2) ((L0_2) first).a;
                     B.s_2 outerComposer = (B.s_2) second;
                     int hash = outerComposer.P;
-                    N.l_2 materialized = E1.WalletHelpers.materializeModifier(outerComposer, (N.l_2) target);
+                    N.l_2 materialized = app.swap.WalletHelpers.materializeModifier(outerComposer, (N.l_2) target);
                     composer.Z(509942095);
                     B.u_2.R(composer, i0.i_2.c, materialized);
                     i0.h_2 setHash = i0.i_2.f;
@@ -100,7 +100,7 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                         // whether the room code block is shown at all.
                         Components.Label(activity.isPauseAllowed() ? "Starting…" : "Waiting for players", 22, 0L, v0.k_2.e,
                                 false, null, 0, false, composer, 3120, 244);
-                        E1.WalletHelpers.Spacer(composer, androidx.compose.foundation.layout.a.f(modifier, 8));
+                        app.swap.WalletHelpers.Spacer(composer, androidx.compose.foundation.layout.a.f(modifier, 8));
                         composer.Z(1475663424);
                         if (!activity.isPauseAllowed()) {
                             p0_2 roomCode = activity.joinCodeInput;
@@ -118,7 +118,7 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                             }
                         }
                         composer.t(false);
-                        E1.WalletHelpers.Spacer(composer, androidx.compose.foundation.layout.a.f(modifier, 16));
+                        app.swap.WalletHelpers.Spacer(composer, androidx.compose.foundation.layout.a.f(modifier, 16));
                         composer.Z(1475673656);
                         p0_2 players = activity.statusIcon;
                         // One bullet line is drawn per string in statusIcon's list, so an empty
@@ -135,7 +135,7 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                                 WalletColors.hint, null, false,
                                 androidx.compose.foundation.layout.a.n(modifier, 0.0F, 6, 0.0F, 13), 0, false,
                                 composer, 196656, 216);
-                        E1.WalletHelpers.Spacer(composer, androidx.compose.foundation.layout.a.f(modifier, 20));
+                        app.swap.WalletHelpers.Spacer(composer, androidx.compose.foundation.layout.a.f(modifier, 20));
                         // GameMenuAction kind 0 (exit to the menu) handles the Leave press.
                         Components.ActionButton("Leave", new GameMenuAction(activity, 0), null, 0L, true, composer, 6, 28);
                     }
@@ -189,14 +189,14 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                         }
                         j.k_2.v(0, content, new L0_2(composer), composer, 2058660585);
                         // The captured GameCard supplies art for the painter. Its title is
-                        // passed to R1.WalletComposables.Image with the painter and is drawn again as the first text
+                        // passed to widgets.WalletComposables.Image with the painter and is drawn again as the first text
                         // line.
                         GameCard card = (GameCard) target;
-                        W.b_2 painter = b0.WalletScreenParts.painterResource(card.art, composer);
+                        W.b_2 painter = app.swap.WalletScreenParts.painterResource(card.art, composer);
                         N.l_2 imageModifier = androidx.compose.foundation.layout.a.d(q.w_2.a(modifier), 1.0F);
                         ScaleMode scale = ScaleModes.preset;
                         N.d_2 imageAlignment = N.a.b;
-                        R1.WalletComposables.Image(painter, card.title, imageModifier, imageAlignment, scale, 0.0F, null, composer, 27656,
+                        widgets.WalletComposables.Image(painter, card.title, imageModifier, imageAlignment, scale, 0.0F, null, composer, 27656,
                                 96);
                         N.l_2 textPadding = androidx.compose.foundation.layout.a.k(modifier, 12, 8);
                         composer.Z(-483455358);
@@ -222,9 +222,9 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                         }
                         j.k_2.v(0, textContent, new L0_2(composer), composer, 2058660585);
                         v0.k_2 titleWeight = v0.k_2.e;
-                        R1.WalletComposables.Label(card.title, 14, 0L, titleWeight, false, null, 0, false, composer, 3120, 244);
+                        widgets.WalletComposables.Label(card.title, 14, 0L, titleWeight, false, null, 0, false, composer, 3120, 244);
                         long mutedColor = WalletColors.muted;
-                        R1.WalletComposables.Label(card.sub, 11, mutedColor, null, false, null, 0, false, composer, 432, 248);
+                        widgets.WalletComposables.Label(card.sub, 11, mutedColor, null, false, null, 0, false, composer, 432, 248);
                         // Called twice, once for each of the two column setups opened above.
                         j.k_2.x(composer, false, true, false, false);
                         j.k_2.x(composer, false, true, false, false);
@@ -268,13 +268,13 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                     Scene scope = (Scene) first;
                     Measurable measurable = (Measurable) second;
                     long constraints = ((C0.b_2) third).a_2;
-                    // size packs two ints. The upper 32 bits go through R1.WalletComposables.coerceIn with constraint
+                    // size packs two ints. The upper 32 bits go through widgets.WalletComposables.coerceIn with constraint
                     // values j and h, and the lower 32 bits with i and g. For example, size
                     // 0x0000006400000032 splits into 100 and 50.
                     long size = ((q0_2) target).f;
                     Placeable placeable = measurable.measure(C0.b_2.a(constraints,
-                            R1.WalletComposables.coerceIn((int) (size >> 32), C0.b_2.j(constraints), C0.b_2.h(constraints)), 0,
-                            R1.WalletComposables.coerceIn((int) (size & 0xffffffffL), C0.b_2.i(constraints), C0.b_2.g(constraints)), 0, 10));
+                            widgets.WalletComposables.coerceIn((int) (size >> 32), C0.b_2.j(constraints), C0.b_2.h(constraints)), 0,
+                            widgets.WalletComposables.coerceIn((int) (size & 0xffffffffL), C0.b_2.i(constraints), C0.b_2.g(constraints)), 0, 10));
                     // The reported size is the measured placeable's own width and height.
                     return scope.layout(placeable.width, placeable.height, emptyMap, new G0.l_2(placeable, 10));
                 }
@@ -294,7 +294,7 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                     boolean styleChanged = composer.g(style) | composer.g(direction);
                     Object rememberedStyle = composer.P();
                     if (styleChanged || rememberedStyle == empty) {
-                        rememberedStyle = b0.WalletScreenParts.resolveDefaults(style, direction);
+                        rememberedStyle = app.swap.WalletScreenParts.resolveDefaults(style, direction);
                         composer.l0(rememberedStyle);
                     }
                     composer.t(false);
@@ -386,7 +386,7 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                     composer.t(false);
                     // Provider and callback share sizeState, and both go into ModifierAction kind
                     // 9, which is applied to base.
-                    N.l_2 result = E1.WalletHelpers.composed(base, new ModifierAction(9, provider, callback));
+                    N.l_2 result = app.swap.WalletHelpers.composed(base, new ModifierAction(9, provider, callback));
                     composer.t(false);
                     return result;
                 }

@@ -3,7 +3,7 @@
  * overflow and result checks), Compose's Spacer, and two sections of the Wallet tab (the header
  * with the wallet sheet, and the token list).
  */
-package E1;
+package app.swap;
 
 import java.math.BigInteger;
 import java.util.List;
@@ -12,13 +12,6 @@ import app.arena.wallet.Token;
 import app.arena.wallet.Tokens;
 import app.arena.wallet.WalletRepository;
 import app.arena.WalletContent;
-import app.swap.ComposeInvoker;
-import app.swap.CopyAddressAction;
-import app.swap.WalletAction;
-import app.swap.WalletColors;
-import app.swap.WalletController;
-import app.swap.WalletNavActions;
-import app.swap.WalletScreens;
 import stubs.compose.ComposerCore;
 import stubs.compose.StateImpl;
 import stubs.compose.Ui;

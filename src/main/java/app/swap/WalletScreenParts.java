@@ -4,7 +4,7 @@
  * settings row, the clipboard copy, the soldier look editor (preview, rows and actions) and the
  * Send, token details and result overlays.
  */
-package b0;
+package app.swap;
 
 import java.math.BigInteger;
 
@@ -158,20 +158,20 @@ public final class WalletScreenParts {
         Ui.layout(composer, "Column", null, () -> {
             app.swap.WalletScreens.TopBar(c, "Send " + symbol, network.getName(), null, (B.s_2) composer, 0);
             // The token row, then the recipient with Paste (ScreenLambda kinds 2 and 3).
-            R1.WalletComposables.Card(null, 0, null, new app.arena.ScreenLambda(2, token, balance), composer, 0, 0);
-            R1.WalletComposables.Card(null, 0, null, new app.arena.ScreenLambda(3, recipient, context), composer, 0, 0);
+            widgets.WalletComposables.Card(null, 0, null, new app.arena.ScreenLambda(2, token, balance), composer, 0, 0);
+            widgets.WalletComposables.Card(null, 0, null, new app.arena.ScreenLambda(3, recipient, context), composer, 0, 0);
             Ui.layout(composer, "Card", null, () -> {
-                R1.WalletComposables.Label("Amount", 12, 0L, null, false, null, 0, false, composer, 0, 0);
+                widgets.WalletComposables.Label("Amount", 12, 0L, null, false, null, 0, false, composer, 0, 0);
                 components.Widgets.AmountField(amount.getValue(), (kotlin.jvm.functions.Function1<Object, Object>) v -> {
                     amount.setValue((String) v);
                     return kotlin.Unit.INSTANCE;
                 }, null, 0, composer, 0, 0);
                 Ui.button(composer, new popup.PopupTask(balance, token, null, gas, amount, 2), null, true, () -> Ui.text(composer, "Max", null));
             });
-            R1.WalletComposables.Card(null, 0, null, new app.arena.ScreenLambda(4, fee, network), composer, 0, 0);
+            widgets.WalletComposables.Card(null, 0, null, new app.arena.ScreenLambda(4, fee, network), composer, 0, 0);
             kotlin.Pair<String, Boolean> shown = status.getValue();
             if (shown != null) {
-                R1.WalletComposables.Label(shown.getFirst(), 13, shown.getSecond() ? 0L : app.swap.WalletColors.danger, null, false, null, 0, false, composer, 0, 0);
+                widgets.WalletComposables.Label(shown.getFirst(), 13, shown.getSecond() ? 0L : app.swap.WalletColors.danger, null, false, null, 0, false, composer, 0, 0);
             }
             widgets.Components.ActionButton("Send", (kotlin.jvm.functions.Function0<Object>) () -> {
                 busy.setValue(true);
@@ -196,12 +196,12 @@ public final class WalletScreenParts {
         Double usd = repository.balanceUsd(token);
         Ui.layout(composer, "Column", null, () -> {
             app.swap.WalletScreens.TopBar(c, token.getSymbol(), token.name, null, (B.s_2) composer, 0);
-            R1.WalletComposables.Label(app.arena.wallet.PrefsCookieJarKt.formatWei(repository.getBalances().get(key), null) + " " + token.getSymbol(), 28, 0L,
+            widgets.WalletComposables.Label(app.arena.wallet.PrefsCookieJarKt.formatWei(repository.getBalances().get(key), null) + " " + token.getSymbol(), 28, 0L,
                     v0.k_2.e, false, null, 1, false, composer, 0, 0);
-            R1.WalletComposables.Label(usd == null ? "\u2014" : app.arena.wallet.PrefsCookieJarKt.formatUsd(usd), 14, app.swap.WalletColors.muted, null, false,
+            widgets.WalletComposables.Label(usd == null ? "\u2014" : app.arena.wallet.PrefsCookieJarKt.formatUsd(usd), 14, app.swap.WalletColors.muted, null, false,
                     null, 1, false, composer, 0, 0);
-            R1.WalletComposables.Card(null, 0, null, new app.arena.WalletContent(repository.priceOf(token), token, c.activity, c, 3), composer, 0, 0);
-            R1.WalletComposables.Card(null, 0, null, new app.arena.ScreenLambda(5, c, token), composer, 0, 0);
+            widgets.WalletComposables.Card(null, 0, null, new app.arena.WalletContent(repository.priceOf(token), token, c.activity, c, 3), composer, 0, 0);
+            widgets.WalletComposables.Card(null, 0, null, new app.arena.ScreenLambda(5, c, token), composer, 0, 0);
             widgets.Components.ActionButton("Send", new app.swap.WalletAction(c, key, 1), null, 0L, true, composer, 0, 0);
             widgets.Components.ActionButton("Swap", new app.swap.WalletAction(c, key, 5), null, 0L, true, composer, 0, 0);
             widgets.Components.ActionButton("Buy", new app.swap.WalletAction(c, key, 6), null, 0L, true, composer, 0, 0);
@@ -218,7 +218,7 @@ public final class WalletScreenParts {
         app.arena.wallet.Token token = app.arena.wallet.Tokens.findByKey(key);
         Ui.layout(composer, "Column", null, () -> {
             app.swap.WalletScreens.TopBar(c, token.getSymbol(), token.name, null, (B.s_2) composer, 0);
-            R1.WalletComposables.Card(null, 0, null, new app.arena.ScreenLambda(5, c, token), composer, 0, 0);
+            widgets.WalletComposables.Card(null, 0, null, new app.arena.ScreenLambda(5, c, token), composer, 0, 0);
         });
         B.z0_2 scope = started.x();
         if (scope != null) {

@@ -2,10 +2,9 @@
  * Wallet composables kept in one class: a text label, the address graphic, a card and a
  * label-value row (optionally clickable), the same building blocks as widgets.Components.
  */
-package R1;
+package widgets;
 
 import stubs.compose.Ui;
-import widgets.Components;
 
 public final class WalletComposables {
     private WalletComposables() {}
