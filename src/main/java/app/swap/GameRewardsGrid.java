@@ -35,7 +35,6 @@ import layouts.SpacedBy;
 import layouts.VerticalArrangement;
 import measure.LayoutContent;
 import measure.LayoutPolicy;
-import measure.TileContent;
 import node.NodeConstructor;
 import node.NodeSetter;
 import node.NodeSetters;

@@ -1,7 +1,7 @@
 /*
  * Checks the PIN in the background. With unlock true it asks the vault to unlock with the PIN and
  * keeps the string that comes back; with false it calls restoreWallet and the string stays empty.
- * The outcome is posted to the main handler: success as a SignCallback carrying the sheet, the
+ * The outcome is posted to the main handler: success as a PinAcceptedRunnable carrying the sheet, the
  * callback and the string, a wrong PIN or a lockout as a RequestRunner in mode 3 or 4, and
  * anything else as the unlock error message.
  */
@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import common.SignCallback;
 
 // Checks the PIN in the background and reports the outcome on the main thread.
 public final class UnlockTask implements Runnable {
@@ -52,7 +51,7 @@ public final class UnlockTask implements Runnable {
             } else {
                 store.restoreWallet(pin);
             }
-            handler.post(new SignCallback(d, done, data, 4));
+            handler.post(new PinAcceptedRunnable(d, done, data, 4));
             // The return skips the shared failure post at the end.
             return;
         } catch (WrongPinException wrong) {

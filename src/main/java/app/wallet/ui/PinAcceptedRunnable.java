@@ -3,18 +3,15 @@
  * it (so its onDismiss does not run), then hands the result (the secret, or "" after an unlock)
  * to the callback.
  */
-package common;
+package app.wallet.ui;
 
-import app.wallet.ui.ResultCallback;
-import app.wallet.ui.SheetDialog;
-
-public final class SignCallback implements Runnable {
+public final class PinAcceptedRunnable implements Runnable {
     public final int kind;
     public final SheetDialog sheet;
     public final ResultCallback callback;
     public final String data;
 
-    public SignCallback(SheetDialog sheet, ResultCallback callback, String data, int kind) {
+    public PinAcceptedRunnable(SheetDialog sheet, ResultCallback callback, String data, int kind) {
         this.kind = kind;
         this.sheet = sheet;
         this.callback = callback;

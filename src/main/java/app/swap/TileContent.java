@@ -1,10 +1,8 @@
 /*
  * The body of a game tile on the Play tab: the game's art, its title and its subtitle.
  */
-package measure;
+package app.swap;
 
-import app.swap.GameCard;
-import app.swap.WalletColors;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
