@@ -21,9 +21,9 @@ public final class ViewDismisser implements N_2 {
     public final int kind;
     public final Object target;
 
-    public ViewDismisser(Object task, int kind) {
+    public ViewDismisser(Object target, int kind) {
         this.kind = kind;
-        this.target = task;
+        this.target = target;
     }
 
     @Override
