@@ -196,11 +196,10 @@ public final class GameActivityFunctions extends FunctionReferenceImpl implement
                                 }
                                 break;
                             case "away":
-                                // Duration 0 is Toast.LENGTH_SHORT.
-                                Toast.makeText(gameActivity, "A player lost connection", 0).show();
+                                Toast.makeText(gameActivity, "A player lost connection", Toast.LENGTH_SHORT).show();
                                 break;
                             case "left":
-                                Toast.makeText(gameActivity, "A player left the match", 0).show();
+                                Toast.makeText(gameActivity, "A player left the match", Toast.LENGTH_SHORT).show();
                                 break;
                             // The message is always shown in roomStatus, but only Connecting and
                             // Lobby fall back to Menu; during a match the screen stays.
@@ -214,7 +213,7 @@ public final class GameActivityFunctions extends FunctionReferenceImpl implement
                                 }
                                 break;
                             case "error-soft":
-                                Toast.makeText(gameActivity, ((JSONObject) object).optString("msg"), 0).show();
+                                Toast.makeText(gameActivity, ((JSONObject) object).optString("msg"), Toast.LENGTH_SHORT).show();
                                 break;
                             // Builds a new map and replaces the whole cache, so a message without
                             // "b" leaves it empty. Only levels 1, 2, 3 and 10 are kept:
@@ -275,9 +274,9 @@ public final class GameActivityFunctions extends FunctionReferenceImpl implement
                                 break;
                             case "levelup":
                                 // {"level":3,"difficulty":"hard"} gives "Level 3! Bots now play
-                                // hard", shown with duration 1, Toast.LENGTH_LONG.
+                                // hard", shown with Toast.LENGTH_LONG.
                                 String levelText = "Level " + ((JSONObject) object).optInt("level") + "! Bots now play " + ((JSONObject) object).optString("difficulty");
-                                Toast.makeText(gameActivity, levelText, 1).show();
+                                Toast.makeText(gameActivity, levelText, Toast.LENGTH_LONG).show();
                                 break;
                         }
                     }

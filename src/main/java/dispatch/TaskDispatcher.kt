@@ -219,7 +219,7 @@ class TaskDispatcher(
             }
             9 -> {
                 val context = target as Context
-                val clipboard = context.getSystemService("clipboard") as ClipboardManager
+                val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // Only the first clipboard item is read; no clipboard, no item or no text gives an empty
                 // string, which then ends up in the state.
                 val clipped = clipboard.primaryClip?.getItemAt(0)?.text?.toString() ?: ""

@@ -66,7 +66,7 @@ public abstract class MapPainter {
                 // Brightness 0.7 blends by 0.3, moving each channel 30% of the way to the fixed
                 // colour; brightness 1 or more skips the blend.
                 if (brightness < 1.0f) {
-                    color = mixColor(1.0f - brightness, color, -16777216);
+                    color = mixColor(1.0f - brightness, color, Color.BLACK);
                 }
                 paint.setColor(color);
                 float nextX = x + tileWidth;
@@ -170,7 +170,7 @@ public abstract class MapPainter {
         for (int n = 0; n < 6; n++) {
             float angle = random.nextFloat() * 6.28f;
             float radius = random.nextFloat() * 6.0f;
-            paint.setColor(n % 2 == 0 ? color : mixColor(0.18f, color, -1));
+            paint.setColor(n % 2 == 0 ? color : mixColor(0.18f, color, Color.WHITE));
             canvas.drawCircle(x + (((float) Math.cos(angle)) * radius), y + (((float) Math.sin(angle)) * radius) - 2.0f, 4.5f + (random.nextFloat() * 2.5f), paint);
         }
     }

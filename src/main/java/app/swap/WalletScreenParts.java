@@ -47,7 +47,7 @@ public final class WalletScreenParts {
 
     /** Puts a text on the clipboard. */
     public static void copyToClipboard(android.content.Context context, String text) {
-        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService("clipboard");
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(android.content.ClipData.newPlainText("address", text));
     }
 
