@@ -60,7 +60,7 @@ public final class PopupTask extends Lambda implements Function0 {
                 if (WalletRepository.getAccount() == null) {
                     ((WalletController) owner).handle(SwapEvent.NO_WALLET);
                 } else {
-                    BigInteger balance = (BigInteger) repository.getBalances().get((String) ((h0_2) state).getValue());
+                    BigInteger balance = repository.getBalances().get((String) ((h0_2) state).getValue());
                     // When get returns null, nothing is written and the callback holder keeps its
                     // old text.
                     if (balance != null) {
