@@ -21,9 +21,9 @@ public final class ViewDismisser implements N_2 {
     public final int kind;
     public final Object target;
 
-    public ViewDismisser(Object task, int kind) {
+    public ViewDismisser(Object target, int kind) {
         this.kind = kind;
-        this.target = task;
+        this.target = target;
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class ViewDismisser implements N_2 {
                 popupView.c = null;
                 popupView.requestLayout();
                 L_2.j(popupView, null);
-                R1.a.f0(popupView, null);
+                widgets.WalletComposables.setViewTreeSavedStateRegistryOwner(popupView, null);
                 // Unlike kind 0, this also clears a second view-tree link and unregisters the view
                 // as a global-layout listener on l's observer.
                 popupView.l.getViewTreeObserver().removeOnGlobalLayoutListener(popupView);

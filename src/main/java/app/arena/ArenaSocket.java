@@ -16,7 +16,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import listeners.RegexMatch;
+import listeners.ArenaSocketListener;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -36,7 +36,7 @@ public final class ArenaSocket {
      */
     public boolean closing;
     /**
-     * The W1.i0_2 that receives each server message.
+     * The W1.GameActivityFunctions that receives each server message.
      */
     public final Object call;
     public final Object eventListener;
@@ -57,7 +57,7 @@ public final class ArenaSocket {
      * The Handler binds to the main looper, and the pending list starts empty so send
      * can queue text before connected is set.
      */
-    public ArenaSocket(W1.i0_2 call, Function1 events) {
+    public ArenaSocket(W1.GameActivityFunctions call, Function1 events) {
         this.call = call;
         this.eventListener = events;
         this.finder = new Handler(Looper.getMainLooper());
@@ -96,7 +96,7 @@ public final class ArenaSocket {
         Request request = new Request.Builder().url("wss://game.example/arena/ws").header("Origin", "https://game.example").build();
         // EthRpc.client must be initialized before connect is called.
         OkHttpClient client = EthRpc.INSTANCE.getClient();
-        this.webSocket = client.newWebSocket(request, new RegexMatch(this, 16));
+        this.webSocket = client.newWebSocket(request, new ArenaSocketListener(this, 16));
     }
 
     // Sends right away when connected, otherwise queues the text.

@@ -13,9 +13,9 @@ public final class RewardsHome {
 
     public static void HomeScreen(WalletController controller, Object composer, int changed) {
         Ui.layout(composer, "Column", androidx.compose.foundation.layout.a.l(androidx.compose.foundation.layout.a.b(1.0F), 16, 0.0F, 2), () -> {
-            E1.l_2.a(controller, composer, 0);
-            E1.l_2.g(controller, composer, 0);
-            sections.SnapshotState.SnapshotSection(controller, composer, 0);
+            app.swap.WalletHelpers.WalletHeader(controller, composer, 0);
+            app.swap.WalletHelpers.TokenList(controller, composer, 0);
+            sections.NetworkSection.NetworkLine(controller, composer, 0);
         });
     }
 }

@@ -1,14 +1,14 @@
 /*
  * Re-invokes one of six composable functions with a WalletController, the composer and a flag
  * value derived from changedFlags. kind picks the function: 0 is TabContent, 1 is TabRow, 2 is
- * renderGames, 3 and 4 are calls on E1.l_2, and any other value is SnapshotSection.
+ * renderGames, 3 and 4 are calls on WalletHelpers, and any other value is NetworkLine.
  */
 package app.swap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import sections.SnapshotState;
+import sections.NetworkSection;
 
 public final class ComposeInvoker extends Lambda implements Function2 {
     public final WalletController controller;
@@ -40,17 +40,17 @@ public final class ComposeInvoker extends Lambda implements Function2 {
             }
             case 3: {
                 int changed = B.u_2.T(this.changedFlags | 1);
-                E1.l_2.a(this.controller, composer, changed);
+                WalletHelpers.WalletHeader(this.controller, composer, changed);
                 return Unit.INSTANCE;
             }
             case 4: {
                 int changed = B.u_2.T(this.changedFlags | 1);
-                E1.l_2.g(this.controller, composer, changed);
+                WalletHelpers.TokenList(this.controller, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
                 int changed = B.u_2.T(this.changedFlags | 1);
-                SnapshotState.SnapshotSection(this.controller, composer, changed);
+                NetworkSection.NetworkLine(this.controller, composer, changed);
                 return Unit.INSTANCE;
             }
         }

@@ -1,9 +1,9 @@
 /*
- * R8 merged these helpers into one class: Kotlin collection helpers (listOf, lastIndex, the
+ * Helpers kept in one class: Kotlin collection helpers (listOf, lastIndex, the
  * overflow and result checks), Compose's Spacer, and two sections of the Wallet tab (the header
  * with the wallet sheet, and the token list).
  */
-package E1;
+package app.swap;
 
 import java.math.BigInteger;
 import java.util.List;
@@ -12,54 +12,47 @@ import app.arena.wallet.Token;
 import app.arena.wallet.Tokens;
 import app.arena.wallet.WalletRepository;
 import app.arena.WalletContent;
-import app.swap.ComposeInvoker;
-import app.swap.CopyAddressAction;
-import app.swap.WalletAction;
-import app.swap.WalletColors;
-import app.swap.WalletController;
-import app.swap.WalletNavActions;
-import app.swap.WalletScreens;
 import stubs.compose.ComposerCore;
 import stubs.compose.StateImpl;
 import stubs.compose.Ui;
 import widgets.Components;
 
-public final class l_2 {
-    private l_2() {}
+public final class WalletHelpers {
+    private WalletHelpers() {}
 
     /** listOf(elements) */
-    public static List L(Object[] elements) {
+    public static List listOf(Object[] elements) {
         return kotlin.collections.ArraysKt.asList(elements);
     }
 
     /** lastIndex */
-    public static int C(List list) {
+    public static int lastIndex(List list) {
         return list.size() - 1;
     }
 
     /** materializeModifier(composer, modifier): the stand-in's modifiers hold no composed parts. */
-    public static N.l_2 M(Object composer, N.l_2 modifier) {
+    public static N.l_2 materializeModifier(Object composer, N.l_2 modifier) {
         return modifier;
     }
 
     /** composed(modifier, factory) */
-    public static N.l_2 q(N.l_2 modifier, Object factory) {
+    public static N.l_2 composed(N.l_2 modifier, Object factory) {
         return stubs.compose.Mod.add(modifier, "composed", factory);
     }
 
     /** throwIndexOverflow */
-    public static void W() {
+    public static void throwIndexOverflow() {
         kotlin.collections.CollectionsKt.throwIndexOverflow();
     }
 
     /** throwOnFailure(result) */
-    public static void X(Object result) {
+    public static void throwOnFailure(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
     }
 
     /** compareValues(a, b) */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static int p(Comparable a, Comparable b) {
+    public static int compareValues(Comparable a, Comparable b) {
         return kotlin.comparisons.ComparisonsKt.compareValues(a, b);
     }
 
@@ -68,7 +61,7 @@ public final class l_2 {
             Object composer, int changed) {}
 
     /** Spacer(modifier) */
-    public static void e(Object composer, Object modifier) {
+    public static void Spacer(Object composer, Object modifier) {
         Ui.spacer(composer, modifier);
     }
 
@@ -78,12 +71,12 @@ public final class l_2 {
      * wallet, a prompt and Connect (CopyAddressAction's variant for a missing address).
      */
     @SuppressWarnings("unchecked")
-    public static void a(WalletController c, Object composer, int changed) {
-        ComposerCore k = (ComposerCore) composer;
-        k.startRestartGroup(-1101707338);
+    public static void WalletHeader(WalletController c, Object composer, int changed) {
+        ComposerCore core = (ComposerCore) composer;
+        core.startRestartGroup(-1101707338);
         String address = WalletRepository.INSTANCE.getAddress();
         android.content.Context context = (android.content.Context) c.activity;
-        StateImpl<Boolean> sheet = (StateImpl<Boolean>) k.remember(() -> Ui.mutableStateOf(false, null));
+        StateImpl<Boolean> sheet = (StateImpl<Boolean>) core.remember(() -> Ui.mutableStateOf(false, null));
         WalletScreens.SectionTitle("Wallet", null, (B.s_2) composer, 6, 2);
         if (address != null) {
             Ui.button(composer, (kotlin.jvm.functions.Function0<Object>) () -> {
@@ -103,17 +96,17 @@ public final class l_2 {
             Components.Label("No wallet on this phone yet", 14, WalletColors.textSecondary, null, false, null, 1, false, composer, 0, 0);
             Components.ActionButton("Connect", new CopyAddressAction(null, context, c), null, 0L, true, composer, 0, 0);
         }
-        runtime.RestartScope scope = k.endRestartGroup();
+        runtime.RestartScope scope = core.endRestartGroup();
         if (scope != null) scope.updateBlock = new ComposeInvoker(c, changed, 3);
     }
 
     /** The token list (WalletContent index 2); a row opens the token's details. */
-    public static void g(WalletController c, Object composer, int changed) {
-        ComposerCore k = (ComposerCore) composer;
-        k.startRestartGroup(-1432270190);
+    public static void TokenList(WalletController c, Object composer, int changed) {
+        ComposerCore core = (ComposerCore) composer;
+        core.startRestartGroup(-1432270190);
         O1.c_2 onSelect = key -> new WalletAction(c, (String) key, 3).invoke();
         new WalletContent("Tokens", Tokens.allTokens, "", onSelect, 2).k(null, composer, 0);
-        runtime.RestartScope scope = k.endRestartGroup();
+        runtime.RestartScope scope = core.endRestartGroup();
         if (scope != null) scope.updateBlock = new ComposeInvoker(c, changed, 4);
     }
 }

@@ -29,14 +29,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Several function references in one class; {@code kind} selects the one that runs. */
-public final class i0_2 extends FunctionReferenceImpl implements Function1 {
+public final class GameActivityFunctions extends FunctionReferenceImpl implements Function1 {
     /**
      * Fixed at construction and read on every call: 1 to 9 pick their own case.
      */
     public final int kind;
 
     /** The super call receives the function reference's arity, receiver, owner, name, signature and flags; only kind is stored here. */
-    public i0_2(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
+    public GameActivityFunctions(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
         super(arity, receiver, owner, name, signature, flags);
         this.kind = kind;
     }
@@ -85,7 +85,6 @@ public final class i0_2 extends FunctionReferenceImpl implements Function1 {
                 // field gets a default instead of an exception.
                 case 9:
                     GameActivity gameActivity = (GameActivity) this.receiver;
-                    int initialIndex = GameActivity.INITIAL_INDEX;
                     String type = ((JSONObject) object).optString("t");
                     // A missing or unrecognised "t" matches no case, so nothing changes and Unit
                     // is still returned.
@@ -197,11 +196,10 @@ public final class i0_2 extends FunctionReferenceImpl implements Function1 {
                                 }
                                 break;
                             case "away":
-                                // Duration 0 is Toast.LENGTH_SHORT.
-                                Toast.makeText(gameActivity, "A player lost connection", 0).show();
+                                Toast.makeText(gameActivity, "A player lost connection", Toast.LENGTH_SHORT).show();
                                 break;
                             case "left":
-                                Toast.makeText(gameActivity, "A player left the match", 0).show();
+                                Toast.makeText(gameActivity, "A player left the match", Toast.LENGTH_SHORT).show();
                                 break;
                             // The message is always shown in roomStatus, but only Connecting and
                             // Lobby fall back to Menu; during a match the screen stays.
@@ -215,7 +213,7 @@ public final class i0_2 extends FunctionReferenceImpl implements Function1 {
                                 }
                                 break;
                             case "error-soft":
-                                Toast.makeText(gameActivity, ((JSONObject) object).optString("msg"), 0).show();
+                                Toast.makeText(gameActivity, ((JSONObject) object).optString("msg"), Toast.LENGTH_SHORT).show();
                                 break;
                             // Builds a new map and replaces the whole cache, so a message without
                             // "b" leaves it empty. Only levels 1, 2, 3 and 10 are kept:
@@ -276,9 +274,9 @@ public final class i0_2 extends FunctionReferenceImpl implements Function1 {
                                 break;
                             case "levelup":
                                 // {"level":3,"difficulty":"hard"} gives "Level 3! Bots now play
-                                // hard", shown with duration 1, Toast.LENGTH_LONG.
+                                // hard", shown with Toast.LENGTH_LONG.
                                 String levelText = "Level " + ((JSONObject) object).optInt("level") + "! Bots now play " + ((JSONObject) object).optString("difficulty");
-                                Toast.makeText(gameActivity, levelText, 1).show();
+                                Toast.makeText(gameActivity, levelText, Toast.LENGTH_LONG).show();
                                 break;
                         }
                     }
