@@ -23,19 +23,18 @@ public final class ActivityCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Object invoke(Object arg) {
         // The Context cast and the Number cast throw if the argument has another type. Kinds other
         // than 0 always return Unit.
         switch (this.kind) {
             case 0 -> {
-                final Context context = (Context) object;
+                final Context context = (Context) arg;
                 return new DashView(context, activity);
             }
             default -> {
-                final long n = ((Number) object).longValue();
-                int v = DashActivity.initMarker;
+                final long millis = ((Number) arg).longValue();
                 // The value is narrowed to a long before it is passed to vibrate2.
-                activity.vibrate2(n);
+                activity.vibrate2(millis);
                 return Unit.INSTANCE;
             }
         }

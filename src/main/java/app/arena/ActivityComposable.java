@@ -17,24 +17,24 @@ public final class ActivityComposable extends Lambda implements Function2 {
     public final int kind;
     public final DashActivity activity;
 
-    public ActivityComposable(DashActivity activity, int n) {
+    public ActivityComposable(DashActivity activity, int kind) {
         super(2);
-        this.kind = n;
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The first argument must be a Composer and the second a Number holding the change flags,
         // or the casts throw.
         int kind = this.kind;
-        Composer composer = (Composer) object;
-        int n2 = ((Number) object2).intValue();
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         switch (kind) {
             case 0:
             // Bits 0xB of the flags equal to 2 mean nothing changed. If the composer also allows
             // skipping, the whole group is skipped and the previous output is kept.
-            if ((n2 & 0xB) == 2 && composer.getSkipping()) {
+            if ((changed & 0xB) == 2 && composer.getSkipping()) {
                 composer.skipToGroupEnd();
             }
             else {
@@ -42,7 +42,7 @@ public final class ActivityComposable extends Lambda implements Function2 {
             }
             return Unit.INSTANCE;
             default:
-            if ((n2 & 0xB) == 2 && composer.getSkipping()) {
+            if ((changed & 0xB) == 2 && composer.getSkipping()) {
                 composer.skipToGroupEnd();
             }
             else {

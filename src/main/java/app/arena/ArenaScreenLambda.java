@@ -24,7 +24,7 @@ public final class ArenaScreenLambda extends Lambda implements Function3 {
      * the change flags.
      */
     public static final ArenaScreenLambda connectingScreen = new ArenaScreenLambda(3, 0);
-    public static final ArenaScreenLambda COMPOSE_INSTRUCTS = new ArenaScreenLambda(3, 1);
+    public static final ArenaScreenLambda nameEntryScreen = new ArenaScreenLambda(3, 1);
     public final int variant;
 
     public ArenaScreenLambda(int arity, int variant) {

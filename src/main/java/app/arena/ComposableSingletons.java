@@ -9,9 +9,7 @@ public abstract class ComposableSingletons {
     public static final J.a nameEntryScreen;
 
     static {
-        ArenaScreenLambda connecting = ArenaScreenLambda.connectingScreen;
-        connectingScreen = new J.a(49680557, connecting, false);
-        ArenaScreenLambda nameEntry = ArenaScreenLambda.COMPOSE_INSTRUCTS;
-        nameEntryScreen = new J.a(25148005, nameEntry, false);
+        connectingScreen = new J.a(49680557, ArenaScreenLambda.connectingScreen, false);
+        nameEntryScreen = new J.a(25148005, ArenaScreenLambda.nameEntryScreen, false);
     }
 }

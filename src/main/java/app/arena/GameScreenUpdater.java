@@ -15,14 +15,14 @@ import network.zenx.app.game.GameActivity;
 public final class GameScreenUpdater extends Lambda implements Function2 {
     public final GameActivity activity;
     public final int changedFlags;
-    public final int posX;
-    public final int posY;
+    public final int rank;
+    public final int tier;
 
-    public GameScreenUpdater(GameActivity activity, int idx, int offset, int changed) {
+    public GameScreenUpdater(GameActivity activity, int rank, int tier, int changed) {
         super(2);
         this.activity = activity;
-        this.posX = idx;
-        this.posY = offset;
+        this.rank = rank;
+        this.tier = tier;
         this.changedFlags = changed;
     }
     
@@ -30,7 +30,7 @@ public final class GameScreenUpdater extends Lambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int flags = StateFactory.updateChangedFlags(this.changedFlags | 1);
-        this.activity.drawRankBadge(this.posX, this.posY, composer, flags);
+        this.activity.drawRankBadge(this.rank, this.tier, composer, flags);
         return Unit.INSTANCE;
     }
 }

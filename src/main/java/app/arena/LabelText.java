@@ -11,10 +11,10 @@ public final class LabelText {
     public final boolean highlighted;
     public final long time;
 
-    public LabelText(String text, boolean visible, long durationMs) {
+    public LabelText(String text, boolean highlighted, long time) {
         Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
-        this.highlighted = visible;
-        this.time = durationMs;
+        this.highlighted = highlighted;
+        this.time = time;
     }
 }

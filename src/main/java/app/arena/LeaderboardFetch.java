@@ -24,9 +24,9 @@ public final class LeaderboardFetch extends J1.j_2 implements O1.e_2 {
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
-        CoroutineScope scope = (CoroutineScope) obj;
-        LeaderboardFetch coroutine = (LeaderboardFetch) l((Continuation) obj2, scope);
+    public final Object n(Object scopeArg, Object completion) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        LeaderboardFetch coroutine = (LeaderboardFetch) l((Continuation) completion, scope);
         Unit unit = Unit.INSTANCE;
         coroutine.r(unit);
         return unit;
@@ -35,7 +35,6 @@ public final class LeaderboardFetch extends J1.j_2 implements O1.e_2 {
     @Override
     public final Object r(Object result) {
         E1.l_2.X(result);
-        int isHuman = GameActivity.isHuman;
         GameActivity activity = this.activity;
         activity.getClass();
         // Derive the HTTP leaderboard endpoint from the WebSocket URL.

@@ -19,10 +19,10 @@ public final class ScreenContent extends P1.j_2 implements O1.e_2 {
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
+    public final Object n(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        B.s_2 composer = (B.s_2) obj;
-        int changed = ((Number) obj2).intValue();
+        B.s_2 composer = (B.s_2) composerArg;
+        int changed = ((Number) changedArg).intValue();
         switch (kind) {
             case 0:
                 // Example: changed 2 gives 2 under mask 0xb, so composer.G() decides whether U()

@@ -25,26 +25,26 @@ public final class SoldierDrawer extends Lambda implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2, Object p3) {
-        float floatValue = ((Number) p1).floatValue();
-        float floatValue2 = ((Number) p2).floatValue();
-        float floatValue3 = ((Number) p3).floatValue();
+    public final Object invoke(Object xArg, Object yArg, Object sizeArg) {
+        float x = ((Number) xArg).floatValue();
+        float y = ((Number) yArg).floatValue();
+        float size = ((Number) sizeArg).floatValue();
         GameView3 gameView3 = this.owner;
         // A positive colour value selects one body colour; zero or a negative value selects the
         // other.
         gameView3.sparkPaint.setColor(this.colour > 0 ? -10580922 : -11907236);
-        float f = floatValue3 * 0.3f;
-        float f2 = floatValue3 * 0.42f;
+        float rx = size * 0.3f;
+        float ry = size * 0.42f;
         Paint paint = gameView3.sparkPaint;
         // With x = 50, y = 50 and size 10, the oval spans 47 to 53 across and 45.8 to 54.2 down.
-        this.canvas.drawOval(floatValue - f, floatValue2 - f2, floatValue + f, floatValue2 + f2, paint);
+        this.canvas.drawOval(x - rx, y - ry, x + rx, y + ry, paint);
         paint.setColor(-4342339);
         // With the same numbers, the rectangle spans 48.8 to 51.2 across and 44.2 to 46 down.
-        this.canvas.drawRect(floatValue - (0.12f * floatValue3), floatValue2 - (0.58f * floatValue3), floatValue + (0.12f * floatValue3), floatValue2 - (0.4f * floatValue3), paint);
+        this.canvas.drawRect(x - (0.12f * size), y - (0.58f * size), x + (0.12f * size), y - (0.4f * size), paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2.0f);
         // With the same numbers, the circle is centred at (52, 44.8) with radius 1.2.
-        this.canvas.drawCircle(floatValue + (floatValue3 * 0.2f), floatValue2 - (floatValue3 * 0.52f), floatValue3 * 0.12f, paint);
+        this.canvas.drawCircle(x + (size * 0.2f), y - (size * 0.52f), size * 0.12f, paint);
         // The style is reset to FILL so later users of the shared Paint do not inherit STROKE. The
         // colour and the stroke width of 2 are left as set here.
         paint.setStyle(Paint.Style.FILL);

@@ -23,14 +23,14 @@ public final class StakeLaunchAction extends Lambda implements Function0 {
     public final MutableState showQuick;
     public final MutableState showCustom;
 
-    public StakeLaunchAction(float f, MutableFloatState floatState, GameActivity gameActivity, MutableState state, MutableState state2, MutableState state3) {
+    public StakeLaunchAction(float amount, MutableFloatState selectedStake, GameActivity activity, MutableState pendingMode, MutableState showQuick, MutableState showCustom) {
         super(0);
-        this.amount = f;
-        this.selectedStake = floatState;
-        this.activity = gameActivity;
-        this.pendingMode = state;
-        this.showQuick = state2;
-        this.showCustom = state3;
+        this.amount = amount;
+        this.selectedStake = selectedStake;
+        this.activity = activity;
+        this.pendingMode = pendingMode;
+        this.showQuick = showQuick;
+        this.showCustom = showCustom;
     }
 
     @Override

@@ -16,10 +16,9 @@ public final class TimerState {
     /**
      * Each instance gets its own new buffer, so buffers are never shared between instances.
      */
-    public TimerState(int index1) {
-        kotlin.collections.ArrayDeque<Integer> buffer = new kotlin.collections.ArrayDeque<>();
-        this.index = index1;
-        this.buffer = buffer;
+    public TimerState(int index) {
+        this.index = index;
+        this.buffer = new kotlin.collections.ArrayDeque<>();
         this.startTime = 0;
         this.endTime = 0;
         this.listener = null;

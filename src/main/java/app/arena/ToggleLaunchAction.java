@@ -26,15 +26,15 @@ public final class ToggleLaunchAction extends Lambda implements Function0 {
     public final MutableFloatState selectedStake;
     public final MutableState showCustom;
 
-    public ToggleLaunchAction(Function1 function1, boolean z2, GameActivity gameActivity, MutableState state, MutableState state2, MutableFloatState floatState, MutableState state3) {
+    public ToggleLaunchAction(Function1 toggle, boolean current, GameActivity activity, MutableState pendingMode, MutableState showQuick, MutableFloatState selectedStake, MutableState showCustom) {
         super(0);
-        this.toggle = function1;
-        this.current = z2;
-        this.activity = gameActivity;
-        this.pendingMode = state;
-        this.showQuick = state2;
-        this.selectedStake = floatState;
-        this.showCustom = state3;
+        this.toggle = toggle;
+        this.current = current;
+        this.activity = activity;
+        this.pendingMode = pendingMode;
+        this.showQuick = showQuick;
+        this.selectedStake = selectedStake;
+        this.showCustom = showCustom;
     }
 
     @Override
