@@ -14,18 +14,18 @@ public final class ChainedComparator implements Comparator {
     public final Comparator delegate;
     public final int sortKind;
 
-    public ChainedComparator(Comparator keySelector) {
+    public ChainedComparator(Comparator comparator) {
         this.sortKind = 2;
-        this.delegate = keySelector;
+        this.delegate = comparator;
     }
 
     @Override
     public final int compare(Object a, Object b) {
-        Comparator keySelector = this.delegate;
+        Comparator comparator = this.delegate;
         switch (sortKind) {
             case 0:
                 {
-                    int result = keySelector.compare(a, b);
+                    int result = comparator.compare(a, b);
                     // A missing d reads as 0 through optInt.
                     return result == 0
                             ? E1.l_2.p(Integer.valueOf(((JSONObject) a).optInt("d")),
@@ -33,7 +33,7 @@ public final class ChainedComparator implements Comparator {
                 }
             case 2:
                 {
-                    int result = keySelector.compare(a, b);
+                    int result = comparator.compare(a, b);
                     if (result == 0) {
                         androidx.compose.ui.node.a nodeA = ((o0.m_2) a).c;
                         androidx.compose.ui.node.a nodeB = ((o0.m_2) b).c;
@@ -45,7 +45,7 @@ public final class ChainedComparator implements Comparator {
                 }
             default:
                 {
-                    int result = keySelector.compare(a, b);
+                    int result = comparator.compare(a, b);
                     // The default kind compares field g of each o0.m_2.
                     return result == 0 ? E1.l_2.p(Integer.valueOf(((o0.m_2) a).g), Integer.valueOf(((o0.m_2) b).g))
                             : result;

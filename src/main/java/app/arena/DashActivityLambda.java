@@ -18,9 +18,9 @@ public final class DashActivityLambda extends Lambda implements Function0 {
     public final int variant;
     public final DashActivity activity;
 
-    public DashActivityLambda(DashActivity activity, int i) {
+    public DashActivityLambda(DashActivity activity, int variant) {
         super(0);
-        this.variant = i;
+        this.variant = variant;
         this.activity = activity;
     }
 
@@ -31,7 +31,6 @@ public final class DashActivityLambda extends Lambda implements Function0 {
         switch (variant) {
             case 0:
                 {
-                    int flags = DashActivity.FLAGS;
                     // Back steps down one level at a time: a running round pauses first, and a
                     // paused round returns to "menu" and drops currentRound. Outside "playing",
                     // the activity finishes.
@@ -50,14 +49,12 @@ public final class DashActivityLambda extends Lambda implements Function0 {
                 return unit;
             case 2:
                 {
-                    int flags = DashActivity.FLAGS;
                     activity.getClass();
                     W1.D_2.t(androidx.lifecycle.L_2.g(activity), null, null, new StartRound(activity, null), 3);
                     return unit;
                 }
             case 3:
                 {
-                    int flags = DashActivity.FLAGS;
                     activity.getClass();
                     W1.D_2.t(androidx.lifecycle.L_2.g(activity), null, null, new StartRound(activity, null), 3);
                     return unit;

@@ -21,9 +21,9 @@ public final class GameActionHandler extends Lambda implements Function2 {
     public final int changed;
     public final int actionId;
 
-    public GameActionHandler(GameActivity activity, int changed, int id) {
+    public GameActionHandler(GameActivity activity, int changed, int actionId) {
         super(2);
-        this.actionId = id;
+        this.actionId = actionId;
         this.activity = activity;
         this.changed = changed;
     }

@@ -23,17 +23,17 @@ public final class GameLifecycleLambda extends P1.j_2 implements O1.c_2 {
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object p(Object arg) {
         switch (kind) {
             case 0:
                 {
-                    Context ctx = (Context) obj;
+                    Context ctx = (Context) arg;
                     P1.i_2.e(ctx, "ctx");
                     return new GameView(ctx, new GameMenuAction(this.activity, 7));
                 }
             default:
                 // On resume during a game, send the session token so the server restores it.
-                if ((Boolean) obj) {
+                if ((Boolean) arg) {
                     GameActivity activity = this.activity;
                     // Sends only when roomCode is set and the screen is not Menu;
                     // roomCode itself becomes the token value.

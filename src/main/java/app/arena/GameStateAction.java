@@ -26,33 +26,33 @@ public final class GameStateAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        MutableState v = this.state;
+        MutableState state = this.state;
         switch (this.actionId) {
             case 0: { // toggle
                 // The state must hold a non-null Boolean, because the negation unboxes it.
-                Boolean b = (Boolean) v.getValue();
-                v.setValue(!b);
+                Boolean value = (Boolean) state.getValue();
+                state.setValue(!value);
                 return unit;
             }
             case 1: { // random look
                 Random rand = new Random();
                 // Each nextInt(n) yields 0 to n-1, so the first field is 0–5 and the last is 0–4.
-                v.setValue(new Look(rand.nextInt(6), rand.nextInt(8), rand.nextInt(8),
+                state.setValue(new Look(rand.nextInt(6), rand.nextInt(8), rand.nextInt(8),
                         rand.nextInt(7), rand.nextInt(8), rand.nextInt(10),
                         rand.nextInt(4), rand.nextInt(5)));
                 return unit;
             }
-            case 2: v.setValue("from"); return unit;
-            case 3: v.setValue("to"); return unit;
-            case 4: v.setValue(null); return unit;
-            case 5: v.setValue(true); return unit;
-            case 6: v.setValue(false); return unit;
-            case 7: v.setValue(true); return unit;
-            case 8: v.setValue(false); return unit;
-            case 9: v.setValue("send"); return unit;
-            case 10: v.setValue("receive"); return unit;
-            case 11: v.setValue(null); return unit;
-            default: v.setValue(false); return unit;
+            case 2: state.setValue("from"); return unit;
+            case 3: state.setValue("to"); return unit;
+            case 4: state.setValue(null); return unit;
+            case 5: state.setValue(true); return unit;
+            case 6: state.setValue(false); return unit;
+            case 7: state.setValue(true); return unit;
+            case 8: state.setValue(false); return unit;
+            case 9: state.setValue("send"); return unit;
+            case 10: state.setValue("receive"); return unit;
+            case 11: state.setValue(null); return unit;
+            default: state.setValue(false); return unit;
         }
     }
 }

@@ -20,14 +20,14 @@ public final class Melody {
     public boolean muted;
     public ArrayList<Voice> pending = new ArrayList<>();
 
-    public Melody(String s) {
+    public Melody(String seedText) {
         // FNV-1a hash of the string seeds the generator.
-        int h = -2128831035;
+        int hash = -2128831035;
         int i = 0;
-        int l = s.length();
-        while (i < l) h = (h ^ s.charAt(i++)) * 16777619;
+        int length = seedText.length();
+        while (i < length) hash = (hash ^ seedText.charAt(i++)) * 16777619;
         Ref.IntRef seed = new Ref.IntRef();
-        seed.element = h;
+        seed.element = hash;
         Sampler gen = new Sampler(seed, 16);
         ArrayList<Note> list = new ArrayList<>();
         // Beats run 40, 61, … up to 2665, which makes 126 steps.

@@ -21,44 +21,44 @@ public final class SemanticsDescriber extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object arg) {
         Unit unit = Unit.INSTANCE;
         String label = this.label;
         switch (this.kind) {
             case 0:
-                o0.i_2 semantics = (o0.i_2) p1;
+                o0.i_2 semantics = (o0.i_2) arg;
                 Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
                 // With label "hat", this gives "Previous hat"; kind 1 gives "Next hat".
                 o0.r_2.d(semantics, "Previous " + label);
                 return unit;
             case 1:
-                o0.i_2 semantics2 = (o0.i_2) p1;
+                o0.i_2 semantics2 = (o0.i_2) arg;
                 Intrinsics.checkNotNullParameter(semantics2, "$this$semantics");
                 o0.r_2.d(semantics2, "Next " + label);
                 return unit;
             case 2:
                 // Kinds 2 through default do not run the null check that kinds 0 and 1 run.
-                o0.i_2 semantics3 = (o0.i_2) p1;
+                o0.i_2 semantics3 = (o0.i_2) arg;
                 o0.r_2.d(semantics3, label);
                 // Kinds 2 and 5 make the same two calls, d and then e; kinds 3 and 4 make only the
                 // d call.
                 o0.r_2.e(semantics3);
                 return unit;
             case 3:
-                o0.i_2 semantics4 = (o0.i_2) p1;
+                o0.i_2 semantics4 = (o0.i_2) arg;
                 o0.r_2.d(semantics4, label);
                 return unit;
             case 4:
-                o0.i_2 semantics5 = (o0.i_2) p1;
+                o0.i_2 semantics5 = (o0.i_2) arg;
                 o0.r_2.d(semantics5, label);
                 return unit;
             case 5:
-                o0.i_2 semantics6 = (o0.i_2) p1;
+                o0.i_2 semantics6 = (o0.i_2) arg;
                 o0.r_2.d(semantics6, label);
                 o0.r_2.e(semantics6);
                 return unit;
             default:
-                o0.i_2 semantics7 = (o0.i_2) p1;
+                o0.i_2 semantics7 = (o0.i_2) arg;
                 T1.c_2[] properties = o0.r_2.a;
                 o0.s_2 key = o0.p_2.d;
                 T1.c_2 property = o0.r_2.a[2];

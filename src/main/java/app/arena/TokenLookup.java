@@ -31,16 +31,16 @@ public final class TokenLookup extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object arg) {
         B.n0_2 longState = this.store;
         switch (this.kind) {
             case 0:
-                longState.h(((Number) p1).longValue());
+                longState.h(((Number) arg).longValue());
                 return Unit.INSTANCE;
             default:
                 break;
         }
-        String address = (String) p1;
+        String address = (String) arg;
         Intrinsics.checkNotNullParameter(address, "it");
         long value = longState.g();
         // Only a stored value of exactly 56 selects Tokens.bscTokens; any other value, including
@@ -49,25 +49,25 @@ public final class TokenLookup extends Lambda implements Function1 {
         Iterator<Token> iterator = tokens.iterator();
         while (true) {
             if (!iterator.hasNext()) {
-                // p1 is reused to hold the search result: the first matching token, or null when
+                // arg is reused to hold the search result: the first matching token, or null when
                 // the list runs out.
-                p1 = null;
+                arg = null;
                 break;
             } else {
-                p1 = iterator.next();
-                Token token = (Token) p1;
+                arg = iterator.next();
+                Token token = (Token) arg;
                 // Native tokens are skipped even when their address matches.
                 if (!token.isNative() && kotlin.text.StringsKt.equals(token.address, address, true)) {
                     break;
                 }
             }
         }
-        Token token = (Token) p1;
+        Token token = (Token) arg;
         if (token != null) {
-            String str = token.symbol;
+            String symbol = token.symbol;
             // A matched token whose symbol is null falls through to the fallbacks below.
-            if (str != null) {
-                return str;
+            if (symbol != null) {
+                return symbol;
             }
         }
         if (address.equalsIgnoreCase("0xbb4cdb9cbd36b01bd1cbaebf2de08d9173bc095c")) {
