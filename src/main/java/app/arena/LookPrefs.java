@@ -31,16 +31,16 @@ public abstract class LookPrefs {
     // Exclusive upper bound of each look field, keyed by the field's letter.
     public static final Map LIMITS = kotlin.collections.MapsKt.mapOf(new Pair('s', 6), new Pair('h', 8), new Pair('c', 8), new Pair('w', 7), new Pair('f', 8), new Pair('o', 10), new Pair('p', 4), new Pair('j', 5));
 
-    public static JSONObject toJson(Look cfg) {
+    public static JSONObject toJson(Look look) {
         try {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject json = new JSONObject();
             // One JSON key is written per LIMITS letter, in the map's key iteration order.
             Iterator it = LIMITS.keySet().iterator();
             while (it.hasNext()) {
-                char c = ((Character) it.next()).charValue();
-                jSONObject.put(String.valueOf(c), cfg.fieldFor(c));
+                char key = ((Character) it.next()).charValue();
+                json.put(String.valueOf(key), look.fieldFor(key));
             }
-            return jSONObject;
+            return json;
         } catch (Throwable th) {
             // sneakyThrow never returns. Writing "throw" here only satisfies the compiler's flow
             // check, so checked JSON errors escape without being declared.
@@ -50,17 +50,17 @@ public abstract class LookPrefs {
 
     public static Look load(Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
-        Look fromJson;
+        Look look;
         try {
             // Reads key "jet_look" from the "zx_game" preferences in mode 0. A missing key gives
             // null, and null is returned.
-            String string = ctx.getSharedPreferences("zx_game", 0).getString("jet_look", null);
-            fromJson = string == null ? null : fromJson(new JSONObject(string));
+            String stored = ctx.getSharedPreferences("zx_game", 0).getString("jet_look", null);
+            look = stored == null ? null : fromJson(new JSONObject(stored));
         } catch (Exception unused) {
             // Malformed JSON is swallowed, and the caller gets null instead of an exception.
-            fromJson = null;
+            look = null;
         }
-        return fromJson;
+        return look;
     }
 
     /** Saves the look where load reads it, in toJson's format. */
@@ -68,24 +68,24 @@ public abstract class LookPrefs {
         ctx.getSharedPreferences("zx_game", 0).edit().putString("jet_look", toJson(look).toString()).apply();
     }
 
-    public static Look fromJson(JSONObject jSONObject) {
+    public static Look fromJson(JSONObject json) {
         // Every field defaults to 0 except 'w', which defaults to 1, when missing or out of range.
-        return jSONObject == null ? null : new Look(readClamped(jSONObject, 's', 0), readClamped(jSONObject, 'h', 0), readClamped(jSONObject, 'c', 0), readClamped(jSONObject, 'w', 1), readClamped(jSONObject, 'f', 0), readClamped(jSONObject, 'o', 0), readClamped(jSONObject, 'p', 0), readClamped(jSONObject, 'j', 0));
+        return json == null ? null : new Look(readClamped(json, 's', 0), readClamped(json, 'h', 0), readClamped(json, 'c', 0), readClamped(json, 'w', 1), readClamped(json, 'f', 0), readClamped(json, 'o', 0), readClamped(json, 'p', 0), readClamped(json, 'j', 0));
     }
 
     // Out-of-range values fall back to the given default.
-    public static final int readClamped(JSONObject jSONObject, char c, int i) {
+    public static final int readClamped(JSONObject json, char key, int fallback) {
         // optInt also returns the default when the key is absent or not numeric. The default then
         // passes the same range check.
-        int optInt = jSONObject.optInt(String.valueOf(c), i);
-        if (optInt >= 0) {
+        int value = json.optInt(String.valueOf(key), fallback);
+        if (value >= 0) {
             Map map = LIMITS;
             // With 'p' limited to 4, a stored 3 is kept, while 4 or -1 falls back to the default.
-            if (optInt < ((Number) kotlin.collections.MapsKt.getValue(map, c)).intValue()) {
-                return optInt;
+            if (value < ((Number) kotlin.collections.MapsKt.getValue(map, key)).intValue()) {
+                return value;
             }
         }
-        return i;
+        return fallback;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -62,18 +62,17 @@ public final class SoundEngine {
         return rise * Math.pow(1 - t, 2);
     }
 
-    public static void init(Context c) {
+    public static void init(Context context) {
         // Calling again does nothing, so the pool and its loaded sounds are made once per process.
         if (pool != null) return;
         pool = new SoundPool.Builder().setMaxStreams(8)
                 .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME)
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build()).build();
 
-        File dir = new File(c.getCacheDir(), "sfx");
+        File dir = new File(context.getCacheDir(), "sfx");
         dir.mkdirs();
-        SoundPool p = pool;
         // The sounds are prepared on a background thread.
-        new Thread(new CallbackTask(4, dir, p), "zx-sfx").start();
+        new Thread(new CallbackTask(4, dir, pool), "zx-sfx").start();
     }
 
     public static int samplesFor(double seconds) {
@@ -87,14 +86,14 @@ public final class SoundEngine {
         if (!GameUtils.soundEnabled) return;
         Integer id = soundIds.get(name);
         if (id == null) return;
-        int i = id.intValue();
+        int soundId = id.intValue();
         // The rate falls in [0.92, 1.08).
         float rate = varyPitch ? random.nextFloat() * 0.16f + 0.92f : 1f;
         SoundPool p = pool;
         if (p != null) {
             // The call uses the same volume on both channels, priority 1 and a loop count of 0, so
             // the sound plays once.
-            p.play(i, volume, volume, 1, 0, rate);
+            p.play(soundId, volume, volume, 1, 0, rate);
         }
     }
 

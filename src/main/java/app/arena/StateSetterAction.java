@@ -36,14 +36,14 @@ public final class StateSetterAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Object obj2;
+    public final Object invoke(Object arg) {
+        Object result;
         switch (this.kind) {
             case 0:
-                Boolean bool = (Boolean) obj;
+                Boolean bool = (Boolean) arg;
                 MutableState state = this.state;
                 boolean booleanValue = bool.booleanValue();
-                obj2 = Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 state.setValue(bool);
                 // Only a true value plays the sound; false is stored without one.
                 if (booleanValue) {
@@ -51,67 +51,67 @@ public final class StateSetterAction extends Lambda implements Function1 {
                 }
                 break;
             case 1:
-                Boolean bool2 = (Boolean) obj;
+                Boolean bool2 = (Boolean) arg;
                 MutableState state2 = this.state;
                 boolean booleanValue2 = bool2.booleanValue();
-                obj2 = Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 state2.setValue(bool2);
                 break;
             case 2:
-                Boolean bool3 = (Boolean) obj;
+                Boolean bool3 = (Boolean) arg;
                 MutableState state3 = this.state;
                 boolean booleanValue3 = bool3.booleanValue();
-                obj2 = Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 state3.setValue(bool3);
                 break;
             case 3:
-                String str = (String) obj;
+                String str = (String) arg;
                 MutableState state4 = this.state;
                 Intrinsics.checkNotNullParameter(str, "it");
-                obj2 = Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 // Locale.ROOT keeps the upper-casing independent of the device language. Example:
                 // " ab-12cd9x " is upper-cased and filtered to "AB12CD9X", and keeping six
                 // characters leaves "AB12CD".
-                String upperCase = str.toUpperCase(Locale.ROOT);
-                StringBuilder sb = StringHelpers.checkedBuilder(upperCase, "toUpperCase(...)");
-                int length = upperCase.length();
+                String upper = str.toUpperCase(Locale.ROOT);
+                StringBuilder sb = StringHelpers.checkedBuilder(upper, "toUpperCase(...)");
+                int length = upper.length();
                 // Keep only letters and digits of the upper-cased code
-                for (int i5 = 0; i5 < length; i5++) {
-                    char charAt = upperCase.charAt(i5);
-                    if (Character.isLetterOrDigit(charAt)) {
-                        sb.append(charAt);
+                for (int i = 0; i < length; i++) {
+                    char ch = upper.charAt(i);
+                    if (Character.isLetterOrDigit(ch)) {
+                        sb.append(ch);
                     }
                 }
-                String sb2 = sb.toString();
-                Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
+                String code = sb.toString();
+                Intrinsics.checkNotNullExpressionValue(code, "toString(...)");
                 // A filtered code shorter than six characters, including an empty one, is stored
                 // as it is.
-                state4.setValue(Strings.take(6, sb2));
+                state4.setValue(Strings.take(6, code));
                 break;
             case 4:
-                String str2 = (String) obj;
+                String str2 = (String) arg;
                 MutableState state5 = this.state;
                 Intrinsics.checkNotNullParameter(str2, "it");
-                obj2 = Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 // Only the surrounding whitespace is removed; inner spaces stay.
                 state5.setValue(Strings.trim(str2).toString());
                 break;
             case 5:
-                String str3 = (String) obj;
+                String str3 = (String) arg;
                 MutableState state6 = this.state;
                 Intrinsics.checkNotNullParameter(str3, "it");
-                obj2 = Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 state6.setValue(str3);
                 break;
             default:
-                Configuration configuration = (Configuration) obj;
+                Configuration configuration = (Configuration) arg;
                 MutableState state7 = this.state;
-                obj2 = Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 // The copy constructor gives the state its own Configuration instance, so later
                 // changes to the incoming object do not alter what is stored.
                 state7.setValue(new Configuration(configuration));
                 break;
         }
-        return obj2;
+        return result;
     }
 }
