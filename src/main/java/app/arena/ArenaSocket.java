@@ -38,12 +38,12 @@ public final class ArenaSocket {
     /**
      * The W1.i0_2 that receives each server message.
      */
-    public final Object call;
+    public final Object messageListener;
     public final Object eventListener;
     /**
      * A main-looper Handler.
      */
-    public final Object finder;
+    public final Object handler;
     /**
      * An ArrayList of queued message strings.
      */
@@ -57,10 +57,10 @@ public final class ArenaSocket {
      * The Handler binds to the main looper, and the pending list starts empty so send
      * can queue text before connected is set.
      */
-    public ArenaSocket(W1.i0_2 call, Function1 events) {
-        this.call = call;
+    public ArenaSocket(W1.i0_2 messageListener, Function1 events) {
+        this.messageListener = messageListener;
         this.eventListener = events;
-        this.finder = new Handler(Looper.getMainLooper());
+        this.handler = new Handler(Looper.getMainLooper());
         this.pendingMessages = new ArrayList<>();
     }
 
@@ -100,9 +100,9 @@ public final class ArenaSocket {
     }
 
     // Sends right away when connected, otherwise queues the text.
-    public void send(JSONObject o) {
-        Intrinsics.checkNotNullParameter(o, "o");
-        String text = o.toString();
+    public void send(JSONObject message) {
+        Intrinsics.checkNotNullParameter(message, "o");
+        String text = message.toString();
         Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
         // When connected is true but no socket exists, the text is dropped rather than queued.
         if (this.connected) {

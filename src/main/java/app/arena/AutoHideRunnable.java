@@ -1,6 +1,6 @@
 /*
  * Drives reconnection of an ArenaSocket through its shared connected and closing flags, its
- * eventListener, and the Handler held in finder. Kind 0 posts a kind 1 instance on that Handler,
+ * eventListener, and the Handler held in handler. Kind 0 posts a kind 1 instance on that Handler,
  * so the reconnect attempt runs 1500 ms later.
  */
 package app.arena;
@@ -30,7 +30,7 @@ public final class AutoHideRunnable implements Runnable {
                 arenaSocket.connected = false;
                 ((Function1) arenaSocket.eventListener).invoke(Boolean.FALSE);
                 if (!arenaSocket.closing) {
-                    ((Handler) arenaSocket.finder).postDelayed(new AutoHideRunnable(arenaSocket, 1), 1500L);
+                    ((Handler) arenaSocket.handler).postDelayed(new AutoHideRunnable(arenaSocket, 1), 1500L);
                     return;
                 }
                 return;

@@ -26,15 +26,15 @@ public final class GameMenuAction extends Lambda implements Function0 {
 
     public final GameActivity activity;
 
-    public GameMenuAction(GameActivity gameActivity, int i) {
+    public GameMenuAction(GameActivity activity, int kind) {
         super(0);
-        this.kind = i;
-        this.activity = gameActivity;
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final Object invoke() {
-        String str;
+        String command;
         switch (this.kind) {
             case 0:
                 GameActivity.exitToMenu(this.activity);
@@ -75,11 +75,11 @@ public final class GameMenuAction extends Lambda implements Function0 {
                 // Sends the opposite of the current pause state, so repeated presses alternate
                 // between pause and unpause.
                 if (activity6.isPaused()) {
-                    str = "unpause";
+                    command = "unpause";
                 } else {
-                    str = "pause";
+                    command = "pause";
                 }
-                arenaSocket2.sendFields(new Pair("t", str));
+                arenaSocket2.sendFields(new Pair("t", command));
                 return Unit.INSTANCE;
             case 9:
                 GameActivity.exitToMenu(this.activity);
@@ -99,13 +99,13 @@ public final class GameMenuAction extends Lambda implements Function0 {
             case 12:
                 // Back press handling depends on the current screen
                 GameActivity activity10 = this.activity;
-                int ordinal2 = activity10.getScreen().ordinal();
+                int screen = activity10.getScreen().ordinal();
                 // Screen 0 closes the flag-driven overlay if it is set and otherwise finishes the
                 // activity. Screens 1 and 2 exit to the menu, screen 3 follows the in-match rules
                 // below, and any other screen does nothing.
-                if (ordinal2 != 0) {
-                    if (!(ordinal2 == 1 || ordinal2 == 2)) {
-                        if (ordinal2 != 3) {
+                if (screen != 0) {
+                    if (!(screen == 1 || screen == 2)) {
+                        if (screen != 3) {
                             return Unit.INSTANCE;
                         }
                         // In a match where pausing is allowed and the game is running, back sends

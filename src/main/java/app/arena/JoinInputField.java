@@ -85,7 +85,6 @@ public final class JoinInputField extends P1.j_2 implements O1.f_2 {
                         }
                         j.k_2.v(0, skippableUpdate, new L0_2(composer), composer, 2058660585);
                         composer.Z(1566271389);
-                        int isHuman = GameActivity.isHuman;
                         // Checked on every rebuild, so the hint goes once the state holds any
                         // character and returns when it is cleared.
                         if (((String) state.getValue()).length() == 0) {
