@@ -98,33 +98,33 @@ public final class FeedbackEffects {
 
     /** Hit popups: fast ease-out pop to scale, rise with a sideways drift,
         fade out late. Each is drawn twice: a dark shadow, then the colour. */
-    public final void drawPopups(Canvas c, long now, float csf) {
+    public final void drawPopups(Canvas c, long now, float cellSize) {
         for (java.util.Iterator<FloatingText> it = popups.iterator(); it.hasNext(); ) {
-            FloatingText f = it.next();
+            FloatingText popup = it.next();
             // Each popup lives 750 ms. Expired popups are removed here only, so they stay in the
             // list until the next draw.
-            float t = (now - f.startTime) / 750f;
+            float t = (now - popup.startTime) / 750f;
             if (t >= 1f) { it.remove(); continue; }
             // The scale-in finishes in the first quarter of the life, which is 187.5 ms.
-            float sc = GameUtils.clamp(t * 4f, 0f, 1f);
+            float scale = GameUtils.clamp(t * 4f, 0f, 1f);
             // The overshoot curve maps 0 to 0 and 1 to 1 and goes past 1 in between, so the text
             // briefly grows larger than its final size.
-            sc = 1.70158f * (sc - 1f) * (sc - 1f)
-                 + ((1f + 1.70158f) * (sc - 1f) * (sc - 1f) * (sc - 1f) + 1f); // easeOutBack
-            // The cubic ease-out rises fast and then slows, reaching a lift of 2.2·csf at the end.
-            float lift = (1f - (1f - t) * (1f - t) * (1f - t)) * csf * 2.2f;
+            scale = 1.70158f * (scale - 1f) * (scale - 1f)
+                 + ((1f + 1.70158f) * (scale - 1f) * (scale - 1f) * (scale - 1f) + 1f); // easeOutBack
+            // The cubic ease-out rises fast and then slows, reaching a lift of 2.2·cellSize at the end.
+            float lift = (1f - (1f - t) * (1f - t) * (1f - t)) * cellSize * 2.2f;
             // The popup stays opaque until t = 0.55 and then fades to zero at t = 1. For example,
             // t = 0.775 gives alpha 127.
             int alpha = (int)(255 * (1f - GameUtils.clamp((t - 0.55f) / 0.45f, 0f, 1f)));
-            textPaint.setTextSize(f.size * csf * sc);
+            textPaint.setTextSize(popup.size * cellSize * scale);
             // Only the alpha is set here, so the shadow pass is black.
             textPaint.setColor(alpha << 24);
             // The shadow is drawn 2 px right and 2 px down. The x position drifts by
-            // f.velocityY·t, so the full drift is reached at the end of the life.
-            c.drawText(f.text, f.originX + f.velocityY * t + 2,
-                    f.originY - lift + 2, textPaint);
-            textPaint.setColor((alpha << 24) | (f.color & 0x00FFFFFF));
-            c.drawText(f.text, f.originX + f.velocityY * t, f.originY - lift, textPaint);
+            // popup.driftX·t, so the full drift is reached at the end of the life.
+            c.drawText(popup.text, popup.originX + popup.driftX * t + 2,
+                    popup.originY - lift + 2, textPaint);
+            textPaint.setColor((alpha << 24) | (popup.color & 0x00FFFFFF));
+            c.drawText(popup.text, popup.originX + popup.driftX * t, popup.originY - lift, textPaint);
         }
     }
 

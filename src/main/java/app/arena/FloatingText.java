@@ -1,6 +1,6 @@
 /*
  * Immutable record of a text label that starts at (originX, originY) at startTime and carries a
- * color, a text size and a drift velocity. It holds only this starting state, so any later position is computed from
+ * color, a text size and a sideways drift. It holds only this starting state, so any later position is computed from
  * these values and never stored here.
  */
 package app.arena;
@@ -14,9 +14,9 @@ public final class FloatingText {
     public final int color;
     public final long startTime;
     public final float size;
-    public final float velocityY;
+    public final float driftX;
 
-    public FloatingText(float originX, float originY, String text, int color, long startTime, float size, float velocityY) {
+    public FloatingText(float originX, float originY, String text, int color, long startTime, float size, float driftX) {
         // The text must be non-null; the check throws before any field is set.
         Intrinsics.checkNotNullParameter(text, "text");
         this.originX = originX;
@@ -25,6 +25,6 @@ public final class FloatingText {
         this.color = color;
         this.startTime = startTime;
         this.size = size;
-        this.velocityY = velocityY;
+        this.driftX = driftX;
     }
 }

@@ -39,85 +39,85 @@ public final class SoundEffect extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        double[] dArr;
-        double sin;
-        int i;
-        int i2;
+        double[] samples;
+        double value;
+        int count;
+        int pos;
         switch (this.kind) {
             case 0:
             // Three notes of 0.14 s give 3·3087 + 1764 = 11025 samples, which is exactly 0.5 s.
             return SoundEngine.renderNotes(new double[]{392.0d, 330.0d, 262.0d}, 0.14d);
             case 1:
             // 0.09 s gives 1984 samples, since samplesFor truncates 1984.5.
-            i = SoundEngine.samplesFor(0.09d);
-            dArr = new double[i];
-            for (i2 = 0; i2 < i; i2++) {
-                double d = i2;
+            count = SoundEngine.samplesFor(0.09d);
+            samples = new double[count];
+            for (pos = 0; pos < count; pos++) {
+                double d = pos;
                 // The multiplier (180 − 0.9·d) changes with each sample, so the phase is not
                 // linear in d and the pitch sweeps during the sound.
-                sin = Math.sin((180 - d * 0.9) * 6.283185307179586d * d / 22050);
-                dArr[i2] = SoundEngine.envelope(i2, i, 6) * sin * 0.7d;
+                value = Math.sin((180 - d * 0.9) * 6.283185307179586d * d / 22050);
+                samples[pos] = SoundEngine.envelope(pos, count, 6) * value * 0.7d;
             }
-            return dArr;
+            return samples;
             case 2:
             return SoundEngine.renderNotes(new double[]{784.0d, 1175.0d}, 0.09d);
             case 3:
             return SoundEngine.renderNotes(new double[]{988.0d, 740.0d, 494.0d}, 0.06d);
             case 4: {
-            i = SoundEngine.samplesFor(0.12d);
-            dArr = new double[i];
+            count = SoundEngine.samplesFor(0.12d);
+            samples = new double[count];
             double random = 0.0d;
-            for (i2 = 0; i2 < i; i2++) {
+            for (pos = 0; pos < count; pos++) {
                 // This is a one-pole smoother: each sample moves 35% of the way toward a new
                 // random value in [-1, 1), which softens the white noise into a thud.
                 random += (SoundEngine.random.nextDouble() * 2 - 1 - random) * 0.35d;
-                double d = i2;
+                double d = pos;
                 // Over 2646 samples, a falling sweep at half level is mixed with the smoothed
                 // noise at 0.7.
-                sin = Math.sin((140 - 0.3 * d) * 6.283185307179586d * d / 22050) * 0.5d + random * 0.7d;
-                dArr[i2] = SoundEngine.envelope(i2, i, 10) * sin * 0.8d;
+                value = Math.sin((140 - 0.3 * d) * 6.283185307179586d * d / 22050) * 0.5d + random * 0.7d;
+                samples[pos] = SoundEngine.envelope(pos, count, 10) * value * 0.8d;
             }
-            return dArr;
+            return samples;
             }
             case 5:
-            i = SoundEngine.samplesFor(0.14d);
-            dArr = new double[i];
-            for (i2 = 0; i2 < i; i2++) {
-                double d = i2;
+            count = SoundEngine.samplesFor(0.14d);
+            samples = new double[count];
+            for (pos = 0; pos < count; pos++) {
+                double d = pos;
                 // Keeping only the sign of the sine makes a ±0.45 square wave, which gives the
                 // buzzy tone.
-                sin = Math.sin((420 - 1.2 * d) * 6.283185307179586d * d / 22050) > 0.0d ? 0.45d : -0.45d;
-                dArr[i2] = SoundEngine.envelope(i2, i, 8) * sin;
+                value = Math.sin((420 - 1.2 * d) * 6.283185307179586d * d / 22050) > 0.0d ? 0.45d : -0.45d;
+                samples[pos] = SoundEngine.envelope(pos, count, 8) * value;
             }
-            return dArr;
+            return samples;
             case 6: {
-            i = SoundEngine.samplesFor(0.55d);
-            dArr = new double[i];
+            count = SoundEngine.samplesFor(0.55d);
+            samples = new double[count];
             double random = 0.0d;
-            for (i2 = 0; i2 < i; i2++) {
+            for (pos = 0; pos < count; pos++) {
                 // random carries the smoothed noise value from one sample to the next.
                 double step = SoundEngine.random.nextDouble() * 2 - 1 - random;
-                double d = i2;
-                double total = i;
+                double d = pos;
+                double total = count;
                 // The smoothing factor falls from 0.18 at the start to 0.04 at the end, so the
                 // noise gets duller as the rumble fades.
                 random = (0.18 - d * 0.14 / total) * step + random;
                 // The sweep term goes from 70 down to 40 over the length, and the noise is
                 // weighted 1.4 against the sine's 0.6.
-                double sin2 = Math.sin((70 - 30.0 * d / total) * 6.283185307179586d * d / 22050) * 0.6d + 1.4 * random;
-                dArr[i2] = SoundEngine.envelope(i2, i, 20) * sin2 * 0.9d;
+                double value2 = Math.sin((70 - 30.0 * d / total) * 6.283185307179586d * d / 22050) * 0.6d + 1.4 * random;
+                samples[pos] = SoundEngine.envelope(pos, count, 20) * value2 * 0.9d;
             }
-            return dArr;
+            return samples;
             }
             case 7: {
-            double[] n = SoundEngine.tone(988.0d, 0.06d, 0.4d);
-            double[] tone = SoundEngine.tone(1319.0d, 0.14d, 0.4d);
-            int length = n.length;
-            int length1 = tone.length;
+            double[] first = SoundEngine.tone(988.0d, 0.06d, 0.4d);
+            double[] second = SoundEngine.tone(1319.0d, 0.14d, 0.4d);
+            int firstLength = first.length;
+            int secondLength = second.length;
             // copyOf pads the first tone with zeros to the combined length, and arraycopy then
             // fills that tail with the second tone.
-            double[] joined = Arrays.copyOf(n, length + length1);
-            System.arraycopy(tone, 0, joined, length, length1);
+            double[] joined = Arrays.copyOf(first, firstLength + secondLength);
+            System.arraycopy(second, 0, joined, firstLength, secondLength);
             return joined;
             }
             case 8:
@@ -126,8 +126,8 @@ public final class SoundEffect extends Lambda implements Function0 {
             return SoundEngine.tone(320.0d, 0.035d, 0.25d);
             case 10:
             // 0.42 s is 9261 samples. Samples that no burst reaches stay at zero.
-            i = SoundEngine.samplesFor(0.42d);
-            dArr = new double[i];
+            count = SoundEngine.samplesFor(0.42d);
+            samples = new double[count];
             // Six short noise bursts, each a little quieter than the last.
             for (int burst = 0; burst < 6; burst++) {
                 double b = burst;
@@ -137,18 +137,18 @@ public final class SoundEffect extends Lambda implements Function0 {
                 int start = SoundEngine.samplesFor(random2.nextDouble() * 0.02 + 0.065 * b);
                 int play = SoundEngine.samplesFor(0.025);
                 for (int k = 0; k < play; k++) {
-                    int n2 = start + k;
+                    int idx = start + k;
                     // Samples past the buffer end are dropped instead of written.
-                    if (n2 < i) {
-                        double previous = dArr[n2];
+                    if (idx < count) {
+                        double previous = samples[idx];
                         double noise = random2.nextDouble() * 2 - 1;
                         // The level starts at 0.6 and falls by 0.07 per burst to 0.25 for the
                         // sixth. Adding to the previous value lets overlapping bursts sum.
-                        dArr[n2] = (0.6 - 0.07 * b) * (SoundEngine.envelope(k, play, 4) * noise) + previous;
+                        samples[idx] = (0.6 - 0.07 * b) * (SoundEngine.envelope(k, play, 4) * noise) + previous;
                     }
                 }
             }
-            return dArr;
+            return samples;
             case 11:
             return SoundEngine.renderNotes(new double[]{660.0d, 880.0d, 1320.0d}, 0.05d);
             default:
