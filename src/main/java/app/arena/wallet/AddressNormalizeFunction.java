@@ -11,15 +11,14 @@ import kotlin.jvm.internal.Lambda;
 public final class AddressNormalizeFunction extends Lambda implements Function1 {
     public static final AddressNormalizeFunction instance = new AddressNormalizeFunction(1);
 
-    public AddressNormalizeFunction(int i) {
-        super(i);
+    public AddressNormalizeFunction(int arity) {
+        super(arity);
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        String it = (String) obj;
+    public final Object invoke(Object arg) {
+        String it = (String) arg;
         Intrinsics.e(it, "it");
-        HexUtils instance = HexUtils.instance;
         return HexUtils.normalizeAddress(it);
     }
 }

@@ -3,9 +3,9 @@
  */
 package app.arena.wallet
 
-internal suspend fun refreshBalance(wallet: Token, address: String) {
+internal suspend fun refreshBalance(token: Token, address: String) {
     try {
-        WalletRepository.balances[wallet.key] = EthRpc.getBalance(wallet, address)
+        WalletRepository.balances[token.key] = EthRpc.getBalance(token, address)
     } catch (e: Exception) {
     }
 }

@@ -36,7 +36,7 @@ public abstract class DexConfigs {
      * Any chain id other than 56 gets zenxConfig, whether it is 88911 or an id that Tokens does
      * not know.
      */
-    public static DexConfig forChain(long cid) {
-        return cid == 56L ? bscConfig : zenxConfig;
+    public static DexConfig forChain(long chainId) {
+        return chainId == 56L ? bscConfig : zenxConfig;
     }
 }

@@ -27,7 +27,7 @@ internal object EthRpc {
     lateinit var client: OkHttpClient
 
     // Index of the next endpoint to try, per chain id.
-    internal val nonces = mutableMapOf<Long, Int>()
+    internal val endpointIndex = mutableMapOf<Long, Int>()
 
     internal val jsonMediaType: MediaType = "application/json".toMediaType()
 

@@ -34,10 +34,10 @@ public final class FetchUrlBodyCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        CoroutineScope p1 = (CoroutineScope) value;
+        CoroutineScope scope = (CoroutineScope) value;
         // The scope argument is not stored; only url carries over into the new instance, which
         // starts with Unit.INSTANCE as its resume value.
-        return ((FetchUrlBodyCoroutine) create(p1, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchUrlBodyCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -58,7 +58,6 @@ public final class FetchUrlBodyCoroutine extends SuspendLambda implements Functi
     private Object fetch(Object result) throws java.io.IOException {
         // A failed resume value is rethrown here, before any request is built.
         ResultKt.throwOnFailure(result);
-        EthRpc instance = EthRpc.INSTANCE;
         OkHttpClient client = EthRpc.client;
         // EthRpc.client must be set before this runs. When it is null, control goes to
         // Intrinsics.h and then throws, so no request is sent.

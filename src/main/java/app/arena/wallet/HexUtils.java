@@ -17,31 +17,31 @@ import java.util.Locale;
 public final class HexUtils {
     public static final HexUtils instance = new HexUtils();
 
-    public static String normalizeAddress(String s) {
-        Intrinsics.e(s, "a");
+    public static String normalizeAddress(String address) {
+        Intrinsics.e(address, "a");
         Locale locale = Locale.ROOT;
         Intrinsics.d(locale, "ROOT");
         // Lower-cases with Locale.ROOT so the result does not depend on the device locale, then
         // strips a leading 0x before padding. As a result, "0xAB" and "ab" produce the same word.
-        String lowerCase = s.toLowerCase(locale);
+        String lowerCase = address.toLowerCase(locale);
         Intrinsics.d(lowerCase, "toLowerCase(...)");
         return TextUtils.padWord(TextUtils.removePrefix(lowerCase, "0x"));
     }
 
     // Reads the i-th 64-hex-char word of the payload; missing words read as zero.
-    public static BigInteger getWord(int i, String hex) {
+    public static BigInteger getWord(int index, String hex) {
         Intrinsics.e(hex, "hex");
         String stripped = TextUtils.removePrefix(hex, "0x");
-        String str = "0";
-        // Word i covers characters i*64 up to i*64+64 after the prefix. For example, i=1 needs at
+        String word = "0";
+        // Word index covers characters index*64 up to index*64+64 after the prefix. For example, index=1 needs at
         // least 128 characters, and a shorter payload parses "0" and gives zero.
-        if (stripped.length() >= (i + 1) * 64) {
-            String substring = stripped.substring(i * 64, (i * 64) + 64);
+        if (stripped.length() >= (index + 1) * 64) {
+            String substring = stripped.substring(index * 64, (index * 64) + 64);
             Intrinsics.d(substring, "substring(...)");
-            str = substring;
+            word = substring;
         }
-        if (!str.isEmpty()) {
-            return new BigInteger(str, 16);
+        if (!word.isEmpty()) {
+            return new BigInteger(word, 16);
         }
         BigInteger big = BigInteger.ZERO;
         Intrinsics.d(big, "ZERO");
@@ -53,19 +53,19 @@ public final class HexUtils {
      * first three and a bare "0x" all yield ZERO. For example, "0x1f" and "31" both give 31, and
      * any other text that is not a valid number throws NumberFormatException.
      */
-    public static BigInteger toBigInteger(Object obj) {
-        BigInteger v;
-        String obj2 = obj != null ? obj.toString() : null;
-        if (obj2 == null || obj2.equals("null") || obj2.length() == 0) {
-            v = BigInteger.ZERO;
-            Intrinsics.d(v, "ZERO");
-        } else if (StringUtils.startsWith(obj2, "0x", false)) {
-            v = obj2.length() == 2 ? BigInteger.ZERO : new BigInteger(obj2.substring(2), 16);
-            Intrinsics.b(v);
+    public static BigInteger toBigInteger(Object value) {
+        BigInteger result;
+        String text = value != null ? value.toString() : null;
+        if (text == null || text.equals("null") || text.length() == 0) {
+            result = BigInteger.ZERO;
+            Intrinsics.d(result, "ZERO");
+        } else if (StringUtils.startsWith(text, "0x", false)) {
+            result = text.length() == 2 ? BigInteger.ZERO : new BigInteger(text.substring(2), 16);
+            Intrinsics.b(result);
         } else {
-            v = new BigInteger(obj2);
+            result = new BigInteger(text);
         }
-        return v;
+        return result;
     }
 
     public static String toHex(BigInteger bigInteger) {
@@ -77,17 +77,17 @@ public final class HexUtils {
         return TextUtils.padWord(string);
     }
 
-    public static String encodeLong(long j) {
-        BigInteger bigIntegerValueOf = BigInteger.valueOf(j);
+    public static String encodeLong(long value) {
+        BigInteger bigIntegerValueOf = BigInteger.valueOf(value);
         Intrinsics.d(bigIntegerValueOf, "valueOf(...)");
         return toHex(bigIntegerValueOf);
     }
 
     // Element count followed by every address, each as a padded word.
-    public static String encodePath(List list) {
-        Intrinsics.e(list, "p");
+    public static String encodePath(List path) {
+        Intrinsics.e(path, "p");
         // For a two-address path [a, b], the result is word(2), then word(a), then word(b), with
         // no separator between them.
-        return encodeLong(list.size()).concat(CollectionUtils.joinToString(list, "", null, null, AddressNormalizeFunction.instance, 30));
+        return encodeLong(path.size()).concat(CollectionUtils.joinToString(path, "", null, null, AddressNormalizeFunction.instance, 30));
     }
 }

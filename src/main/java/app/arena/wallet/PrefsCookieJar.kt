@@ -23,7 +23,7 @@ internal object PrefsCookieJar : CookieJar {
         if (!url.host.endsWith("wallet.example")) return
         val editor = EthRpc.prefs.edit()
         // The preference file also holds other entries, so the c_ prefix marks cookies; a later
-        // cookie with the same a_2 overwrites the stored one.
+        // cookie with the same name overwrites the stored one.
         for (cookie in cookies) editor.putString("c_" + cookie.name, cookie.toString())
         editor.apply()
     }
@@ -33,7 +33,7 @@ internal object PrefsCookieJar : CookieJar {
         return EthRpc.prefs.all.entries
             .filter { (key, _) -> key.startsWith("c_") }
             .mapNotNull {
-                // Entries the parser rejects are dropped, and then any whose c is not later than
+                // Entries the parser rejects are dropped, and then any whose expiresAt is not later than
                 // now.
                 Cookie.parse(
                     url,

@@ -1,6 +1,6 @@
 /*
  * Sends one JSON-RPC 2.0 POST per attempt to a chain endpoint and returns the response's result
- * field. The shared EthRpc.nonces index advances after each failed attempt, so later calls start
+ * field. The shared EthRpc.endpointIndex advances after each failed attempt, so later calls start
  * at the endpoint that follows the last failure.
  */
 package app.arena.wallet
@@ -19,7 +19,7 @@ internal suspend fun callRpcWithRetry(chainId: Long, method: String, params: JSO
     val pool = Chains.byId(chainId).rpcUrls
     var last: Exception? = null
     repeat(pool.size * 2) { attempt ->
-        val node = (EthRpc.nonces[chainId] ?: 0) % pool.size
+        val node = (EthRpc.endpointIndex[chainId] ?: 0) % pool.size
         try {
             val body = JSONObject().put("jsonrpc", "2.0").put("id", 1)
                 .put("method", method).put("params", params)
@@ -42,7 +42,7 @@ internal suspend fun callRpcWithRetry(chainId: Long, method: String, params: JSO
         } catch (e: Exception) {
             last = e
         }
-        EthRpc.nonces[chainId] = node + 1
+        EthRpc.endpointIndex[chainId] = node + 1
         if (attempt + 1 < pool.size * 2 && attempt + 1 >= pool.size) delay(700)
     }
     throw last ?: Exception("RPC unreachable")

@@ -108,7 +108,7 @@ object WalletRepository {
      * Only two wrapped symbols have a price: "usd" is fixed at 1.0 and "wzenx" uses the
      * pair-reserve price, so any other token yields null and balanceUsd returns null for it.
      */
-    fun priceOf(t: Token): Double? = when (t.wrappedSymbol) {
+    fun priceOf(t: Token): Double? = when (t.priceGroup) {
         "wzenx" -> wzenxPrice.value
         "usd" -> 1.0
         else -> null
@@ -135,12 +135,12 @@ object WalletRepository {
         get() = connectedAddress.value != null && address != null && connectedAddress.value.equals(address, ignoreCase = true)
 
     /** Restores the cached state from the last run. */
-    fun init(c: Context) {
+    fun init(context: Context) {
         // Repeated calls do nothing: the preferences are opened and the cache restored only on the
         // first call.
         if (::prefs.isInitialized) return
 
-        prefs = c.getSharedPreferences("zx_repo", Context.MODE_PRIVATE)
+        prefs = context.getSharedPreferences("zx_repo", Context.MODE_PRIVATE)
 
         try {
             // A missing cache parses as an empty object, so a first run restores nothing;
@@ -277,23 +277,23 @@ object WalletRepository {
 
     suspend fun refreshBalances() {
         try {
-            val fac = "0x0397eb890fe806e4d9c946bc4f732b2558154f39"
+            val stakingContract = "0x0397eb890fe806e4d9c946bc4f732b2558154f39"
 
             // The first three reads do not depend on the user, so they refresh even when no wallet
             // is active.
-            zenxBalance.value = callContract(fac, "0x817b1cd2")
-            wzenxBalance.value = callContract(fac, "0x66666aa9")
-            apr.value = callContract(fac, "0x8eff1a98")
+            zenxBalance.value = callContract(stakingContract, "0x817b1cd2")
+            wzenxBalance.value = callContract(stakingContract, "0x66666aa9")
+            apr.value = callContract(stakingContract, "0x8eff1a98")
 
             // Without an active address the per-user reads stop here and keep their previous
             // values.
             val user = address ?: return
             // Per-user calls append the normalized address to the selector as calldata.
-            mine.value = callContract(fac, "0x98807d84" + HexUtils.normalizeAddress(user))
-            zenxAllowance.value = callContract(fac, "0x008cc262" + HexUtils.normalizeAddress(user))
-            // Reads the ZENX token's allowance from the user to fac; the !! throws if the token
+            mine.value = callContract(stakingContract, "0x98807d84" + HexUtils.normalizeAddress(user))
+            zenxAllowance.value = callContract(stakingContract, "0x008cc262" + HexUtils.normalizeAddress(user))
+            // Reads the ZENX token's allowance from the user to stakingContract; the !! throws if the token
             // has no address, and the catch below absorbs it.
-            stakeAllowance.value = EthRpc.getAllowance(88911L, Tokens.zenxToken.address!!, user, fac)
+            stakeAllowance.value = EthRpc.getAllowance(88911L, Tokens.zenxToken.address!!, user, stakingContract)
         } catch (e: Exception) { }
     }
 
@@ -327,15 +327,15 @@ object WalletRepository {
                 null
             }
 
-            val p = session.optJSONObject("profile")
-            profile.value = if (p != null) {
-                val name = p.optString("name")
+            val profileJson = session.optJSONObject("profile")
+            profile.value = if (profileJson != null) {
+                val name = profileJson.optString("name")
                 // A missing level defaults to 1; other missing fields default to 0 or to an empty
                 // name.
-                val level = p.optInt("level", 1)
-                val xp = p.optInt("xp")
-                val wins = p.optInt("wins")
-                p.optInt("points")
+                val level = profileJson.optInt("level", 1)
+                val xp = profileJson.optInt("xp")
+                val wins = profileJson.optInt("wins")
+                profileJson.optInt("points")
                 Profile(name, level, xp, wins)
             } else {
                 null
