@@ -59,7 +59,7 @@ public final class RegexMatch extends WebSocketListener {
             return;
         }
         post(() -> {
-            if (webSocket == socket.webSocket) ((Function1<Object, Object>) socket.messageListener).invoke(message);
+            if (webSocket == socket.webSocket) ((Function1<Object, Object>) socket.call).invoke(message);
         });
     }
 

@@ -23,16 +23,16 @@ public final class ActivityCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object arg) {
+    public final Object invoke(Object object) {
         // The Context cast and the Number cast throw if the argument has another type. Kinds other
         // than 0 always return Unit.
         switch (this.kind) {
             case 0 -> {
-                final Context context = (Context) arg;
+                final Context context = (Context) object;
                 return new DashView(context, activity);
             }
             default -> {
-                final long millis = ((Number) arg).longValue();
+                final long millis = ((Number) object).longValue();
                 // The value is narrowed to a long before it is passed to vibrate2.
                 activity.vibrate2(millis);
                 return Unit.INSTANCE;

@@ -24,12 +24,12 @@ public final class ActivityComposable extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object composerArg, Object changedArg) {
+    public final Object invoke(Object object, Object object2) {
         // The first argument must be a Composer and the second a Number holding the change flags,
         // or the casts throw.
         int kind = this.kind;
-        Composer composer = (Composer) composerArg;
-        int changed = ((Number) changedArg).intValue();
+        Composer composer = (Composer) object;
+        int changed = ((Number) object2).intValue();
         switch (kind) {
             case 0:
             // Bits 0xB of the flags equal to 2 mean nothing changed. If the composer also allows

@@ -38,7 +38,7 @@ public final class ArenaSocket {
     /**
      * The W1.i0_2 that receives each server message.
      */
-    public final Object messageListener;
+    public final Object call;
     public final Object eventListener;
     /**
      * A main-looper Handler.
@@ -57,8 +57,8 @@ public final class ArenaSocket {
      * The Handler binds to the main looper, and the pending list starts empty so send
      * can queue text before connected is set.
      */
-    public ArenaSocket(W1.i0_2 messageListener, Function1 events) {
-        this.messageListener = messageListener;
+    public ArenaSocket(W1.i0_2 call, Function1 events) {
+        this.call = call;
         this.eventListener = events;
         this.handler = new Handler(Looper.getMainLooper());
         this.pendingMessages = new ArrayList<>();

@@ -100,10 +100,10 @@ public final class FeedbackEffects {
         fade out late. Each is drawn twice: a dark shadow, then the colour. */
     public final void drawPopups(Canvas c, long now, float cellSize) {
         for (java.util.Iterator<FloatingText> it = popups.iterator(); it.hasNext(); ) {
-            FloatingText popup = it.next();
+            FloatingText f = it.next();
             // Each popup lives 750 ms. Expired popups are removed here only, so they stay in the
             // list until the next draw.
-            float t = (now - popup.startTime) / 750f;
+            float t = (now - f.startTime) / 750f;
             if (t >= 1f) { it.remove(); continue; }
             // The scale-in finishes in the first quarter of the life, which is 187.5 ms.
             float scale = GameUtils.clamp(t * 4f, 0f, 1f);
@@ -116,15 +116,15 @@ public final class FeedbackEffects {
             // The popup stays opaque until t = 0.55 and then fades to zero at t = 1. For example,
             // t = 0.775 gives alpha 127.
             int alpha = (int)(255 * (1f - GameUtils.clamp((t - 0.55f) / 0.45f, 0f, 1f)));
-            textPaint.setTextSize(popup.size * cellSize * scale);
+            textPaint.setTextSize(f.size * cellSize * scale);
             // Only the alpha is set here, so the shadow pass is black.
             textPaint.setColor(alpha << 24);
             // The shadow is drawn 2 px right and 2 px down. The x position drifts by
-            // popup.driftX·t, so the full drift is reached at the end of the life.
-            c.drawText(popup.text, popup.originX + popup.driftX * t + 2,
-                    popup.originY - lift + 2, textPaint);
-            textPaint.setColor((alpha << 24) | (popup.color & 0x00FFFFFF));
-            c.drawText(popup.text, popup.originX + popup.driftX * t, popup.originY - lift, textPaint);
+            // f.driftX·t, so the full drift is reached at the end of the life.
+            c.drawText(f.text, f.originX + f.driftX * t + 2,
+                    f.originY - lift + 2, textPaint);
+            textPaint.setColor((alpha << 24) | (f.color & 0x00FFFFFF));
+            c.drawText(f.text, f.originX + f.driftX * t, f.originY - lift, textPaint);
         }
     }
 

@@ -34,7 +34,7 @@ public final class GameMenuAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        String command;
+        String str;
         switch (this.kind) {
             case 0:
                 GameActivity.exitToMenu(this.activity);
@@ -75,11 +75,11 @@ public final class GameMenuAction extends Lambda implements Function0 {
                 // Sends the opposite of the current pause state, so repeated presses alternate
                 // between pause and unpause.
                 if (activity6.isPaused()) {
-                    command = "unpause";
+                    str = "unpause";
                 } else {
-                    command = "pause";
+                    str = "pause";
                 }
-                arenaSocket2.sendFields(new Pair("t", command));
+                arenaSocket2.sendFields(new Pair("t", str));
                 return Unit.INSTANCE;
             case 9:
                 GameActivity.exitToMenu(this.activity);

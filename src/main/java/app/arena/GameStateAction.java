@@ -30,8 +30,8 @@ public final class GameStateAction extends Lambda implements Function0 {
         switch (this.actionId) {
             case 0: { // toggle
                 // The state must hold a non-null Boolean, because the negation unboxes it.
-                Boolean value = (Boolean) state.getValue();
-                state.setValue(!value);
+                Boolean b = (Boolean) state.getValue();
+                state.setValue(!b);
                 return unit;
             }
             case 1: { // random look

@@ -11,10 +11,10 @@ public final class LabelText {
     public final boolean highlighted;
     public final long time;
 
-    public LabelText(String text, boolean highlighted, long time) {
+    public LabelText(String text, boolean visible, long durationMs) {
         Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
-        this.highlighted = highlighted;
-        this.time = time;
+        this.highlighted = visible;
+        this.time = durationMs;
     }
 }

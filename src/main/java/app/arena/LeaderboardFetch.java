@@ -24,9 +24,9 @@ public final class LeaderboardFetch extends J1.j_2 implements O1.e_2 {
     }
 
     @Override
-    public final Object n(Object scopeArg, Object completion) {
-        CoroutineScope scope = (CoroutineScope) scopeArg;
-        LeaderboardFetch coroutine = (LeaderboardFetch) l((Continuation) completion, scope);
+    public final Object n(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        LeaderboardFetch coroutine = (LeaderboardFetch) l((Continuation) obj2, scope);
         Unit unit = Unit.INSTANCE;
         coroutine.r(unit);
         return unit;

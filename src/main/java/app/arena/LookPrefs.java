@@ -74,18 +74,18 @@ public abstract class LookPrefs {
     }
 
     // Out-of-range values fall back to the given default.
-    public static final int readClamped(JSONObject json, char key, int fallback) {
+    public static final int readClamped(JSONObject json, char key, int i) {
         // optInt also returns the default when the key is absent or not numeric. The default then
         // passes the same range check.
-        int value = json.optInt(String.valueOf(key), fallback);
-        if (value >= 0) {
+        int optInt = json.optInt(String.valueOf(key), i);
+        if (optInt >= 0) {
             Map map = LIMITS;
             // With 'p' limited to 4, a stored 3 is kept, while 4 or -1 falls back to the default.
-            if (value < ((Number) kotlin.collections.MapsKt.getValue(map, key)).intValue()) {
-                return value;
+            if (optInt < ((Number) kotlin.collections.MapsKt.getValue(map, key)).intValue()) {
+                return optInt;
             }
         }
-        return fallback;
+        return i;
     }
 
     // Rethrows a checked exception without declaring it.

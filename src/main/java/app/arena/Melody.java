@@ -24,8 +24,8 @@ public final class Melody {
         // FNV-1a hash of the string seeds the generator.
         int hash = -2128831035;
         int i = 0;
-        int length = seedText.length();
-        while (i < length) hash = (hash ^ seedText.charAt(i++)) * 16777619;
+        int l = seedText.length();
+        while (i < l) hash = (hash ^ seedText.charAt(i++)) * 16777619;
         Ref.IntRef seed = new Ref.IntRef();
         seed.element = hash;
         Sampler gen = new Sampler(seed, 16);

@@ -11,9 +11,9 @@ public final class NumberedJson {
     public final double time;
     public final JSONObject state;
 
-    public NumberedJson(double time, JSONObject state) {
-        Intrinsics.checkNotNullParameter(state, "s");
-        this.time = time;
-        this.state = state;
+    public NumberedJson(double value, JSONObject json) {
+        Intrinsics.checkNotNullParameter(json, "s");
+        this.time = value;
+        this.state = json;
     }
 }

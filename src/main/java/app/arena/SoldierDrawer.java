@@ -25,19 +25,19 @@ public final class SoldierDrawer extends Lambda implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object xArg, Object yArg, Object sizeArg) {
-        float x = ((Number) xArg).floatValue();
-        float y = ((Number) yArg).floatValue();
-        float size = ((Number) sizeArg).floatValue();
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        float x = ((Number) p1).floatValue();
+        float y = ((Number) p2).floatValue();
+        float size = ((Number) p3).floatValue();
         GameView3 gameView3 = this.owner;
         // A positive colour value selects one body colour; zero or a negative value selects the
         // other.
         gameView3.sparkPaint.setColor(this.colour > 0 ? -10580922 : -11907236);
-        float rx = size * 0.3f;
-        float ry = size * 0.42f;
+        float f = size * 0.3f;
+        float f2 = size * 0.42f;
         Paint paint = gameView3.sparkPaint;
         // With x = 50, y = 50 and size 10, the oval spans 47 to 53 across and 45.8 to 54.2 down.
-        this.canvas.drawOval(x - rx, y - ry, x + rx, y + ry, paint);
+        this.canvas.drawOval(x - f, y - f2, x + f, y + f2, paint);
         paint.setColor(-4342339);
         // With the same numbers, the rectangle spans 48.8 to 51.2 across and 44.2 to 46 down.
         this.canvas.drawRect(x - (0.12f * size), y - (0.58f * size), x + (0.12f * size), y - (0.4f * size), paint);

@@ -41,7 +41,7 @@ public final class SoundEffect extends Lambda implements Function0 {
     public final Object invoke() {
         double[] samples;
         double value;
-        int count;
+        int i;
         int pos;
         switch (this.kind) {
             case 0:
@@ -49,14 +49,14 @@ public final class SoundEffect extends Lambda implements Function0 {
             return SoundEngine.renderNotes(new double[]{392.0d, 330.0d, 262.0d}, 0.14d);
             case 1:
             // 0.09 s gives 1984 samples, since samplesFor truncates 1984.5.
-            count = SoundEngine.samplesFor(0.09d);
-            samples = new double[count];
-            for (pos = 0; pos < count; pos++) {
+            i = SoundEngine.samplesFor(0.09d);
+            samples = new double[i];
+            for (pos = 0; pos < i; pos++) {
                 double d = pos;
                 // The multiplier (180 − 0.9·d) changes with each sample, so the phase is not
                 // linear in d and the pitch sweeps during the sound.
                 value = Math.sin((180 - d * 0.9) * 6.283185307179586d * d / 22050);
-                samples[pos] = SoundEngine.envelope(pos, count, 6) * value * 0.7d;
+                samples[pos] = SoundEngine.envelope(pos, i, 6) * value * 0.7d;
             }
             return samples;
             case 2:
@@ -64,10 +64,10 @@ public final class SoundEffect extends Lambda implements Function0 {
             case 3:
             return SoundEngine.renderNotes(new double[]{988.0d, 740.0d, 494.0d}, 0.06d);
             case 4: {
-            count = SoundEngine.samplesFor(0.12d);
-            samples = new double[count];
+            i = SoundEngine.samplesFor(0.12d);
+            samples = new double[i];
             double random = 0.0d;
-            for (pos = 0; pos < count; pos++) {
+            for (pos = 0; pos < i; pos++) {
                 // This is a one-pole smoother: each sample moves 35% of the way toward a new
                 // random value in [-1, 1), which softens the white noise into a thud.
                 random += (SoundEngine.random.nextDouble() * 2 - 1 - random) * 0.35d;
@@ -75,49 +75,49 @@ public final class SoundEffect extends Lambda implements Function0 {
                 // Over 2646 samples, a falling sweep at half level is mixed with the smoothed
                 // noise at 0.7.
                 value = Math.sin((140 - 0.3 * d) * 6.283185307179586d * d / 22050) * 0.5d + random * 0.7d;
-                samples[pos] = SoundEngine.envelope(pos, count, 10) * value * 0.8d;
+                samples[pos] = SoundEngine.envelope(pos, i, 10) * value * 0.8d;
             }
             return samples;
             }
             case 5:
-            count = SoundEngine.samplesFor(0.14d);
-            samples = new double[count];
-            for (pos = 0; pos < count; pos++) {
+            i = SoundEngine.samplesFor(0.14d);
+            samples = new double[i];
+            for (pos = 0; pos < i; pos++) {
                 double d = pos;
                 // Keeping only the sign of the sine makes a ±0.45 square wave, which gives the
                 // buzzy tone.
                 value = Math.sin((420 - 1.2 * d) * 6.283185307179586d * d / 22050) > 0.0d ? 0.45d : -0.45d;
-                samples[pos] = SoundEngine.envelope(pos, count, 8) * value;
+                samples[pos] = SoundEngine.envelope(pos, i, 8) * value;
             }
             return samples;
             case 6: {
-            count = SoundEngine.samplesFor(0.55d);
-            samples = new double[count];
+            i = SoundEngine.samplesFor(0.55d);
+            samples = new double[i];
             double random = 0.0d;
-            for (pos = 0; pos < count; pos++) {
+            for (pos = 0; pos < i; pos++) {
                 // random carries the smoothed noise value from one sample to the next.
                 double step = SoundEngine.random.nextDouble() * 2 - 1 - random;
                 double d = pos;
-                double total = count;
+                double total = i;
                 // The smoothing factor falls from 0.18 at the start to 0.04 at the end, so the
                 // noise gets duller as the rumble fades.
                 random = (0.18 - d * 0.14 / total) * step + random;
                 // The sweep term goes from 70 down to 40 over the length, and the noise is
                 // weighted 1.4 against the sine's 0.6.
                 double value2 = Math.sin((70 - 30.0 * d / total) * 6.283185307179586d * d / 22050) * 0.6d + 1.4 * random;
-                samples[pos] = SoundEngine.envelope(pos, count, 20) * value2 * 0.9d;
+                samples[pos] = SoundEngine.envelope(pos, i, 20) * value2 * 0.9d;
             }
             return samples;
             }
             case 7: {
-            double[] first = SoundEngine.tone(988.0d, 0.06d, 0.4d);
-            double[] second = SoundEngine.tone(1319.0d, 0.14d, 0.4d);
-            int firstLength = first.length;
-            int secondLength = second.length;
+            double[] n = SoundEngine.tone(988.0d, 0.06d, 0.4d);
+            double[] tone = SoundEngine.tone(1319.0d, 0.14d, 0.4d);
+            int length = n.length;
+            int length1 = tone.length;
             // copyOf pads the first tone with zeros to the combined length, and arraycopy then
             // fills that tail with the second tone.
-            double[] joined = Arrays.copyOf(first, firstLength + secondLength);
-            System.arraycopy(second, 0, joined, firstLength, secondLength);
+            double[] joined = Arrays.copyOf(n, length + length1);
+            System.arraycopy(tone, 0, joined, length, length1);
             return joined;
             }
             case 8:
@@ -126,8 +126,8 @@ public final class SoundEffect extends Lambda implements Function0 {
             return SoundEngine.tone(320.0d, 0.035d, 0.25d);
             case 10:
             // 0.42 s is 9261 samples. Samples that no burst reaches stay at zero.
-            count = SoundEngine.samplesFor(0.42d);
-            samples = new double[count];
+            i = SoundEngine.samplesFor(0.42d);
+            samples = new double[i];
             // Six short noise bursts, each a little quieter than the last.
             for (int burst = 0; burst < 6; burst++) {
                 double b = burst;
@@ -139,7 +139,7 @@ public final class SoundEffect extends Lambda implements Function0 {
                 for (int k = 0; k < play; k++) {
                     int idx = start + k;
                     // Samples past the buffer end are dropped instead of written.
-                    if (idx < count) {
+                    if (idx < i) {
                         double previous = samples[idx];
                         double noise = random2.nextDouble() * 2 - 1;
                         // The level starts at 0.6 and falls by 0.07 per burst to 0.25 for the

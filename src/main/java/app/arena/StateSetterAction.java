@@ -76,10 +76,10 @@ public final class StateSetterAction extends Lambda implements Function1 {
                 StringBuilder sb = StringHelpers.checkedBuilder(upper, "toUpperCase(...)");
                 int length = upper.length();
                 // Keep only letters and digits of the upper-cased code
-                for (int i = 0; i < length; i++) {
-                    char ch = upper.charAt(i);
-                    if (Character.isLetterOrDigit(ch)) {
-                        sb.append(ch);
+                for (int i5 = 0; i5 < length; i5++) {
+                    char charAt = upper.charAt(i5);
+                    if (Character.isLetterOrDigit(charAt)) {
+                        sb.append(charAt);
                     }
                 }
                 String code = sb.toString();

@@ -1,6 +1,6 @@
 /*
  * Immutable value for one token on one chain: its key, display symbol and name, logo URL, numeric
- * chain id, contract address and a grouping value kept in priceGroup. Two instances are equal
+ * chain id, contract address and a grouping value kept in wrappedSymbol. Two instances are equal
  * only when all seven fields match. getChain turns the chain id into a Network through
  * Chains.forChainId.
  */
@@ -15,16 +15,16 @@ public final class Token {
     public final String imageUrl;
     public final long chainId;
     public final String address;
-    public final String priceGroup;
+    public final String wrappedSymbol;
 
-    public Token(String key, String symbol, String name, String imageUrl, long chainId, String address, String priceGroup) {
+    public Token(String key, String symbol, String name, String imageUrl, long chainId, String address, String wrappedSymbol) {
         this.key = key;
         this.symbol = symbol;
         this.name = name;
         this.imageUrl = imageUrl;
         this.chainId = chainId;
         this.address = address;
-        this.priceGroup = priceGroup;
+        this.wrappedSymbol = wrappedSymbol;
     }
 
     /**
@@ -57,12 +57,12 @@ public final class Token {
                 && Intrinsics.a(this.imageUrl, token.imageUrl)
                 && this.chainId == token.chainId
                 && Intrinsics.a(this.address, token.address)
-                && Intrinsics.a(this.priceGroup, token.priceGroup);
+                && Intrinsics.a(this.wrappedSymbol, token.wrappedSymbol);
     }
 
     /**
      * Uses the usual multiply-by-31 pattern. key, symbol, name and imageUrl are dereferenced
-     * directly, so only address and priceGroup may be null here, and a null one adds 0.
+     * directly, so only address and wrappedSymbol may be null here, and a null one adds 0.
      * Long.hashCode folds the 64-bit chainId into an int.
      */
     public int hashCode() {
@@ -72,12 +72,12 @@ public final class Token {
         hash = (hash * 31) + this.imageUrl.hashCode();
         hash = (hash * 31) + Long.hashCode(this.chainId);
         hash = (hash * 31) + (this.address == null ? 0 : this.address.hashCode());
-        hash = (hash * 31) + (this.priceGroup == null ? 0 : this.priceGroup.hashCode());
+        hash = (hash * 31) + (this.wrappedSymbol == null ? 0 : this.wrappedSymbol.hashCode());
         return hash;
     }
 
     /**
-     * The priceGroup field appears under the label px in this output.
+     * The wrappedSymbol field appears under the label px in this output.
      */
     public String toString() {
         return "Token(key=" + this.key
@@ -86,12 +86,12 @@ public final class Token {
                 + ", img=" + this.imageUrl
                 + ", chain=" + this.chainId
                 + ", addr=" + this.address
-                + ", px=" + this.priceGroup + ")";
+                + ", px=" + this.wrappedSymbol + ")";
     }
 
-    /** The price group ("usd", "wzenx"), held in priceGroup. */
+    /** The price group ("usd", "wzenx"), held in wrappedSymbol. */
     public final String getPeggedTo() {
-        return this.priceGroup;
+        return this.wrappedSymbol;
     }
 
     public final Network getNetwork() {

@@ -108,7 +108,7 @@ object WalletRepository {
      * Only two wrapped symbols have a price: "usd" is fixed at 1.0 and "wzenx" uses the
      * pair-reserve price, so any other token yields null and balanceUsd returns null for it.
      */
-    fun priceOf(t: Token): Double? = when (t.priceGroup) {
+    fun priceOf(t: Token): Double? = when (t.wrappedSymbol) {
         "wzenx" -> wzenxPrice.value
         "usd" -> 1.0
         else -> null

@@ -233,7 +233,7 @@ public class GameMenuExtrasTest {
 
     // A round recorded, the server's "profile" message: the session is read again and the card follows.
     ArenaResults.finishRound("Ada", true, 0);
-    ((kotlin.jvm.functions.Function1<Object, Object>) activity.net.messageListener).invoke(new JSONObject("{\"t\":\"profile\"}"));
+    ((kotlin.jvm.functions.Function1<Object, Object>) activity.net.call).invoke(new JSONObject("{\"t\":\"profile\"}"));
     waitFor("the new profile", () -> tree().contains("\"Level 1 \u00b7 10 XP \u00b7 1 wins\""));
   }
 
