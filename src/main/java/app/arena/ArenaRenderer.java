@@ -228,13 +228,12 @@ public final class ArenaRenderer implements GameRenderer {
                 // hit reaction and a 120 ms white flash, and adds a larger popup that reads
                 // "Destroyed" for the local player and "Kill!" for anyone else.
                 case "death": {
-                    long now1 = time;
                     effPart.clearAt(x, y);
                     effPart.addRing(x, y, 90f);
-                    eff.onHit(ExplosionSize.LARGE, now1, haptics);
-                    eff.startFlash(now1, 120L, 0xFFFFFFFF);
+                    eff.onHit(ExplosionSize.LARGE, time, haptics);
+                    eff.startFlash(time, 120L, 0xFFFFFFFF);
                     SoundEngine.playSfx(0f, 6, "boom");
-                    eff.addPopup(x, y - 40f, Objects.equals(id, myId) ? "Destroyed" : "Kill!", 0xFFF5C451, now1, 1.4f);
+                    eff.addPopup(x, y - 40f, Objects.equals(id, myId) ? "Destroyed" : "Kill!", 0xFFF5C451, time, 1.4f);
                     break;
                 }
                 // The muzzle sits 30 units from the tank centre along angle "a". For example, a =
@@ -426,24 +425,23 @@ public final class ArenaRenderer implements GameRenderer {
         JSONArray bullets = state.optJSONArray("bullets");
         if (bullets != null) {
             for (int i = 0, n = bullets.length(); i < n; i++) {
-                JSONObject b = bullets.optJSONObject(i);
-                if (b == null) continue;
-                float vx = (float) b.optDouble("vx"), vy = (float) b.optDouble("vy");
+                JSONObject bullet = bullets.optJSONObject(i);
+                if (bullet == null) continue;
+                float vx = (float) bullet.optDouble("vx"), vy = (float) bullet.optDouble("vy");
                 // Speed is floored at 1 so a still bullet does not divide by zero; the streaks of
                 // 26 and 14 units run back along the direction of travel.
                 float speed = GameUtils.max((float) Math.hypot(vx, vy), 1.0f);
-                float bx = vx * dtSec + (float) b.optDouble("x");
-                float by = vy * dtSec + (float) b.optDouble("y");
-                Paint bp = p;
-                bp.setStrokeCap(Paint.Cap.ROUND);
-                bp.setColor(0x44FFC46B);
-                bp.setStrokeWidth(10f);
-                canvas.drawLine(bx - (vx / speed) * 26, by - 26 * (vy / speed), bx, by, bp);
-                bp.setColor(0xCCFFE9A8);
-                bp.setStrokeWidth(4f);
-                canvas.drawLine(bx - (vx / speed) * 14, by - (vy / speed) * 14, bx, by, bp);
-                bp.setColor(0xFFFFFFFF);
-                canvas.drawCircle(bx, by, 3.5f, bp);
+                float bx = vx * dtSec + (float) bullet.optDouble("x");
+                float by = vy * dtSec + (float) bullet.optDouble("y");
+                p.setStrokeCap(Paint.Cap.ROUND);
+                p.setColor(0x44FFC46B);
+                p.setStrokeWidth(10f);
+                canvas.drawLine(bx - (vx / speed) * 26, by - 26 * (vy / speed), bx, by, p);
+                p.setColor(0xCCFFE9A8);
+                p.setStrokeWidth(4f);
+                canvas.drawLine(bx - (vx / speed) * 14, by - (vy / speed) * 14, bx, by, p);
+                p.setColor(0xFFFFFFFF);
+                canvas.drawCircle(bx, by, 3.5f, p);
             }
         }
 
@@ -458,27 +456,27 @@ public final class ArenaRenderer implements GameRenderer {
         float myX = 0f, myY = 0f, myTurret = 0f;
         if (players != null) {
             for (int i1 = 0, n = players.length(); i1 < n; i1++) {
-                JSONObject p2 = players.optJSONObject(i1);
-                if (p2 == null) continue;
-                String playerId = p2.optString("id");
+                JSONObject player = players.optJSONObject(i1);
+                if (player == null) continue;
+                String playerId = player.optString("id");
                 boolean isMe = Objects.equals(playerId, myId);
-                if (isMe) me = p2;
-                else rival = p2;
-                boolean alive = p2.optBoolean("alive", true);
+                if (isMe) me = player;
+                else rival = player;
+                boolean alive = player.optBoolean("alive", true);
                 // Dead players still count as me/rival for the HUD, but they are not drawn in the
                 // world.
                 if (!alive) continue;
                 // Interpolate between previous and current tick
                 JSONObject prev = prevPlayers != null ? Player.findPlayer(playerId, prevPlayers) : null;
-                float bx = (float) p2.optDouble("x"), by = (float) p2.optDouble("y"), a = (float) p2.optDouble("a"), t = (float) p2.optDouble("t");
+                float bx = (float) player.optDouble("x"), by = (float) player.optDouble("y"), a = (float) player.optDouble("a"), t = (float) player.optDouble("t");
                 if (prev != null) {
                     float prevX = (float) prev.optDouble("x");
-                    bx = Interpolate.lerp((float) p2.optDouble("x"), prevX, alpha, prevX);
+                    bx = Interpolate.lerp((float) player.optDouble("x"), prevX, alpha, prevX);
                     float prevY = (float) prev.optDouble("y");
-                    by = Interpolate.lerp((float) p2.optDouble("y"), prevY, alpha, prevY);
+                    by = Interpolate.lerp((float) player.optDouble("y"), prevY, alpha, prevY);
                     // Angles go through lerpAngle so a turn across ±π takes the short way.
-                    a = lerpAngle((float) prev.optDouble("a"), (float) p2.optDouble("a"), alpha);
-                    t = lerpAngle((float) prev.optDouble("t"), (float) p2.optDouble("t"), alpha);
+                    a = lerpAngle((float) prev.optDouble("a"), (float) player.optDouble("a"), alpha);
+                    t = lerpAngle((float) prev.optDouble("t"), (float) player.optDouble("t"), alpha);
                 }
                 // The local tank's blended position and turret angle are kept for the aiming
                 // laser.
@@ -489,7 +487,7 @@ public final class ArenaRenderer implements GameRenderer {
                 }
 
                 // Add trail for player
-                if (Math.abs(p2.optInt("v")) > 10) {
+                if (Math.abs(player.optInt("v")) > 10) {
                     boolean farEnough = trail.isEmpty()
                             || (float) Math.hypot(((float[]) trail.last())[0] - bx, ((float[]) trail.last())[1] - by) > 9.0f
                             || trail.size() < 2;
@@ -502,7 +500,7 @@ public final class ArenaRenderer implements GameRenderer {
                 }
 
                 // Health bar (smooth)
-                float hp = p2.optInt("hp"), maxHp = state.optInt("maxHp", 100);
+                float hp = player.optInt("hp"), maxHp = state.optInt("maxHp", 100);
                 HashMap<String, Float> hm2 = healthMap;
                 Float stored = hm2.get(playerId);
                 float previousShown = stored != null ? stored : hp;
@@ -527,7 +525,7 @@ public final class ArenaRenderer implements GameRenderer {
                 int bodyColor = isMe ? th.ownColor : th.rivalColor;
                 float recoilLeft = 1 - recoil;
                 float recoilOff = (1 - (1 - recoilLeft * recoilLeft * recoilLeft)) * 6.0f;
-                boolean retreating = p2.optBoolean("retreat");
+                boolean retreating = player.optBoolean("retreat");
                 // -1 is opaque white, so the whole hull and turret turn white for the first 90 ms
                 // after a hit.
                 if (sinceHit < 90L) {
@@ -547,8 +545,8 @@ public final class ArenaRenderer implements GameRenderer {
                 canvas.rotate((float) Math.toDegrees(a));
                 p.setColor(0x66000000);
                 canvas.drawRoundRect(-19, -15, 25, 23, 8, 8, p);
-                for (int i3 : new int[]{-1, 1}) {
-                    float ty = i3 < 0 ? -19f : 10f;
+                for (int side : new int[]{-1, 1}) {
+                    float ty = side < 0 ? -19f : 10f;
                     p.setColor(0xFF1A1C22);
                     canvas.drawRoundRect(-21, ty, 21, ty + 9, 4, 4, p);
                     p.setColor(0xFF3A3D47);
@@ -626,7 +624,7 @@ public final class ArenaRenderer implements GameRenderer {
                 if (isMe) {
                     nm = "You";
                 } else {
-                    nm = p2.optString("name");
+                    nm = player.optString("name");
                     if (nm.length() == 0) nm = "Rival";
                 }
                 canvas.drawText(nm, bx, bwy - 6, tp);
@@ -738,14 +736,14 @@ public final class ArenaRenderer implements GameRenderer {
         // anything else reads "Defeated".
         Object winner = state.opt("winner");
         if (winner != null && !winner.equals(JSONObject.NULL)) {
-            long since2 = GameUtils.max(now - this.winTime, 0L);
-            p.setColor(Color.argb((int) (GameUtils.clamp(since2 / 300f, 0f, 1f) * 190), 7, 9, 20));
+            long sinceWin = GameUtils.max(now - this.winTime, 0L);
+            p.setColor(Color.argb((int) (GameUtils.clamp(sinceWin / 300f, 0f, 1f) * 190), 7, 9, 20));
             canvas.drawRect(0.0f, 0.0f, width, height, p);
-            float pop2 = Easing.progress(since2, 420L);
+            float winPop = Easing.progress(sinceWin, 420L);
             boolean isWin = Objects.equals(winner.toString(), this.myId);
             p.setColor(0xF0161B35);
-            float halfW = width * 0.42f * pop2 / 2;
-            float halfH = 0.4f * height * pop2 / 2;
+            float halfW = width * 0.42f * winPop / 2;
+            float halfH = 0.4f * height * winPop / 2;
             float panelLeft = clockX - halfW;
             float panelTop = (height / 2.0f) - halfH;
             float panelRight = clockX + halfW;
@@ -756,11 +754,11 @@ public final class ArenaRenderer implements GameRenderer {
             p.setColor(isWin ? 0xFFF5C451 : 0x447C5CFF);
             canvas.drawRoundRect(panelLeft, panelTop, panelRight, panelBottom, 28f, 28f, p);
             p.setStyle(Paint.Style.FILL);
-            tp.setTextSize(topBar * pop2);
+            tp.setTextSize(topBar * winPop);
             tp.setColor(isWin ? 0xFFF5C451 : -1);
             String winText = winner.toString();
             canvas.drawText(Objects.equals(winText, "draw") ? "Draw" : Objects.equals(winText, this.myId) ? "Victory!" : "Defeated", clockX, (height / 2.0f) - (0.01f * height), tp);
-            tp.setTextSize(0.035f * height * pop2);
+            tp.setTextSize(0.035f * height * winPop);
             tp.setColor(0xFF8B92B6);
             canvas.drawText(PaintHelper.formatWithLabel(me != null ? me.optInt("kills") : 0, "Kills ", " · next round in a moment"), clockX, (0.09f * height) + (height / 2.0f), tp);
         }
@@ -1093,10 +1091,10 @@ public final class ArenaRenderer implements GameRenderer {
             ArrayList<RectF> walls2 = new ArrayList<>();
             if (walls != null) {
                 for (int i = 0, n = walls.length(); i < n; i++) {
-                    JSONObject w = walls.optJSONObject(i);
-                    if (w != null) {
-                        float wx = (float) w.optDouble("x"), wy = (float) w.optDouble("y");
-                        walls2.add(new RectF(wx, wy, (float) (w.optDouble("w") + w.optDouble("x")), (float) (w.optDouble("h") + w.optDouble("y"))));
+                    JSONObject wall = walls.optJSONObject(i);
+                    if (wall != null) {
+                        float wx = (float) wall.optDouble("x"), wy = (float) wall.optDouble("y");
+                        walls2.add(new RectF(wx, wy, (float) (wall.optDouble("w") + wall.optDouble("x")), (float) (wall.optDouble("h") + wall.optDouble("y"))));
                     }
                 }
             }
@@ -1244,16 +1242,16 @@ public final class ArenaRenderer implements GameRenderer {
         JSONArray mines = state.optJSONArray("mines");
         if (mines != null) {
             for (int i4 = 0, n = mines.length(); i4 < n; i4++) {
-                JSONObject m = mines.optJSONObject(i4);
-                if (m == null) continue;
-                float x = (float) m.optDouble("x"), y = (float) m.optDouble("y");
-                boolean armed = m.optBoolean("armed");
+                JSONObject mine = mines.optJSONObject(i4);
+                if (mine == null) continue;
+                float x = (float) mine.optDouble("x"), y = (float) mine.optDouble("y");
+                boolean armed = mine.optBoolean("armed");
                 p.setColor(0xFF262A40);
                 c.drawCircle(x, y, 11, p);
                 p.setColor(0xFF3A4066);
                 // Four studs 90° apart, at radius 9 around the mine.
-                for (int sA = 0; sA < 4; sA++) {
-                    double a = sA * 3.1415927f / 2;
+                for (int stud = 0; stud < 4; stud++) {
+                    double a = stud * 3.1415927f / 2;
                     c.drawCircle((float) Math.cos(a) * 9 + x, (float) Math.sin(a) * 9 + y, 3, p);
                 }
                 // Armed mines blink in 220 ms steps, lit when now / 220 is even.
