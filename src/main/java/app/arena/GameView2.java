@@ -440,9 +440,9 @@ public final class GameView2 implements GameRenderer {
         }
         JSONArray items = gameState.optJSONArray("items");
         if (items != null) {
-            int n5 = items.length();
+            int itemCount = items.length();
             float radius = tile * 0.3f;
-            for (int i = 0; i < n5; i++) {
+            for (int i = 0; i < itemCount; i++) {
                 JSONObject item = items.optJSONObject(i);
                 if (item == null)
                     continue;
@@ -473,8 +473,8 @@ public final class GameView2 implements GameRenderer {
         }
         JSONArray blasts = gameState.optJSONArray("blasts");
         if (blasts != null) {
-            int n6 = blasts.length();
-            for (int i = 0; i < n6; i++) {
+            int blastCount = blasts.length();
+            for (int i = 0; i < blastCount; i++) {
                 JSONObject blast = blasts.optJSONObject(i);
                 if (blast == null)
                     continue;
@@ -501,8 +501,8 @@ public final class GameView2 implements GameRenderer {
         }
         JSONArray bombs = gameState.optJSONArray("bombs");
         if (bombs != null) {
-            int n7 = bombs.length();
-            for (int i = 0; i < n7; i++) {
+            int bombCount = bombs.length();
+            for (int i = 0; i < bombCount; i++) {
                 JSONObject bomb = bombs.optJSONObject(i);
                 if (bomb == null)
                     continue;
@@ -544,8 +544,8 @@ public final class GameView2 implements GameRenderer {
         // when that player is dead.
         JSONObject me = null;
         if (people != null) {
-            int n8 = people.length();
-            for (int i = 0; i < n8; i++) {
+            int personCount = people.length();
+            for (int i = 0; i < personCount; i++) {
                 JSONObject person = people.optJSONObject(i);
                 if (person == null)
                     continue;

@@ -425,11 +425,11 @@ public final class GameView3 implements GameRenderer {
         // The knob is clamped to the pad rim: a finger 180 px away on a 90 px pad draws the knob
         // 90 px out in the same direction.
         float dx = knob.x - center.x, dy = knob.y - center.y;
-        float m1 = (float) Math.hypot(dx, dy);
+        float dist = (float) Math.hypot(dx, dy);
         float radius = v.joyRadius;
-        if (m1 > radius) {
-            dx = dx / m1 * radius;
-            dy = dy / m1 * radius;
+        if (dist > radius) {
+            dx = dx / dist * radius;
+            dy = dy / dist * radius;
         }
         paint.setColor(knobColor);
         c.drawCircle(center.x + dx, center.y + dy, v.joyRadius * 0.42f, paint);
@@ -855,18 +855,18 @@ public final class GameView3 implements GameRenderer {
                         float step;
                         for (float acc = dt; acc > 0f; acc -= step) {
                             step = Math.min(acc, 0.016666668f);
-                            float tx2 = moveX;
-                            boolean jet2 = jetting;
+                            float stickX = moveX;
+                            boolean jetHeld = jetting;
                             // steer horizontal velocity toward the stick target, then integrate
                             // gravity/fuel and collide in small sub-steps against the tile map
-                            float targetVx = tx2 * 235.0f, accel = (local.grounded ? 2400f : 1300f) * step;
+                            float targetVx = stickX * 235.0f, accel = (local.grounded ? 2400f : 1300f) * step;
                             float vx0 = local.vx;
                             if (vx0 < targetVx) local.vx = Math.min(targetVx, vx0 + accel);
                             else if (vx0 > targetVx) local.vx = Math.max(targetVx, vx0 - accel);
                             // Jetting needs fuel: it pushes up at 2650 units/s² and burns 34 fuel
                             // per second. Fuel refills at 30 per second, capped at 100, only on
                             // the ground and only 250 ms after the last jet.
-                            local.jetting = jet2 && local.fuel > 0f;
+                            local.jetting = jetHeld && local.fuel > 0f;
                             if (local.jetting) {
                                 local.vy -= 2650f * step;
                                 local.fuel = Math.max(0f, local.fuel - 34f * step);
@@ -898,7 +898,7 @@ public final class GameView3 implements GameRenderer {
                             if (!local.grounded && isSolid(local.x, local.y + 1.5f)) local.grounded = true;
                             // Ground friction with no stick input: speed keeps 70% per 50 ms,
                             // which is 0.7^(1/3) ≈ 0.89 per 1/60 s slice.
-                            if (local.grounded && Math.abs(tx2) < 0.1f) local.vx *= (float) Math.pow(0.7f, step / 0.05f);
+                            if (local.grounded && Math.abs(stickX) < 0.1f) local.vx *= (float) Math.pow(0.7f, step / 0.05f);
                         }
                         // Drains pending correction smoothly. blend is about 0.175 at 16 ms, so
                         // 17.5% of the offset is applied this frame.
@@ -1629,13 +1629,13 @@ public final class GameView3 implements GameRenderer {
             int y = 0;
             for (LabelText item : killFeed) {
                 float yy = y * scale * 4.4f + (4.5f * scale + panelBottom);
-                float wid2 = textPaint.measureText(item.text) + pad;
+                float itemWidth = textPaint.measureText(item.text) + pad;
                 float fade = 1 - GameUtils.coerceIn((now - item.time - 4000) / 1000.0f, 0.0f, 1.0f);
                 boolean hl = item.highlighted;
                 sparkPaint.setColor(Color.argb((int) (180 * fade), hl ? 120 : 11, hl ? 30 : 14, hl ? 50 : 28));
                 float feedRight = w - safe.right - 10.0f;
                 float feedRound = scale * 1.4f;
-                c.drawRoundRect(feedRight - wid2, yy - pinTop, feedRight, scale * 1.1f + yy, feedRound, feedRound, sparkPaint);
+                c.drawRoundRect(feedRight - itemWidth, yy - pinTop, feedRight, scale * 1.1f + yy, feedRound, feedRound, sparkPaint);
                 textPaint.setColor(Color.argb((int) (255 * fade), 255, 255, 255));
                 c.drawText(item.text, w - safe.right - 10.0f - 1.5f * scale, yy, textPaint);
                 y++;

@@ -594,9 +594,9 @@ public final class LudoView implements GameRenderer {
         textPaint.setColor(0xFF34D399);
         c.drawText(homeIsMine ? "Home!" : "Token home", diceX, by + boardSize / 2 + w * 0.1f, textPaint);
       }
-      long ts3 = t - threeSixesTime;
-      if (ts3 >= 0 && ts3 < 1201) {
-        textPaint.setTextSize(w * 0.06f * Easing.progress(ts3, 300));
+      long sinceThreeSixes = t - threeSixesTime;
+      if (sinceThreeSixes >= 0 && sinceThreeSixes < 1201) {
+        textPaint.setTextSize(w * 0.06f * Easing.progress(sinceThreeSixes, 300));
         textPaint.setColor(0xFFFF6B81);
         c.drawText("Three 6s: turn lost", diceX, by + boardSize / 2, textPaint);
       }
