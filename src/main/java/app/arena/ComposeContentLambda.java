@@ -87,11 +87,11 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
      */
     public final Object secondary;
 
-    public ComposeContentLambda(MutableState state, MutableState state2, WalletController controller, boolean z2) {
+    public ComposeContentLambda(MutableState state, MutableState state2, WalletController controller, boolean enabled) {
         // Arity 3 matches invoke(scope or modifier, composer, changed flags).
         super(3);
         this.kind = 1;
-        this.enabled = z2;
+        this.enabled = enabled;
         // state becomes the claim-progress state read in kind 1, while state2 is only handed on to
         // ClaimClickAction.
         this.primary = state;
@@ -99,29 +99,29 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
         this.secondary = state2;
     }
 
-    public ComposeContentLambda(GameActivity gameActivity, boolean z2, MutableState state, MutableState state2) {
+    public ComposeContentLambda(GameActivity gameActivity, boolean enabled, MutableState state, MutableState state2) {
         super(3);
         this.kind = 0;
         this.host = gameActivity;
-        this.enabled = z2;
+        this.enabled = enabled;
         // Both states are passed untouched to secondaryPanel; primaryPanel never receives them.
         this.primary = state;
         this.secondary = state2;
     }
 
-    public ComposeContentLambda(boolean z2, String label, Role role, Function0 onClick) {
+    public ComposeContentLambda(boolean enabled, String label, Role role, Function0 onClick) {
         super(3);
         this.kind = 2;
         // The label goes into host and the role into primary, so in this kind the field names do
         // not describe their contents.
-        this.enabled = z2;
+        this.enabled = enabled;
         this.host = label;
         this.primary = role;
         this.secondary = onClick;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
         // Read once, so every branch uses the same value for the whole pass.
         boolean enabled = this.enabled;
@@ -129,9 +129,9 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
         RowArea rowScope = RowArea.INSTANCE;
         switch (this.kind) {
             case 0: {
-                BoxConstraintsScope scope = (BoxConstraintsScope) obj;
-                ComposerImpl composer = (ComposerImpl) obj2;
-                int intValue = ((Number) obj3).intValue();
+                BoxConstraintsScope scope = (BoxConstraintsScope) receiver;
+                ComposerImpl composer = (ComposerImpl) composerArg;
+                int intValue = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(scope, "$this$BoxWithConstraints");
                 // When the bits under mask 14 are clear, the scope's change state is not known
                 // yet, so 4 (changed) or 2 (same) is added from composer.changed. The layout is
@@ -314,9 +314,9 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
                 return unit;
             }
             case 1: {
-                ColumnArea cardScope = (ColumnArea) obj;
-                ComposerImpl composer = (ComposerImpl) obj2;
-                int intValue = ((Number) obj3).intValue();
+                ColumnArea cardScope = (ColumnArea) receiver;
+                ComposerImpl composer = (ComposerImpl) composerArg;
+                int intValue = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
                 // Unlike kind 0, the scope is never compared here. The card content is skipped
                 // when the flags masked with 81 equal 16 and the composer allows it; for example,
@@ -384,16 +384,16 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
                     long muted = WalletColors.muted;
                     // Both captions use WalletColors.muted, so only the values stand out.
                     Components.Label("Your stake", 12, muted, null, false, null, 0, false, composer, 438, 248);
-                    String str;
+                    String stakedText;
                     // With enabled false the wallet is not read at all, and an em dash is shown
                     // instead of an amount.
                     if (enabled) {
-                        str = PrefsCookieJarKt.formatWei(WalletRepository.INSTANCE.getMine().getValue(), null) + " ZENX";
+                        stakedText = PrefsCookieJarKt.formatWei(WalletRepository.INSTANCE.getMine().getValue(), null) + " ZENX";
                     } else {
-                        str = "\u2014";
+                        stakedText = "\u2014";
                     }
                     v0.k_2 strong = FontWeights.strong;
-                    Components.Label(str, 15, 0L, strong, false, null, 0, false, composer, 3120, 244);
+                    Components.Label(stakedText, 15, 0L, strong, false, null, 0, false, composer, 3120, 244);
                     // Closes the stake column before the rewards column opens at the same level in
                     // the row.
                     GroupHelpers.endGroups(composer, false, true, false, false);
@@ -421,15 +421,15 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
                     }
                     GroupHelpers.applyModifier(0, rewardsContent, new NodeUpdater(composer), composer, 2058660585);
                     Components.Label("Rewards", 12, muted, null, false, null, 0, false, composer, 438, 248);
-                    String str2;
+                    String rewardsText;
                     if (enabled) {
                         // Rewards pass 6 as the second formatWei argument where the stake passes
                         // null, and are drawn in WalletColors.reward.
-                        str2 = PrefsCookieJarKt.formatWei(WalletRepository.INSTANCE.getZenxAllowance().getValue(), 6) + " ZENX";
+                        rewardsText = PrefsCookieJarKt.formatWei(WalletRepository.INSTANCE.getEarned().getValue(), 6) + " ZENX";
                     } else {
-                        str2 = "\u2014";
+                        rewardsText = "\u2014";
                     }
-                    Components.Label(str2, 15, WalletColors.reward, strong, false, null, 0, false, composer, 3504, 240);
+                    Components.Label(rewardsText, 15, WalletColors.reward, strong, false, null, 0, false, composer, 3504, 240);
                     GroupHelpers.endGroups(composer, false, true, false, false);
                     MutableState claimState = (MutableState) this.primary;
                     // Claiming needs positive rewards and no claim already in progress
@@ -438,7 +438,7 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
                     // 0 both disable claiming, and any non-null text in claimState disables it
                     // too. Example: rewards of 5 with claimState null give canClaim true.
                     if (enabled) {
-                        BigInteger value = WalletRepository.INSTANCE.getZenxAllowance().getValue();
+                        BigInteger value = WalletRepository.INSTANCE.getEarned().getValue();
                         if ((value != null ? value.signum() : 0) > 0 && (String) claimState.getValue() == null) {
                             canClaim = true;
                         } else {
@@ -462,9 +462,9 @@ public final class ComposeContentLambda extends Lambda implements Function3 {
             }
             default: {
                 // In this kind the result is a Modifier rather than Unit.
-                UiModifier modifier = (UiModifier) obj;
-                ComposerImpl composer = (ComposerImpl) obj2;
-                ((Number) obj3).intValue();
+                UiModifier modifier = (UiModifier) receiver;
+                ComposerImpl composer = (ComposerImpl) composerArg;
+                ((Number) changedArg).intValue();
                 composer.startReplaceableGroup(-756081143);
                 ModifierRoot emptyModifier = ModifierRoot.INSTANCE;
                 // The indication comes from the LocalIndications composition local, so press

@@ -78,7 +78,7 @@ object WalletRepository {
      * Read for the active address in refreshBalances and dropped when the address changes; it is
      * never cached.
      */
-    val zenxAllowance: MutableStateValue<BigInteger?> = StateFactory.mutableStateOf(null, StateMergePolicy)
+    val earned: MutableStateValue<BigInteger?> = StateFactory.mutableStateOf(null, StateMergePolicy)
 
     // Allowance of the ZENX token to the staking contract.
     val stakeAllowance: MutableStateValue<BigInteger?> = StateFactory.mutableStateOf(null, StateMergePolicy)
@@ -177,7 +177,7 @@ object WalletRepository {
         if (newAddress == null || !newAddress.equals(restoredAddress, ignoreCase = true)) {
             balances.clear()
             mine.value = null
-            zenxAllowance.value = null
+            earned.value = null
             stakeAllowance.value = null
         }
         // restoredAddress follows the active address so that the next call compares against it.
@@ -290,7 +290,7 @@ object WalletRepository {
             val user = address ?: return
             // Per-user calls append the normalized address to the selector as calldata.
             mine.value = callContract(stakingContract, "0x98807d84" + HexUtils.normalizeAddress(user))
-            zenxAllowance.value = callContract(stakingContract, "0x008cc262" + HexUtils.normalizeAddress(user))
+            earned.value = callContract(stakingContract, "0x008cc262" + HexUtils.normalizeAddress(user))
             // Reads the ZENX token's allowance from the user to stakingContract; the !! throws if the token
             // has no address, and the catch below absorbs it.
             stakeAllowance.value = EthRpc.getAllowance(88911L, Tokens.zenxToken.address!!, user, stakingContract)
