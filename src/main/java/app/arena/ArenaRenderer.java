@@ -138,7 +138,7 @@ public final class ArenaRenderer implements GameRenderer {
      * Last "mx"/"my" movement pair sent. A new pair goes out only when one axis differs by more
      * than 0.04.
      */
-    public float sentAimX, sentAimY;
+    public float sentMoveX, sentMoveY;
     public final Paint shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /**
@@ -501,13 +501,12 @@ public final class ArenaRenderer implements GameRenderer {
 
                 // Health bar (smooth)
                 float hp = player.optInt("hp"), maxHp = state.optInt("maxHp", 100);
-                HashMap<String, Float> hm2 = healthMap;
-                Float stored = hm2.get(playerId);
+                Float stored = healthMap.get(playerId);
                 float previousShown = stored != null ? stored : hp;
                 // The shown value is saved so the next frame continues from it; a player seen for
                 // the first time starts at their real hp.
                 float shown = Interpolate.lerp(hp, previousShown, 0.15f, previousShown);
-                hm2.put(playerId, shown);
+                healthMap.put(playerId, shown);
 
                 // Damage flash
                 Long hitAt = hitTimes.get(playerId);
@@ -812,7 +811,7 @@ public final class ArenaRenderer implements GameRenderer {
                     return;
                 }
                 // Releasing the left stick sends a zero move at once, skipping the throttle, and
-                // resets sentAimX/Y to match. A right stick released within 20% of the stick
+                // resets sentMoveX/Y to match. A right stick released within 20% of the stick
                 // radius of its origin counts as a tap and fires: with radius 151, under about 30
                 // px. ACTION_CANCEL releases both sticks and fires nothing.
                 case MotionEvent.ACTION_UP:
@@ -822,8 +821,8 @@ public final class ArenaRenderer implements GameRenderer {
                     if (pid == leftPointer || e.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                         leftPointer = -1;
                         input.invoke(new JSONObject().put("mx", 0).put("my", 0));
-                        sentAimX = 0;
-                        sentAimY = 0;
+                        sentMoveX = 0;
+                        sentMoveY = 0;
                     }
                     if (pid == rightPointer || e.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                         if (e.getActionMasked() != MotionEvent.ACTION_CANCEL
@@ -1088,26 +1087,26 @@ public final class ArenaRenderer implements GameRenderer {
             tp.setShader(null);
 
             // collect wall rectangles
-            ArrayList<RectF> walls2 = new ArrayList<>();
+            ArrayList<RectF> wallRects = new ArrayList<>();
             if (walls != null) {
                 for (int i = 0, n = walls.length(); i < n; i++) {
                     JSONObject wall = walls.optJSONObject(i);
                     if (wall != null) {
                         float wx = (float) wall.optDouble("x"), wy = (float) wall.optDouble("y");
-                        walls2.add(new RectF(wx, wy, (float) (wall.optDouble("w") + wall.optDouble("x")), (float) (wall.optDouble("h") + wall.optDouble("y"))));
+                        wallRects.add(new RectF(wx, wy, (float) (wall.optDouble("w") + wall.optDouble("x")), (float) (wall.optDouble("h") + wall.optDouble("y"))));
                     }
                 }
             }
 
             // soft shadows first, under everything
-            for (RectF wr : walls2) {
+            for (RectF wr : wallRects) {
                 tp.setColor(0x55000000);
                 bc.drawRect(wr.left + 6, wr.top + 9, wr.right + 6, wr.bottom + 9, tp);
             }
 
             // walls
             int wallCol = th2.wallColor;
-            for (RectF wr : walls2) {
+            for (RectF wr : wallRects) {
                 // side face
                 bc.save();
                 bc.clipRect(wr.left, wr.bottom - 1, wr.right, wr.bottom + 8);
@@ -1329,19 +1328,19 @@ public final class ArenaRenderer implements GameRenderer {
             if (leftPointer != -1) {
                 PointF v = stickVector(leftOrigin, leftTouch);
                 // Small changes are dropped, so a stick held still sends its movement only once.
-                if (Math.abs(v.x - sentAimX) > 0.04f || Math.abs(v.y - sentAimY) > 0.04f) {
+                if (Math.abs(v.x - sentMoveX) > 0.04f || Math.abs(v.y - sentMoveY) > 0.04f) {
                     msg.put("mx", v.x).put("my", v.y);
-                    sentAimX = v.x;
-                    sentAimY = v.y;
+                    sentMoveX = v.x;
+                    sentMoveY = v.y;
                 }
             }
             if (rightPointer != -1) {
-                PointF v2 = stickVector(rightOrigin, rightTouch);
-                float mag = (float) Math.hypot(v2.x, v2.y);
+                PointF aim = stickVector(rightOrigin, rightTouch);
+                float mag = (float) Math.hypot(aim.x, aim.y);
                 // While the right stick is pushed past the dead zone, the turret angle goes with
                 // every message. Pushing beyond half deflection also fires, at most every 160 ms.
                 if (mag > 0.0f) {
-                    msg.put("tur", (float) Math.atan2(v2.y, v2.x));
+                    msg.put("tur", (float) Math.atan2(aim.y, aim.x));
                     if (mag > 0.5f && now - lastAimSend > 160L) {
                         msg.put("shoot", true);
                         lastAimSend = now;
