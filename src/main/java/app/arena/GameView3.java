@@ -124,10 +124,10 @@ public final class GameView3 implements GameRenderer {
      */
     public final HashMap<String, Integer> playerIndex = new HashMap<>();
     /**
-     * Client-only debris animated purely from its start time and launch values by drawProjectiles,
+     * Client-only debris animated purely from its start time and launch values by drawDebris,
      * which also drops expired entries and caps the list at 500.
      */
-    public final ArrayList<Spark> projectiles = new ArrayList<>();
+    public final ArrayList<Spark> debris = new ArrayList<>();
     /**
      * Recent kill lines. applyState keeps at most four by dropping the oldest, and drawStatusBar
      * prunes lines older than 5 s.
@@ -610,7 +610,7 @@ public final class GameView3 implements GameRenderer {
                             float sy2 = ey;
                             float vx2 = -(float) Math.cos(angle) * 60 + (rng.nextFloat() - 0.5f) * 40;
                             float vy2 = -120f - rng.nextFloat() * 60;
-                            projectiles.add(new Spark(sx2, sy2, vx2, vy2, -2052032, now, 700L, 2.4f, 900f, 1));
+                            debris.add(new Spark(sx2, sy2, vx2, vy2, -2052032, now, 700L, 2.4f, 900f, 1));
                         }
                         boolean mine = eid.equals(playerId);
                         float vol = mine ? 0.7f : 0.35f;
@@ -632,7 +632,7 @@ public final class GameView3 implements GameRenderer {
                         particles.addRing(ex, ey, 60.0f);
                         for (int i = 0; i < 10; i++) {
                             float vx3 = (rng.nextFloat() - 0.5f) * 360, vy3 = -rng.nextFloat() * 380;
-                            projectiles.add(new Spark(ex, ey, vx3, vy3, -10855846, now, 900L, 3f + rng.nextFloat() * 3, 1100f, 0));
+                            debris.add(new Spark(ex, ey, vx3, vy3, -10855846, now, 900L, 3f + rng.nextFloat() * 3, 1100f, 0));
                         }
                         String by = ev.optString("by"), wpn = ev.optString("w");
                         // The verb names the weapon for rocket, grenade, melee (as "punch") and
@@ -683,7 +683,7 @@ public final class GameView3 implements GameRenderer {
                         break;
                     case "spark":
                         particles.emitBurst(ex, ey, -8054, 5, 110.0f);
-                        projectiles.add(new Spark(ex, ey, 0.0f, 0.0f, 1437248170, now, 400L, 5.0F, -20.0f, 2));
+                        debris.add(new Spark(ex, ey, 0.0f, 0.0f, 1437248170, now, 400L, 5.0F, -20.0f, 2));
                         break;
                     case "melee":
                         SoundEngine.playSfx(0.7f, 4, "place");
@@ -701,7 +701,7 @@ public final class GameView3 implements GameRenderer {
                         for (int i = 0; i < 14; i++) {
                             float vx4 = (rng.nextFloat() - 0.5f) * 200, vy4 = -rng.nextFloat() * 160;
                             float size = rng.nextFloat() * 10 + 10.0f;
-                            projectiles.add(new Spark(ex, ey, vx4, vy4, -2005436553, now, 1100L, size, -40f, 2));
+                            debris.add(new Spark(ex, ey, vx4, vy4, -2005436553, now, 1100L, size, -40f, 2));
                         }
                         float dbe = Float.isNaN(camX) ? 9999.0F : (float) Math.hypot(ex - camX, ey - camY);
                         texts.addShake(GameUtils.coerceAtLeast((1 - dbe / 700.0f) * 0.75f, 0.05f));
@@ -954,8 +954,8 @@ public final class GameView3 implements GameRenderer {
                     mine = pl;
                 } else {
                     // Other soldiers are looked up by id in the prev and next samples.
-                    JSONArray a1 = prev.state.optJSONArray("players");
-                    JSONObject a = a1 != null ? Player.findPlayer(pid, a1) : null;
+                    JSONArray prevPlayers = prev.state.optJSONArray("players");
+                    JSONObject a = prevPlayers != null ? Player.findPlayer(pid, prevPlayers) : null;
                     double prevTime = prev.time;
                     float[] p;
                     if (next == null) {
@@ -970,8 +970,8 @@ public final class GameView3 implements GameRenderer {
                             p = new float[]{px, (float) a.optDouble("vy") * ahead + ay, (float) a.optDouble("a")};
                         }
                     } else {
-                        JSONArray b1 = next.state.optJSONArray("players");
-                        JSONObject b = b1 != null ? Player.findPlayer(pid, b1) : null;
+                        JSONArray nextPlayers = next.state.optJSONArray("players");
+                        JSONObject b = nextPlayers != null ? Player.findPlayer(pid, nextPlayers) : null;
                         if (b != null) {
                             float bx = (float) b.optDouble("x"), by = (float) b.optDouble("y");
                             // Interpolate only when the soldier is alive in both samples and moved
@@ -1125,7 +1125,7 @@ public final class GameView3 implements GameRenderer {
                 // core, and anything else is a 26-unit tracer.
                 if (Objects.equals(kind, "r")) {
                     if (frameNow - lastTrailMs > 25L) {
-                        projectiles.add(new Spark(bx - vx / speed * 10, by - vy / speed * 10, (rng.nextFloat() - 0.5f) * 20, -10.0f, -1715749957, frameNow, 700L, 5.0F, -30.0f, 2));
+                        debris.add(new Spark(bx - vx / speed * 10, by - vy / speed * 10, (rng.nextFloat() - 0.5f) * 20, -10.0f, -1715749957, frameNow, 700L, 5.0F, -30.0f, 2));
                     }
                     c.save();
                     c.rotate((float) Math.toDegrees((float) Math.atan2(dvy, dvx)), bx, by);
@@ -1189,7 +1189,7 @@ public final class GameView3 implements GameRenderer {
             }
             // Debris, particles and floating texts are drawn above the soldiers, still in world
             // space and on frameNow.
-            drawProjectiles(c, frameNow);
+            drawDebris(c, frameNow);
             particles.drawAll(c, sph, frameNow);
             texts.drawPopups(c, frameNow, 16.0f);
             c.restore();
@@ -1382,8 +1382,8 @@ public final class GameView3 implements GameRenderer {
      * kind 2 a puff that grows to 2.6 times its size, and others are dots that shrink to 60%.
      * Sparks whose start lies in the future are kept but not drawn.
      */
-    public final void drawProjectiles(Canvas c, long now) {
-        ArrayList<Spark> sparks = projectiles;
+    public final void drawDebris(Canvas c, long now) {
+        ArrayList<Spark> sparks = debris;
         Iterator<Spark> it = sparks.iterator();
         while (it.hasNext()) {
             Spark sp = it.next();
@@ -1854,7 +1854,7 @@ public final class GameView3 implements GameRenderer {
         boolean grounded = predict != null ? predict.grounded : p.optBoolean("ground");
         boolean jetting = predict != null ? predict.jetting : p.optBoolean("jet");
         if (jetting && rng.nextFloat() < 0.5f) {
-            projectiles.add(new Spark(x - sign * 9, y + 20.0f, (rng.nextFloat() - 0.5f) * 30,
+            debris.add(new Spark(x - sign * 9, y + 20.0f, (rng.nextFloat() - 0.5f) * 30,
                     rng.nextFloat() * 40 + 40.0f, 2009910476, now, 600L, rng.nextFloat() * 3 + 4.0f, -60.0f, 2));
         }
         Long sh = lastShot.get(id);
@@ -2148,7 +2148,7 @@ public final class GameView3 implements GameRenderer {
         lastState = null;
         winnerSince = 0L;
         killFeed.clear();
-        projectiles.clear();
+        debris.clear();
         camX = Float.NaN;
         killedBy = "";
         lastHit.clear();
