@@ -223,11 +223,11 @@ public final class LudoView implements GameRenderer {
         int cur = tip != null ? tip : ts.index;
         // The position is compared with where the token will be once its queue drains, so a
         // snapshot that repeats an in-flight move queues nothing twice. A drop below 0 is a
-        // capture: the queue is emptied, the current drawn spot is stored as listener for the
+        // capture: the queue is emptied, the current drawn spot is stored as glideFrom for the
         // glide back to the yard, and the glide is timed from lastTime. A backward move that stays
         // on the board snaps at once.
         if (pos != cur) {
-          if (pos < 0) { tr.clear(); ts.listener = tokenPosition(pl.optInt("color"), ts.index, ti); ts.lastTime = now + 200; ts.index = -1; }
+          if (pos < 0) { tr.clear(); ts.glideFrom = tokenPosition(pl.optInt("color"), ts.index, ti); ts.lastTime = now + 200; ts.index = -1; }
           else if (pos > cur) {
             if (cur < 0) tr.addLast(0);
             else for (int s = cur + 1; s <= pos; s++) tr.addLast(s);
@@ -414,12 +414,12 @@ public final class LudoView implements GameRenderer {
               ts.setEndTime(t);
               SoundEngine.playSfx(0.5f, 4, "step");
             }
-          } else if (ts.listener != null) {
+          } else if (ts.glideFrom != null) {
             float pa = GameUtils.clamp((t - ts.getLastTime()) / 520f, 0f, 1f);
-            if (pa >= 1) { ts.listener = null; } else {
+            if (pa >= 1) { ts.glideFrom = null; } else {
               double angle = pa * 3.141592653589793;
               pa = (float) (-(Math.cos(angle) - 1) / 2);
-              Pair<Float, Float> last = ts.listener;
+              Pair<Float, Float> last = ts.glideFrom;
               p = new Pair<>(last.getFirst() + (p.getFirst() - last.getFirst()) * pa, last.getSecond() + (p.getSecond() - last.getSecond()) * pa);
               liftY = 1.6f * (float) java.lang.Math.sin(angle);
             }

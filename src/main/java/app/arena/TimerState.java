@@ -1,7 +1,7 @@
 /*
  * Holds mutable timing state for one indexed slot: an index, a buffer that is created along with
- * the object and never replaced, start, end and last times, and an optional listener. All times
- * and the listener start out as zero or null.
+ * the object and never replaced, start, end and last times, and an optional glideFrom point
+ * that a captured token glides back from. All times and glideFrom start out as zero or null.
  */
 package app.arena;
 
@@ -10,7 +10,7 @@ public final class TimerState {
     public final kotlin.collections.ArrayDeque<Integer> buffer;
     public long startTime;
     public long endTime;
-    public kotlin.Pair<Float, Float> listener;
+    public kotlin.Pair<Float, Float> glideFrom;
     public long lastTime;
 
     /**
@@ -21,7 +21,7 @@ public final class TimerState {
         this.buffer = new kotlin.collections.ArrayDeque<>();
         this.startTime = 0;
         this.endTime = 0;
-        this.listener = null;
+        this.glideFrom = null;
         this.lastTime = 0;
     }
 
