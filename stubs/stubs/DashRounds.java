@@ -67,35 +67,35 @@ public final class DashRounds {
         Melody m = new Melody(seed);
         int n = inputs == null ? 0 : inputs.length();
         for (int i = 0; i < n; i++) {
-            if (m.muted) return -1;
+            if (m.over) return -1;
             m.beat++;
             double goal = Math.max(0.0, Math.min(1.0, Curve.map(inputs.optDouble(i, 0.5))));
-            if (goal - m.volume > 0.036) goal = Curve.map(m.volume + 0.036);
-            else if (goal - m.volume < -0.036) goal = Curve.map(m.volume - 0.036);
-            m.volume = goal;
+            if (goal - m.playerX > 0.036) goal = Curve.map(m.playerX + 0.036);
+            else if (goal - m.playerX < -0.036) goal = Curve.map(m.playerX - 0.036);
+            m.playerX = goal;
             double speed = 0.0066 + m.beat * 3.4e-06;
             while (m.step < m.notes.size() && m.notes.get(m.step).beat <= m.beat) {
                 Note note = m.notes.get(m.step++);
-                m.pending.add(new Voice(note.pitch, note.loop));
+                m.falling.add(new Voice(note.pitch, note.loop));
             }
             ArrayList<Voice> keep = new ArrayList<>();
-            for (Voice v : m.pending) {
-                v.volume = Curve.map(v.volume + speed * (v.loop ? 1.14 : 1.0));
-                if (v.volume >= 0.7699999999999999 && v.volume <= 0.87) {
-                    if (Math.abs(v.pitch - m.volume) <= 0.06) {
-                        v.active = true;
+            for (Voice v : m.falling) {
+                v.y = Curve.map(v.y + speed * (v.loop ? 1.14 : 1.0));
+                if (v.y >= 0.7699999999999999 && v.y <= 0.87) {
+                    if (Math.abs(v.pitch - m.playerX) <= 0.06) {
+                        v.done = true;
                         if (v.loop) {
-                            m.octaves--;
-                            m.tick = Math.max(0, m.tick - 15);
-                            if (m.octaves <= 0) m.muted = true;
-                        } else m.tick += 10;
+                            m.lives--;
+                            m.score = Math.max(0, m.score - 15);
+                            if (m.lives <= 0) m.over = true;
+                        } else m.score += 10;
                     }
-                } else if (v.volume > 1.05) v.active = true;
-                if (!v.active) keep.add(v);
+                } else if (v.y > 1.05) v.done = true;
+                if (!v.done) keep.add(v);
             }
-            m.pending = keep;
-            if (m.beat >= 2700) m.muted = true;
+            m.falling = keep;
+            if (m.beat >= 2700) m.over = true;
         }
-        return m.muted ? m.tick : -1;
+        return m.over ? m.score : -1;
     }
 }

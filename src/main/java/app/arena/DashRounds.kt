@@ -59,11 +59,11 @@ class StartRound(val activity: DashActivity, c: Continuation<*>?) : suspend (Cor
 class ClaimRoundResult(val activity: DashActivity, val melody: Melody, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val claim = JSONObject().put("id", activity.currentRound).put("inputs", JSONArray(activity.inputLog))
-            .put("score", melody.tick).put("lives", melody.octaves)
+            .put("score", melody.score).put("lives", melody.lives)
         val verdict = try { postJson("$DASH_API/claim", claim) } catch (e: Exception) { null }
         activity.result.value = when {
             verdict == null -> "Could not verify the run. Check your connection."
-            verdict.optBoolean("ok") -> "Score ${melody.tick} \u00b7 +${verdict.optInt("points")} points"
+            verdict.optBoolean("ok") -> "Score ${melody.score} \u00b7 +${verdict.optInt("points")} points"
             else -> "Run refused: " + verdict.optString("error", "the score could not be verified")
         }
         activity.state.value = "result"

@@ -1,10 +1,10 @@
 /*
  * Runs one round of a falling-notes game and draws it, all from onDraw. When the activity's state
- * is "playing", paused is false and the melody is not muted, each frame's elapsed time after the
+ * is "playing", paused is false and the melody is not over, each frame's elapsed time after the
  * countdown feeds a loop of fixed steps. Each step moves the player toward targetX, releases due
  * notes as voices, advances the voices and scores catches and hazards. Changes in score and lives,
  * compared with values taken before the loop, fire sounds, particles and popups once per frame.
- * When the melody becomes muted, state turns "verifying" and a ClaimRoundResult coroutine starts;
+ * When the melody is over, state turns "verifying" and a ClaimRoundResult coroutine starts;
  * onTouchEvent feeds targetX, and every frame schedules the next.
  */
 package app.arena;
@@ -53,7 +53,7 @@ public final class DashView extends View {
   public long starTime;
   public final ArrayDeque<float[]> trail = new ArrayDeque<>();
   /**
-   * The player's drawn x as a fraction of width; each frame it eases halfway toward m.volume and
+   * The player's drawn x as a fraction of width; each frame it eases halfway toward m.playerX and
    * starts centred.
    */
   public float smoothedX = 0.5f;
@@ -88,7 +88,7 @@ public final class DashView extends View {
     if (m != null) {
       // paused must hold a non-null Boolean, because the cast and the negation unbox it.
       if ("playing".equals(activity.getState()) && !(Boolean) activity.paused.getValue()
-          && !m.muted) {
+          && !m.over) {
         // During the 3-2-1 prelude just keep the clock reset (no accumulation).
         if (now < activity.countdownEnd) {
           // Holding lastFrameTime at 0 keeps the prelude's time out of the accumulator.
@@ -101,24 +101,24 @@ public final class DashView extends View {
           activity.lastFrameTime = now;
           // Taken before the loop so that feedback below fires once per frame, even when several
           // steps changed score or lives.
-          int prevTick = m.tick, prevOct = m.octaves;
+          int prevTick = m.score, prevOct = m.lives;
           // Example: a 40 ms frame runs two steps (40 → 23.3 → 6.7) and carries 6.7 ms into the
           // next frame. The loop stops at once when a step mutes the melody.
-          while (activity.accumulator >= 16.666666666666668 && !m.muted) {
+          while (activity.accumulator >= 16.666666666666668 && !m.over) {
             activity.accumulator -= 16.666666666666668;
             // targetX can fall outside [0,1] when a drag leaves the view, so it is clamped before
             // mapping.
             double mapped = Curve.map(GameUtils.clamp(activity.targetX, 0.0, 1.0));
             activity.inputLog.add(mapped);
-            if (!m.muted) {
+            if (!m.over) {
               m.beat++;
               double goal = GameUtils.clamp(Curve.map(mapped), 0.0, 1.0);
               // Limit how far the player moves per step.
               double maxStep = 0.036;
-              // Example: volume 0.5 with goal 0.9 exceeds 0.036, so goal becomes Curve.map(0.536).
-              if (goal - m.volume > maxStep) goal = Curve.map(m.volume + maxStep);
-              else if (goal - m.volume < -maxStep) goal = Curve.map(m.volume - maxStep);
-              m.volume = goal;
+              // Example: playerX 0.5 with goal 0.9 exceeds 0.036, so goal becomes Curve.map(0.536).
+              if (goal - m.playerX > maxStep) goal = Curve.map(m.playerX + maxStep);
+              else if (goal - m.playerX < -maxStep) goal = Curve.map(m.playerX - maxStep);
+              m.playerX = goal;
               // Fall speed grows with beat, from 0.0066 at beat 0 to about 0.0158 at beat 2700;
               // loop voices fall 1.14× faster.
               double speed = 0.0066 + m.beat * 3.4e-06;
@@ -126,38 +126,38 @@ public final class DashView extends View {
               // list must be sorted by beat; m.step persists between frames.
               while (m.step < m.notes.size() && m.notes.get(m.step).beat <= m.beat) {
                 Note nn = m.notes.get(m.step++);
-                m.pending.add(new Voice(nn.pitch, nn.loop));
+                m.falling.add(new Voice(nn.pitch, nn.loop));
               }
-              for (Voice v : m.pending) {
-                if (v.active) continue;
-                v.volume = Curve.map(v.volume + speed * (v.loop ? 1.14 : 1.0));
+              for (Voice v : m.falling) {
+                if (v.done) continue;
+                v.y = Curve.map(v.y + speed * (v.loop ? 1.14 : 1.0));
                 // Catch window: the voice is inside the 0.77–0.87 band that is drawn below, and
                 // its pitch is within 0.06 of the player.
-                if (v.volume >= 0.7699999999999999 && v.volume <= 0.87) {
-                  if (Math.abs(v.pitch - m.volume) <= 0.06) {
-                    v.active = true;
+                if (v.y >= 0.7699999999999999 && v.y <= 0.87) {
+                  if (Math.abs(v.pitch - m.playerX) <= 0.06) {
+                    v.done = true;
                     if (v.loop) { // hazard: costs a life and 15 points
-                      m.octaves = m.octaves - 1;
-                      m.tick = Math.max(0, m.tick - 15);
-                      // Score floors at 0, and the last life lost ends the round through muted.
-                      if (m.octaves <= 0) m.muted = true;
-                    } else m.tick += 10;
+                      m.lives = m.lives - 1;
+                      m.score = Math.max(0, m.score - 15);
+                      // Score floors at 0, and the last life lost ends the round through over.
+                      if (m.lives <= 0) m.over = true;
+                    } else m.score += 10;
                   }
-                } else if (v.volume > 1.05) v.active = true;
+                } else if (v.y > 1.05) v.done = true;
               }
-              // A new list is built instead of removing entries while iterating over m.pending.
+              // A new list is built instead of removing entries while iterating over m.falling.
               java.util.ArrayList<Voice> keep = new java.util.ArrayList<Voice>();
-              for (Voice v : m.pending) if (!v.active) keep.add(v);
-              m.pending = keep;
+              for (Voice v : m.falling) if (!v.done) keep.add(v);
+              m.falling = keep;
               // 2700 steps at 60 per second is a 45-second run.
-              if (m.beat >= 2700) m.muted = true; // run complete -> auto verify
+              if (m.beat >= 2700) m.over = true; // run complete -> auto verify
             }
           }
           // Feedback for a life lost or score gained this frame.
-          float px = (float) m.volume * activity.viewWidth, py = activity.viewHeight * 0.82f;
+          float px = (float) m.playerX * activity.viewWidth, py = activity.viewHeight * 0.82f;
           // A lost life takes precedence: if the same frame also scored, only the hit feedback
           // shows.
-          if (m.octaves < prevOct) {
+          if (m.lives < prevOct) {
             activity.streak = 0;
             activity.lastHitTime = now;
             fx.onHit(ExplosionSize.MEDIUM, now, new ActivityCallback(activity, 1));
@@ -165,7 +165,7 @@ public final class DashView extends View {
             SoundEngine.playSfx(0f, 6, "hit");
             activity.particles.emitBurst(px, py, 0xFFFF6B81, 26, activity.viewWidth * 0.5f);
             activity.effects.addPopup(px, py - activity.viewHeight * 0.05f, "-15", 0xFFFF6B81, now, 1f);
-          } else if (m.tick > prevTick) {
+          } else if (m.score > prevTick) {
             activity.streak++;
             activity.lastScoreTime = now;
             if (GameUtils.hapticsEnabled) activity.vibrate2(10L);
@@ -183,11 +183,11 @@ public final class DashView extends View {
             activity.lastTickSecond = left;
             SoundEngine.playWithPitch("tick", 0.6f, false);
           }
-          // muted comes either from losing all lives (lose) or from reaching beat 2700 with lives
+          // over comes either from losing all lives (lose) or from reaching beat 2700 with lives
           // left (win).
-          if (m.muted) SoundEngine.playWithPitch(m.octaves > 0 ? "win" : "lose", 1f, false);
-          // This runs in one frame only, because the condition at the top requires !m.muted.
-          if (m.muted) {
+          if (m.over) SoundEngine.playWithPitch(m.lives > 0 ? "win" : "lose", 1f, false);
+          // This runs in one frame only, because the condition at the top requires !m.over.
+          if (m.over) {
             activity.state.setValue("verifying");
             if (activity.melody != null) CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
                 new ClaimRoundResult(activity, activity.melody, null), 3);
@@ -245,9 +245,9 @@ public final class DashView extends View {
     c.drawRect(0, (float) (shh * 0.7699999999999999), shw, (float) (shh * 0.87), fillPaint);
 
     // voices, drawn behind the player
-    if (m != null) for (Voice snap : m.pending) {
-      // pitch is the voice's x fraction and volume its y fraction.
-      float cx = (float) (snap.pitch * shw), cy = (float) (snap.volume * shh);
+    if (m != null) for (Voice snap : m.falling) {
+      // pitch is the voice's x fraction and y its y fraction.
+      float cx = (float) (snap.pitch * shw), cy = (float) (snap.y * shh);
       float cr = shw * 0.046f;
       if (snap.loop) {
         // hazard voice: glow + spinning two-tone square
@@ -291,7 +291,7 @@ public final class DashView extends View {
 
     // ---- player ----
     if (m != null) {
-      float goal = (float) m.volume;
+      float goal = (float) m.playerX;
       float lean = goal - smoothedX;
       // Example: smoothedX 0.5 and goal 0.7 give lean 0.2, so smoothedX becomes 0.6.
       smoothedX += lean * 0.5f;
@@ -353,7 +353,7 @@ public final class DashView extends View {
       float popScale = popAge < 220 ? (1f + 0.25f * (1f - popAge / 220f)) : 1f;
       textPaint.setTextSize(shh * 0.032f * popScale);
       textPaint.setColor(0xFFEEF1FF);
-      c.drawText(String.valueOf(m.tick), shw * 0.06f, topY, textPaint);
+      c.drawText(String.valueOf(m.score), shw * 0.06f, topY, textPaint);
       textPaint.setTextSize(shh * 0.016f);
       textPaint.setColor(0xFF8B92B6);
       c.drawText("SCORE", shw * 0.06f, topY + shh * 0.025f, textPaint);
@@ -378,7 +378,7 @@ public final class DashView extends View {
       // same point so they cover the rightmost dim ones.
       c.drawText(StringUtils.repeat(3, "\u2665"), shw * 0.94f, topY, textPaint);
       textPaint.setColor(0xFFFF6B81);
-      c.drawText(StringUtils.repeat(Math.max(0, m.octaves), "\u2665"), shw * 0.94f, topY, textPaint);
+      c.drawText(StringUtils.repeat(Math.max(0, m.lives), "\u2665"), shw * 0.94f, topY, textPaint);
       textPaint.setTextAlign(Paint.Align.CENTER);
       if (activity.streak >= 3) {
         textPaint.setTextSize(shh * 0.022f);

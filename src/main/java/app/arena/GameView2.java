@@ -121,9 +121,9 @@ public final class GameView2 implements GameRenderer {
      * Only stores the dispatchers and configures the two shared paints; layout fields stay at
      * their defaults until draw runs.
      */
-    public GameView2(W1.i0_2 move, W1.i0_2 button) {
-        outbox = move;
-        haptics = button;
+    public GameView2(W1.i0_2 onSend, W1.i0_2 onHaptic) {
+        outbox = onSend;
+        haptics = onHaptic;
         shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(0xFFFFFFFF);
@@ -911,7 +911,7 @@ public final class GameView2 implements GameRenderer {
     }
 
     @Override
-    public final void onTouch(MotionEvent event, int now) {
+    public final void onTouch(MotionEvent event, int width) {
         try {
             // Action codes follow MotionEvent: 0 and 5 are pointer down, 2 move, 1 and 6 pointer
             // up, 3 cancel.

@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Ref;
 
 public final class Melody {
     public final ArrayList<Note> notes;
-    public int tick;
+    public int score;
     public int step;
     public int beat;
-    public double volume = 0.5;
-    public int octaves = 3;
-    public boolean muted;
-    public ArrayList<Voice> pending = new ArrayList<>();
+    public double playerX = 0.5;
+    public int lives = 3;
+    public boolean over;
+    public ArrayList<Voice> falling = new ArrayList<>();
 
     public Melody(String seedText) {
         // FNV-1a hash of the string seeds the generator.

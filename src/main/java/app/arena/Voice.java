@@ -1,20 +1,20 @@
 /*
- * Holds one voice's state: a fixed pitch and loop flag, plus a volume starting at zero and an
- * active flag starting false that other code changes.
+ * Holds one falling voice's state: a fixed pitch (its x) and loop flag, plus its height y
+ * starting at zero and a done flag, starting false, that is set once it is caught or has passed.
  */
 package app.arena;
 
 public final class Voice {
-    public boolean active;
+    public boolean done;
     public final boolean loop;
     public final double pitch;
-    public double volume;
+    public double y;
 
     public Voice(double pitch, boolean loop) {
         this.pitch = pitch;
-        this.volume = 0.0d;
+        this.y = 0.0d;
         this.loop = loop;
-        this.active = false;
+        this.done = false;
     }
 
 }

@@ -122,16 +122,16 @@ public class DashActivityTest {
     tap(288); // 0.9 of the width: the player moves there, 0.036 a step
     assertEquals(0.9f, dash.targetX, 0.001f);
     frames(5, 100);
-    assertTrue(m.volume > 0.85);
+    assertTrue(m.playerX > 0.85);
 
     playToTheEnd();
-    assertTrue(m.muted);
+    assertTrue(m.over);
     assertEquals("verifying", dash.getState());
     Composition.of(dash).compose();
     assertShows(Composition.tree(dash), "Verifying your run\u2026");
     assertEquals(m.beat, dash.inputLog.size());
     await("result");
-    assertShows(tree(), "Score " + m.tick + " \u00b7 +" + m.tick + " points", "Play again", "Close");
+    assertShows(tree(), "Score " + m.score + " \u00b7 +" + m.score + " points", "Play again", "Close");
   }
 
   @Test
@@ -139,7 +139,7 @@ public class DashActivityTest {
     Melody m = start("Start");
     endCountdown();
     frames(10, 100);
-    m.tick = 10 * m.notes.size() + 10; // more than every coin of the round together
+    m.score = 10 * m.notes.size() + 10; // more than every coin of the round together
     playToTheEnd();
     await("result");
     assertShows(tree(), "Run refused: The score does not match the run.", "Play again");
