@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public interface GameRenderer {
-    void applyState(JSONObject obj, long receivedAtNs) throws JSONException;
+    void applyState(JSONObject state, long receivedAtNs) throws JSONException;
 
     void draw(Canvas canvas, int w, int h, long nowMs);
 

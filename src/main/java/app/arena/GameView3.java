@@ -1916,7 +1916,7 @@ public final class GameView3 implements GameRenderer {
      * world units and is divided by 32; columns are bounded by row 0's length and rows by the grid
      * size.
      */
-    public final void drawTerrain(Canvas c, float view, float x1, float x2, float y1, float y2) {
+    public final void drawTerrain(Canvas c, float scale, float x1, float x2, float y1, float y2) {
         ArrayList<String> grid = tiles;
         if (grid == null) return;
         float tile = 32;
@@ -1932,10 +1932,10 @@ public final class GameView3 implements GameRenderer {
                     c.drawRect(left, top + tile, left + tile, top + 40, paint);
                 }
         // tiles are baked into bitmaps per (tile, surface, variant, theme) at the current scale
-        if (view != cacheScale) {
+        if (scale != cacheScale) {
             for (Bitmap old : tileCache.values()) old.recycle();
             tileCache.clear();
-            cacheScale = view;
+            cacheScale = scale;
         }
         float oy = tileOverhang;
         for (int gy = minRow; gy <= maxRow; gy++) for (int gx = minCol; gx <= maxCol; gx++) {
@@ -1949,11 +1949,11 @@ public final class GameView3 implements GameRenderer {
             Bitmap bmp = tileCache.get(key);
             if (bmp == null) {
                 // The bitmap covers the tile plus the overhang in pixels, rounded up plus one, so
-                // at view 2 it is 65 x 81. The canvas is shifted down by the overhang, so tile
+                // at scale 2 it is 65 x 81. The canvas is shifted down by the overhang, so tile
                 // coordinates 0–32 land in its lower part.
-                bmp = Bitmap.createBitmap((int) (float) Math.ceil(tile * view) + 1, (int) (float) Math.ceil((tile + oy) * view) + 1, Bitmap.Config.ARGB_8888);
+                bmp = Bitmap.createBitmap((int) (float) Math.ceil(tile * scale) + 1, (int) (float) Math.ceil((tile + oy) * scale) + 1, Bitmap.Config.ARGB_8888);
                 Canvas bc = new Canvas(bmp);
-                bc.scale(view, view);
+                bc.scale(scale, scale);
                 bc.translate(0.0f, oy);
                 Random random = new Random(seed * 7 + t * 31 + (top ? 3 : 0));
                 Paint bp = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -2072,9 +2072,9 @@ public final class GameView3 implements GameRenderer {
                 }
                 tileCache.put(key, bmp);
             }
-            // Drawn one screen pixel (1/view units) larger than the tile to hide seams between
+            // Drawn one screen pixel (1/scale units) larger than the tile to hide seams between
             // neighboring bitmaps, and raised by the overhang.
-            float left = gx * 32.0f, tp = gy * 32.0f, bleed = 1 / view;
+            float left = gx * 32.0f, tp = gy * 32.0f, bleed = 1 / scale;
             tileDst.set(left, tp - oy, left + tile + bleed, tp + tile + bleed);
             c.drawBitmap(bmp, null, tileDst, bitmapPaint);
         }

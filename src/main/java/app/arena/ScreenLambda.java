@@ -64,17 +64,17 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                 float cx = ((Number) object).floatValue();
                 float cy = ((Number) p2).floatValue();
                 float s = ((Number) p3).floatValue();
-                GameView3 ev = (GameView3) subject;
-                ev.sparkPaint.setColor(0xFFF2C9A0);
+                GameView3 view = (GameView3) subject;
+                view.sparkPaint.setColor(0xFFF2C9A0);
                 // With cx=50, cy=50, s=100: half is 38, so the main rounded rectangle spans x 12
                 // to 88, its top is 22, its bottom is 50+36=86, and its corner radius is 14.
                 float half = 0.38F * s;
                 float left = cx - half;
                 float top = cy - 0.28F * s;
                 float radius = s * 0.14F;
-                // p is the same Paint object as ev.sparkPaint, so every color set through p persists on
+                // p is the same Paint object as view.sparkPaint, so every color set through p persists on
                 // the view's paint after this call returns.
-                Paint p = ev.sparkPaint;
+                Paint p = view.sparkPaint;
                 ((Canvas) extra).drawRoundRect(left, top, cx + half, 0.36F * s + cy, radius, radius, p);
                 p.setColor(0xFFD9A77E);
                 // Four vertical strokes at x = left + i*0.19*s; for the example above these are x

@@ -20,8 +20,8 @@ public final class SoldierPreviewSemantics extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        o0.i_2 semantics = (o0.i_2) p1;
+    public final Object invoke(Object arg) {
+        o0.i_2 semantics = (o0.i_2) arg;
         Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
         o0.r_2.d(semantics, "Preview of your soldier");
         return Unit.INSTANCE;

@@ -24,13 +24,13 @@ public final class TeamColourDescriber extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        o0.i_2 semantics = (o0.i_2) p1;
+    public final Object invoke(Object arg) {
+        o0.i_2 semantics = (o0.i_2) arg;
         Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
-        String str;
+        String description;
         if (this.team == 0) {
             // For team 0, index and selected are ignored.
-            str = this.name + ": team colour";
+            description = this.name + ": team colour";
         } else {
             StringBuilder sb = new StringBuilder();
             sb.append(this.name);
@@ -39,9 +39,9 @@ public final class TeamColourDescriber extends Lambda implements Function1 {
             // selected".
             sb.append(this.index + 1);
             sb.append(this.selected ? ", selected" : "");
-            str = sb.toString();
+            description = sb.toString();
         }
-        o0.r_2.d(semantics, str);
+        o0.r_2.d(semantics, description);
         return Unit.INSTANCE;
     }
 }
