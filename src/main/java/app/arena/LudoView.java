@@ -582,15 +582,15 @@ public final class LudoView implements GameRenderer {
 
       // Each banner shows for about 900 ms from its start time; any start time later than t hides
       // it.
-      long ca = t - captureTime;
-      if (ca >= 0 && ca < 901) {
-        textPaint.setTextSize(w * 0.09f * Easing.progress(ca, 300));
+      long sinceCapture = t - captureTime;
+      if (sinceCapture >= 0 && sinceCapture < 901) {
+        textPaint.setTextSize(w * 0.09f * Easing.progress(sinceCapture, 300));
         textPaint.setColor(captureIsMine ? 0xFFF5C451 : 0xFFFF6B81);
         c.drawText(captureIsMine ? "Captured!" : "You were captured", diceX, by + boardSize / 2, textPaint);
       }
-      long ha = t - homeAt;
-      if (ha >= 0 && ha < 901) {
-        textPaint.setTextSize(w * 0.09f * Easing.progress(ha, 300));
+      long sinceHome = t - homeAt;
+      if (sinceHome >= 0 && sinceHome < 901) {
+        textPaint.setTextSize(w * 0.09f * Easing.progress(sinceHome, 300));
         textPaint.setColor(0xFF34D399);
         c.drawText(homeIsMine ? "Home!" : "Token home", diceX, by + boardSize / 2 + w * 0.1f, textPaint);
       }
@@ -610,17 +610,17 @@ public final class LudoView implements GameRenderer {
       }
       effects.drawFlash(c, fillPaint, now, w, h);
 
-      long ilf = state.optLong("introLeft");
-      if (ilf > 0) {
+      long introLeft = state.optLong("introLeft");
+      if (introLeft > 0) {
         fillPaint.setColor(0x99070914);
         c.drawRect(0, 0, w, h, fillPaint);
         int me = findMySeat(state);
         // When the local player has no seat, the intro shows color 0.
         int myColor = me >= 0 ? players.getJSONObject(me).optInt("color") : 0;
-        float ip = Easing.progress(t - tickTime, 320);
-        textPaint.setTextSize(w * 0.3f * ip);
+        float pop = Easing.progress(t - tickTime, 320);
+        textPaint.setTextSize(w * 0.3f * pop);
         textPaint.setColor(0xFFFFFFFF);
-        c.drawText(String.valueOf((ilf + 999) / 1000), w / 2f, h * 0.45f, textPaint);
+        c.drawText(String.valueOf((introLeft + 999) / 1000), w / 2f, h * 0.45f, textPaint);
         textPaint.setTextSize(w * 0.055f);
         textPaint.setColor(COLORS[myColor]);
         c.drawText("You are " + NAMES[myColor], w / 2f, h * 0.55f, textPaint);
@@ -633,16 +633,16 @@ public final class LudoView implements GameRenderer {
                 t - winTime, 0L);
         fillPaint.setColor(Color.argb((int) (190 * GameUtils.clamp(wt / 300f, 0f, 1f)), 7, 9, 20));
         c.drawRect(0, 0, w, h, fillPaint);
-        float pa = Easing.progress(wt, 420);
+        float winPop = Easing.progress(wt, 420);
         boolean won = winner.toString().equals(playerId);
         fillPaint.setColor(0xF0161B35);
-        c.drawRoundRect(diceX - w * 0.78f * pa / 2, h * 0.45f - h * 0.18f * pa / 2, diceX + w * 0.78f * pa / 2, h * 0.45f + h * 0.18f * pa / 2, 28, 28, fillPaint);
-        textPaint.setTextSize(w * 0.1f * pa);
+        c.drawRoundRect(diceX - w * 0.78f * winPop / 2, h * 0.45f - h * 0.18f * winPop / 2, diceX + w * 0.78f * winPop / 2, h * 0.45f + h * 0.18f * winPop / 2, 28, 28, fillPaint);
+        textPaint.setTextSize(w * 0.1f * winPop);
         textPaint.setColor(won ? 0xFFF5C451 : 0xFFFFFFFF);
         c.drawText(won ? "You win!" : "You lost", diceX, h * 0.45f, textPaint);
-        textPaint.setTextSize(w * 0.035f * pa);
+        textPaint.setTextSize(w * 0.035f * winPop);
         textPaint.setColor(0xFF8B92B6);
-        c.drawText("Next game starts in a moment", diceX, h * 0.45f + h * 0.18f * pa * 0.3f, textPaint);
+        c.drawText("Next game starts in a moment", diceX, h * 0.45f + h * 0.18f * winPop * 0.3f, textPaint);
       }
     } catch (JSONException ex) {
       // The checked JSONException is rethrown unchanged through sneakyThrow and leaves draw
