@@ -33,7 +33,7 @@ public final class ArenaSocketListener extends WebSocketListener {
     }
 
     private void post(Runnable r) {
-        ((Handler) socket.finder).post(r);
+        ((Handler) socket.handler).post(r);
     }
 
     @Override

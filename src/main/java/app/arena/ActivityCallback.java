@@ -32,10 +32,9 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 return new DashView(context, activity);
             }
             default -> {
-                final long n = ((Number) object).longValue();
-                int v = DashActivity.initMarker;
+                final long millis = ((Number) object).longValue();
                 // The value is narrowed to a long before it is passed to vibrate.
-                activity.vibrate(n);
+                activity.vibrate(millis);
                 return Unit.INSTANCE;
             }
         }

@@ -17,9 +17,9 @@ public final class ActivityComposable extends Lambda implements Function2 {
     public final int kind;
     public final DashActivity activity;
 
-    public ActivityComposable(DashActivity activity, int n) {
+    public ActivityComposable(DashActivity activity, int kind) {
         super(2);
-        this.kind = n;
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -29,12 +29,12 @@ public final class ActivityComposable extends Lambda implements Function2 {
         // or the casts throw.
         int kind = this.kind;
         Composer composer = (Composer) object;
-        int n2 = ((Number) object2).intValue();
+        int changed = ((Number) object2).intValue();
         switch (kind) {
             case 0:
             // Bits 0xB of the flags equal to 2 mean nothing changed. If the composer also allows
             // skipping, the whole group is skipped and the previous output is kept.
-            if ((n2 & 0xB) == 2 && composer.getSkipping()) {
+            if ((changed & 0xB) == 2 && composer.getSkipping()) {
                 composer.skipToGroupEnd();
             }
             else {
@@ -42,7 +42,7 @@ public final class ActivityComposable extends Lambda implements Function2 {
             }
             return Unit.INSTANCE;
             default:
-            if ((n2 & 0xB) == 2 && composer.getSkipping()) {
+            if ((changed & 0xB) == 2 && composer.getSkipping()) {
                 composer.skipToGroupEnd();
             }
             else {

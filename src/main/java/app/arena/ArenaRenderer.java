@@ -137,7 +137,7 @@ public final class ArenaRenderer implements GameRenderer {
      * Last "mx"/"my" movement pair sent. A new pair goes out only when one axis differs by more
      * than 0.04.
      */
-    public float sentAimX, sentAimY;
+    public float sentMoveX, sentMoveY;
     public final Paint shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /**
@@ -227,13 +227,12 @@ public final class ArenaRenderer implements GameRenderer {
                 // hit reaction and a 120 ms white flash, and adds a larger popup that reads
                 // "Destroyed" for the local player and "Kill!" for anyone else.
                 case "death": {
-                    long now1 = time;
                     effPart.flashAt(x, y);
                     effPart.addRing(x, y, 90f);
-                    eff.onHit(ExplosionSize.LARGE, now1, haptics);
-                    eff.startFlash(now1, 120L, 0xFFFFFFFF);
+                    eff.onHit(ExplosionSize.LARGE, time, haptics);
+                    eff.startFlash(time, 120L, 0xFFFFFFFF);
                     SoundEngine.playSfx(0f, 6, "boom");
-                    eff.addPopup(x, y - 40f, Objects.equals(id, myId) ? "Destroyed" : "Kill!", 0xFFF5C451, now1, 1.4f);
+                    eff.addPopup(x, y - 40f, Objects.equals(id, myId) ? "Destroyed" : "Kill!", 0xFFF5C451, time, 1.4f);
                     break;
                 }
                 // The muzzle sits 30 units from the tank centre along angle "a". For example, a =
@@ -425,24 +424,23 @@ public final class ArenaRenderer implements GameRenderer {
         JSONArray bullets = state.optJSONArray("bullets");
         if (bullets != null) {
             for (int i = 0, n = bullets.length(); i < n; i++) {
-                JSONObject b = bullets.optJSONObject(i);
-                if (b == null) continue;
-                float vx = (float) b.optDouble("vx"), vy = (float) b.optDouble("vy");
+                JSONObject bullet = bullets.optJSONObject(i);
+                if (bullet == null) continue;
+                float vx = (float) bullet.optDouble("vx"), vy = (float) bullet.optDouble("vy");
                 // Speed is floored at 1 so a still bullet does not divide by zero; the streaks of
                 // 26 and 14 units run back along the direction of travel.
                 float speed = GameUtils.max((float) Math.hypot(vx, vy), 1.0f);
-                float bx = vx * dtSec + (float) b.optDouble("x");
-                float by = vy * dtSec + (float) b.optDouble("y");
-                Paint bp = p;
-                bp.setStrokeCap(Paint.Cap.ROUND);
-                bp.setColor(0x44FFC46B);
-                bp.setStrokeWidth(10f);
-                canvas.drawLine(bx - (vx / speed) * 26, by - 26 * (vy / speed), bx, by, bp);
-                bp.setColor(0xCCFFE9A8);
-                bp.setStrokeWidth(4f);
-                canvas.drawLine(bx - (vx / speed) * 14, by - (vy / speed) * 14, bx, by, bp);
-                bp.setColor(0xFFFFFFFF);
-                canvas.drawCircle(bx, by, 3.5f, bp);
+                float bx = vx * dtSec + (float) bullet.optDouble("x");
+                float by = vy * dtSec + (float) bullet.optDouble("y");
+                p.setStrokeCap(Paint.Cap.ROUND);
+                p.setColor(0x44FFC46B);
+                p.setStrokeWidth(10f);
+                canvas.drawLine(bx - (vx / speed) * 26, by - 26 * (vy / speed), bx, by, p);
+                p.setColor(0xCCFFE9A8);
+                p.setStrokeWidth(4f);
+                canvas.drawLine(bx - (vx / speed) * 14, by - (vy / speed) * 14, bx, by, p);
+                p.setColor(0xFFFFFFFF);
+                canvas.drawCircle(bx, by, 3.5f, p);
             }
         }
 
@@ -457,27 +455,27 @@ public final class ArenaRenderer implements GameRenderer {
         float myX = 0f, myY = 0f, myTurret = 0f;
         if (players != null) {
             for (int i1 = 0, n = players.length(); i1 < n; i1++) {
-                JSONObject p2 = players.optJSONObject(i1);
-                if (p2 == null) continue;
-                String playerId = p2.optString("id");
+                JSONObject player = players.optJSONObject(i1);
+                if (player == null) continue;
+                String playerId = player.optString("id");
                 boolean isMe = Objects.equals(playerId, myId);
-                if (isMe) me = p2;
-                else rival = p2;
-                boolean alive = p2.optBoolean("alive", true);
+                if (isMe) me = player;
+                else rival = player;
+                boolean alive = player.optBoolean("alive", true);
                 // Dead players still count as me/rival for the HUD, but they are not drawn in the
                 // world.
                 if (!alive) continue;
                 // Interpolate between previous and current tick
                 JSONObject prev = prevPlayers != null ? Player.findPlayer(playerId, prevPlayers) : null;
-                float bx = (float) p2.optDouble("x"), by = (float) p2.optDouble("y"), a = (float) p2.optDouble("a"), t = (float) p2.optDouble("t");
+                float bx = (float) player.optDouble("x"), by = (float) player.optDouble("y"), a = (float) player.optDouble("a"), t = (float) player.optDouble("t");
                 if (prev != null) {
                     float prevX = (float) prev.optDouble("x");
-                    bx = Interpolate.lerp((float) p2.optDouble("x"), prevX, alpha, prevX);
+                    bx = Interpolate.lerp((float) player.optDouble("x"), prevX, alpha, prevX);
                     float prevY = (float) prev.optDouble("y");
-                    by = Interpolate.lerp((float) p2.optDouble("y"), prevY, alpha, prevY);
+                    by = Interpolate.lerp((float) player.optDouble("y"), prevY, alpha, prevY);
                     // Angles go through lerpAngle so a turn across ±π takes the short way.
-                    a = lerpAngle((float) prev.optDouble("a"), (float) p2.optDouble("a"), alpha);
-                    t = lerpAngle((float) prev.optDouble("t"), (float) p2.optDouble("t"), alpha);
+                    a = lerpAngle((float) prev.optDouble("a"), (float) player.optDouble("a"), alpha);
+                    t = lerpAngle((float) prev.optDouble("t"), (float) player.optDouble("t"), alpha);
                 }
                 // The local tank's blended position and turret angle are kept for the aiming
                 // laser.
@@ -488,7 +486,7 @@ public final class ArenaRenderer implements GameRenderer {
                 }
 
                 // Add trail for player
-                if (Math.abs(p2.optInt("v")) > 10) {
+                if (Math.abs(player.optInt("v")) > 10) {
                     boolean farEnough = trail.isEmpty()
                             || (float) Math.hypot(((float[]) trail.last())[0] - bx, ((float[]) trail.last())[1] - by) > 9.0f
                             || trail.size() < 2;
@@ -501,14 +499,13 @@ public final class ArenaRenderer implements GameRenderer {
                 }
 
                 // Health bar (smooth)
-                float hp = p2.optInt("hp"), maxHp = state.optInt("maxHp", 100);
-                HashMap<String, Float> hm2 = healthMap;
-                Float stored = hm2.get(playerId);
+                float hp = player.optInt("hp"), maxHp = state.optInt("maxHp", 100);
+                Float stored = healthMap.get(playerId);
                 float previousShown = stored != null ? stored : hp;
                 // The shown value is saved so the next frame continues from it; a player seen for
                 // the first time starts at their real hp.
                 float shown = Interpolate.lerp(hp, previousShown, 0.15f, previousShown);
-                hm2.put(playerId, shown);
+                healthMap.put(playerId, shown);
 
                 // Damage flash
                 Long hitAt = hitTimes.get(playerId);
@@ -526,7 +523,7 @@ public final class ArenaRenderer implements GameRenderer {
                 int bodyColor = isMe ? th.ownColor : th.rivalColor;
                 float recoilLeft = 1 - recoil;
                 float recoilOff = (1 - (1 - recoilLeft * recoilLeft * recoilLeft)) * 6.0f;
-                boolean retreating = p2.optBoolean("retreat");
+                boolean retreating = player.optBoolean("retreat");
                 // -1 is opaque white, so the whole hull and turret turn white for the first 90 ms
                 // after a hit.
                 if (sinceHit < 90L) {
@@ -546,8 +543,8 @@ public final class ArenaRenderer implements GameRenderer {
                 canvas.rotate((float) Math.toDegrees(a));
                 p.setColor(0x66000000);
                 canvas.drawRoundRect(-19, -15, 25, 23, 8, 8, p);
-                for (int i3 : new int[]{-1, 1}) {
-                    float ty = i3 < 0 ? -19f : 10f;
+                for (int side : new int[]{-1, 1}) {
+                    float ty = side < 0 ? -19f : 10f;
                     p.setColor(0xFF1A1C22);
                     canvas.drawRoundRect(-21, ty, 21, ty + 9, 4, 4, p);
                     p.setColor(0xFF3A3D47);
@@ -625,7 +622,7 @@ public final class ArenaRenderer implements GameRenderer {
                 if (isMe) {
                     nm = "You";
                 } else {
-                    nm = p2.optString("name");
+                    nm = player.optString("name");
                     if (nm.length() == 0) nm = "Rival";
                 }
                 canvas.drawText(nm, bx, bwy - 6, tp);
@@ -737,14 +734,14 @@ public final class ArenaRenderer implements GameRenderer {
         // anything else reads "Defeated".
         Object winner = state.opt("winner");
         if (winner != null && !winner.equals(JSONObject.NULL)) {
-            long since2 = GameUtils.max(now - this.winTime, 0L);
-            p.setColor(Color.argb((int) (GameUtils.clamp(since2 / 300f, 0f, 1f) * 190), 7, 9, 20));
+            long sinceWin = GameUtils.max(now - this.winTime, 0L);
+            p.setColor(Color.argb((int) (GameUtils.clamp(sinceWin / 300f, 0f, 1f) * 190), 7, 9, 20));
             canvas.drawRect(0.0f, 0.0f, width, height, p);
-            float pop2 = Easing.progress(since2, 420L);
+            float winPop = Easing.progress(sinceWin, 420L);
             boolean isWin = Objects.equals(winner.toString(), this.myId);
             p.setColor(0xF0161B35);
-            float halfW = width * 0.42f * pop2 / 2;
-            float halfH = 0.4f * height * pop2 / 2;
+            float halfW = width * 0.42f * winPop / 2;
+            float halfH = 0.4f * height * winPop / 2;
             float panelLeft = clockX - halfW;
             float panelTop = (height / 2.0f) - halfH;
             float panelRight = clockX + halfW;
@@ -755,11 +752,11 @@ public final class ArenaRenderer implements GameRenderer {
             p.setColor(isWin ? 0xFFF5C451 : 0x447C5CFF);
             canvas.drawRoundRect(panelLeft, panelTop, panelRight, panelBottom, 28f, 28f, p);
             p.setStyle(Paint.Style.FILL);
-            tp.setTextSize(topBar * pop2);
+            tp.setTextSize(topBar * winPop);
             tp.setColor(isWin ? 0xFFF5C451 : -1);
             String winText = winner.toString();
             canvas.drawText(Objects.equals(winText, "draw") ? "Draw" : Objects.equals(winText, this.myId) ? "Victory!" : "Defeated", clockX, (height / 2.0f) - (0.01f * height), tp);
-            tp.setTextSize(0.035f * height * pop2);
+            tp.setTextSize(0.035f * height * winPop);
             tp.setColor(0xFF8B92B6);
             canvas.drawText(PaintHelper.formatWithLabel(me != null ? me.optInt("kills") : 0, "Kills ", " · next round in a moment"), clockX, (0.09f * height) + (height / 2.0f), tp);
         }
@@ -813,7 +810,7 @@ public final class ArenaRenderer implements GameRenderer {
                     return;
                 }
                 // Releasing the left stick sends a zero move at once, skipping the throttle, and
-                // resets sentAimX/Y to match. A right stick released within 20% of the stick
+                // resets sentMoveX/Y to match. A right stick released within 20% of the stick
                 // radius of its origin counts as a tap and fires: with radius 151, under about 30
                 // px. ACTION_CANCEL releases both sticks and fires nothing.
                 case MotionEvent.ACTION_UP:
@@ -823,8 +820,8 @@ public final class ArenaRenderer implements GameRenderer {
                     if (pid == leftPointer || e.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                         leftPointer = -1;
                         input.invoke(new JSONObject().put("mx", 0).put("my", 0));
-                        sentAimX = 0;
-                        sentAimY = 0;
+                        sentMoveX = 0;
+                        sentMoveY = 0;
                     }
                     if (pid == rightPointer || e.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                         if (e.getActionMasked() != MotionEvent.ACTION_CANCEL
@@ -1089,26 +1086,26 @@ public final class ArenaRenderer implements GameRenderer {
             tp.setShader(null);
 
             // collect wall rectangles
-            ArrayList<RectF> walls2 = new ArrayList<>();
+            ArrayList<RectF> wallRects = new ArrayList<>();
             if (walls != null) {
                 for (int i = 0, n = walls.length(); i < n; i++) {
-                    JSONObject w = walls.optJSONObject(i);
-                    if (w != null) {
-                        float wx = (float) w.optDouble("x"), wy = (float) w.optDouble("y");
-                        walls2.add(new RectF(wx, wy, (float) (w.optDouble("w") + w.optDouble("x")), (float) (w.optDouble("h") + w.optDouble("y"))));
+                    JSONObject wall = walls.optJSONObject(i);
+                    if (wall != null) {
+                        float wx = (float) wall.optDouble("x"), wy = (float) wall.optDouble("y");
+                        wallRects.add(new RectF(wx, wy, (float) (wall.optDouble("w") + wall.optDouble("x")), (float) (wall.optDouble("h") + wall.optDouble("y"))));
                     }
                 }
             }
 
             // soft shadows first, under everything
-            for (RectF wr : walls2) {
+            for (RectF wr : wallRects) {
                 tp.setColor(0x55000000);
                 bc.drawRect(wr.left + 6, wr.top + 9, wr.right + 6, wr.bottom + 9, tp);
             }
 
             // walls
             int wallCol = th2.wallColor;
-            for (RectF wr : walls2) {
+            for (RectF wr : wallRects) {
                 // side face
                 bc.save();
                 bc.clipRect(wr.left, wr.bottom - 1, wr.right, wr.bottom + 8);
@@ -1243,16 +1240,16 @@ public final class ArenaRenderer implements GameRenderer {
         JSONArray mines = state.optJSONArray("mines");
         if (mines != null) {
             for (int i4 = 0, n = mines.length(); i4 < n; i4++) {
-                JSONObject m = mines.optJSONObject(i4);
-                if (m == null) continue;
-                float x = (float) m.optDouble("x"), y = (float) m.optDouble("y");
-                boolean armed = m.optBoolean("armed");
+                JSONObject mine = mines.optJSONObject(i4);
+                if (mine == null) continue;
+                float x = (float) mine.optDouble("x"), y = (float) mine.optDouble("y");
+                boolean armed = mine.optBoolean("armed");
                 p.setColor(0xFF262A40);
                 c.drawCircle(x, y, 11, p);
                 p.setColor(0xFF3A4066);
                 // Four studs 90° apart, at radius 9 around the mine.
-                for (int sA = 0; sA < 4; sA++) {
-                    double a = sA * 3.1415927f / 2;
+                for (int stud = 0; stud < 4; stud++) {
+                    double a = stud * 3.1415927f / 2;
                     c.drawCircle((float) Math.cos(a) * 9 + x, (float) Math.sin(a) * 9 + y, 3, p);
                 }
                 // Armed mines blink in 220 ms steps, lit when now / 220 is even.
@@ -1330,19 +1327,19 @@ public final class ArenaRenderer implements GameRenderer {
             if (leftPointer != -1) {
                 PointF v = stickVector(leftOrigin, leftTouch);
                 // Small changes are dropped, so a stick held still sends its movement only once.
-                if (Math.abs(v.x - sentAimX) > 0.04f || Math.abs(v.y - sentAimY) > 0.04f) {
+                if (Math.abs(v.x - sentMoveX) > 0.04f || Math.abs(v.y - sentMoveY) > 0.04f) {
                     msg.put("mx", v.x).put("my", v.y);
-                    sentAimX = v.x;
-                    sentAimY = v.y;
+                    sentMoveX = v.x;
+                    sentMoveY = v.y;
                 }
             }
             if (rightPointer != -1) {
-                PointF v2 = stickVector(rightOrigin, rightTouch);
-                float mag = (float) Math.hypot(v2.x, v2.y);
+                PointF aim = stickVector(rightOrigin, rightTouch);
+                float mag = (float) Math.hypot(aim.x, aim.y);
                 // While the right stick is pushed past the dead zone, the turret angle goes with
                 // every message. Pushing beyond half deflection also fires, at most every 160 ms.
                 if (mag > 0.0f) {
-                    msg.put("tur", (float) Math.atan2(v2.y, v2.x));
+                    msg.put("tur", (float) Math.atan2(aim.y, aim.x));
                     if (mag > 0.5f && now - lastAimSend > 160L) {
                         msg.put("shoot", true);
                         lastAimSend = now;

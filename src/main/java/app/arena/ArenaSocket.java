@@ -43,7 +43,7 @@ public final class ArenaSocket {
     /**
      * A main-looper Handler.
      */
-    public final Object finder;
+    public final Object handler;
     /**
      * An ArrayList of queued message strings.
      */
@@ -60,7 +60,7 @@ public final class ArenaSocket {
     public ArenaSocket(W1.GameActivityFunctions call, Function1 events) {
         this.call = call;
         this.eventListener = events;
-        this.finder = new Handler(Looper.getMainLooper());
+        this.handler = new Handler(Looper.getMainLooper());
         this.pendingMessages = new ArrayList<>();
     }
 
@@ -100,9 +100,9 @@ public final class ArenaSocket {
     }
 
     // Sends right away when connected, otherwise queues the text.
-    public void send(JSONObject o) {
-        Intrinsics.checkNotNullParameter(o, "o");
-        String text = o.toString();
+    public void send(JSONObject message) {
+        Intrinsics.checkNotNullParameter(message, "o");
+        String text = message.toString();
         Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
         // When connected is true but no socket exists, the text is dropped rather than queued.
         if (this.connected) {

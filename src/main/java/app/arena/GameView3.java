@@ -124,10 +124,10 @@ public final class GameView3 implements GameRenderer {
      */
     public final HashMap<String, Integer> playerIndex = new HashMap<>();
     /**
-     * Client-only debris animated purely from its start time and launch values by drawProjectiles,
+     * Client-only debris animated purely from its start time and launch values by drawDebris,
      * which also drops expired entries and caps the list at 500.
      */
-    public final ArrayList<Spark> projectiles = new ArrayList<>();
+    public final ArrayList<Spark> debris = new ArrayList<>();
     /**
      * Recent kill lines. applyState keeps at most four by dropping the oldest, and drawStatusBar
      * prunes lines older than 5 s.
@@ -425,11 +425,11 @@ public final class GameView3 implements GameRenderer {
         // The knob is clamped to the pad rim: a finger 180 px away on a 90 px pad draws the knob
         // 90 px out in the same direction.
         float dx = knob.x - center.x, dy = knob.y - center.y;
-        float m1 = (float) Math.hypot(dx, dy);
+        float dist = (float) Math.hypot(dx, dy);
         float radius = v.joyRadius;
-        if (m1 > radius) {
-            dx = dx / m1 * radius;
-            dy = dy / m1 * radius;
+        if (dist > radius) {
+            dx = dx / dist * radius;
+            dy = dy / dist * radius;
         }
         paint.setColor(knobColor);
         c.drawCircle(center.x + dx, center.y + dy, v.joyRadius * 0.42f, paint);
@@ -610,7 +610,7 @@ public final class GameView3 implements GameRenderer {
                             float sy2 = ey;
                             float vx2 = -(float) Math.cos(angle) * 60 + (rng.nextFloat() - 0.5f) * 40;
                             float vy2 = -120f - rng.nextFloat() * 60;
-                            projectiles.add(new Spark(sx2, sy2, vx2, vy2, -2052032, now, 700L, 2.4f, 900f, 1));
+                            debris.add(new Spark(sx2, sy2, vx2, vy2, -2052032, now, 700L, 2.4f, 900f, 1));
                         }
                         boolean mine = eid.equals(playerId);
                         float vol = mine ? 0.7f : 0.35f;
@@ -632,7 +632,7 @@ public final class GameView3 implements GameRenderer {
                         particles.addRing(ex, ey, 60.0f);
                         for (int i = 0; i < 10; i++) {
                             float vx3 = (rng.nextFloat() - 0.5f) * 360, vy3 = -rng.nextFloat() * 380;
-                            projectiles.add(new Spark(ex, ey, vx3, vy3, -10855846, now, 900L, 3f + rng.nextFloat() * 3, 1100f, 0));
+                            debris.add(new Spark(ex, ey, vx3, vy3, -10855846, now, 900L, 3f + rng.nextFloat() * 3, 1100f, 0));
                         }
                         String by = ev.optString("by"), wpn = ev.optString("w");
                         // The verb names the weapon for rocket, grenade, melee (as "punch") and
@@ -683,7 +683,7 @@ public final class GameView3 implements GameRenderer {
                         break;
                     case "spark":
                         particles.emitBurst(ex, ey, -8054, 5, 110.0f);
-                        projectiles.add(new Spark(ex, ey, 0.0f, 0.0f, 1437248170, now, 400L, 5.0F, -20.0f, 2));
+                        debris.add(new Spark(ex, ey, 0.0f, 0.0f, 1437248170, now, 400L, 5.0F, -20.0f, 2));
                         break;
                     case "melee":
                         SoundEngine.playSfx(0.7f, 4, "place");
@@ -701,7 +701,7 @@ public final class GameView3 implements GameRenderer {
                         for (int i = 0; i < 14; i++) {
                             float vx4 = (rng.nextFloat() - 0.5f) * 200, vy4 = -rng.nextFloat() * 160;
                             float size = rng.nextFloat() * 10 + 10.0f;
-                            projectiles.add(new Spark(ex, ey, vx4, vy4, -2005436553, now, 1100L, size, -40f, 2));
+                            debris.add(new Spark(ex, ey, vx4, vy4, -2005436553, now, 1100L, size, -40f, 2));
                         }
                         float dbe = Float.isNaN(camX) ? 9999.0F : (float) Math.hypot(ex - camX, ey - camY);
                         texts.addShake(GameUtils.coerceAtLeast((1 - dbe / 700.0f) * 0.75f, 0.05f));
@@ -855,18 +855,18 @@ public final class GameView3 implements GameRenderer {
                         float step;
                         for (float acc = dt; acc > 0f; acc -= step) {
                             step = Math.min(acc, 0.016666668f);
-                            float tx2 = moveX;
-                            boolean jet2 = jetting;
+                            float stickX = moveX;
+                            boolean jetHeld = jetting;
                             // steer horizontal velocity toward the stick target, then integrate
                             // gravity/fuel and collide in small sub-steps against the tile map
-                            float targetVx = tx2 * 235.0f, accel = (local.grounded ? 2400f : 1300f) * step;
+                            float targetVx = stickX * 235.0f, accel = (local.grounded ? 2400f : 1300f) * step;
                             float vx0 = local.vx;
                             if (vx0 < targetVx) local.vx = Math.min(targetVx, vx0 + accel);
                             else if (vx0 > targetVx) local.vx = Math.max(targetVx, vx0 - accel);
                             // Jetting needs fuel: it pushes up at 2650 units/s² and burns 34 fuel
                             // per second. Fuel refills at 30 per second, capped at 100, only on
                             // the ground and only 250 ms after the last jet.
-                            local.jetting = jet2 && local.fuel > 0f;
+                            local.jetting = jetHeld && local.fuel > 0f;
                             if (local.jetting) {
                                 local.vy -= 2650f * step;
                                 local.fuel = Math.max(0f, local.fuel - 34f * step);
@@ -898,7 +898,7 @@ public final class GameView3 implements GameRenderer {
                             if (!local.grounded && isSolid(local.x, local.y + 1.5f)) local.grounded = true;
                             // Ground friction with no stick input: speed keeps 70% per 50 ms,
                             // which is 0.7^(1/3) ≈ 0.89 per 1/60 s slice.
-                            if (local.grounded && Math.abs(tx2) < 0.1f) local.vx *= (float) Math.pow(0.7f, step / 0.05f);
+                            if (local.grounded && Math.abs(stickX) < 0.1f) local.vx *= (float) Math.pow(0.7f, step / 0.05f);
                         }
                         // Drains pending correction smoothly. blend is about 0.175 at 16 ms, so
                         // 17.5% of the offset is applied this frame.
@@ -954,8 +954,8 @@ public final class GameView3 implements GameRenderer {
                     mine = pl;
                 } else {
                     // Other soldiers are looked up by id in the prev and next samples.
-                    JSONArray a1 = prev.state.optJSONArray("players");
-                    JSONObject a = a1 != null ? Player.findPlayer(pid, a1) : null;
+                    JSONArray prevPlayers = prev.state.optJSONArray("players");
+                    JSONObject a = prevPlayers != null ? Player.findPlayer(pid, prevPlayers) : null;
                     double prevTime = prev.time;
                     float[] p;
                     if (next == null) {
@@ -970,8 +970,8 @@ public final class GameView3 implements GameRenderer {
                             p = new float[]{px, (float) a.optDouble("vy") * ahead + ay, (float) a.optDouble("a")};
                         }
                     } else {
-                        JSONArray b1 = next.state.optJSONArray("players");
-                        JSONObject b = b1 != null ? Player.findPlayer(pid, b1) : null;
+                        JSONArray nextPlayers = next.state.optJSONArray("players");
+                        JSONObject b = nextPlayers != null ? Player.findPlayer(pid, nextPlayers) : null;
                         if (b != null) {
                             float bx = (float) b.optDouble("x"), by = (float) b.optDouble("y");
                             // Interpolate only when the soldier is alive in both samples and moved
@@ -1125,7 +1125,7 @@ public final class GameView3 implements GameRenderer {
                 // core, and anything else is a 26-unit tracer.
                 if (Objects.equals(kind, "r")) {
                     if (frameNow - lastTrailMs > 25L) {
-                        projectiles.add(new Spark(bx - vx / speed * 10, by - vy / speed * 10, (rng.nextFloat() - 0.5f) * 20, -10.0f, -1715749957, frameNow, 700L, 5.0F, -30.0f, 2));
+                        debris.add(new Spark(bx - vx / speed * 10, by - vy / speed * 10, (rng.nextFloat() - 0.5f) * 20, -10.0f, -1715749957, frameNow, 700L, 5.0F, -30.0f, 2));
                     }
                     c.save();
                     c.rotate((float) Math.toDegrees((float) Math.atan2(dvy, dvx)), bx, by);
@@ -1189,7 +1189,7 @@ public final class GameView3 implements GameRenderer {
             }
             // Debris, particles and floating texts are drawn above the soldiers, still in world
             // space and on frameNow.
-            drawProjectiles(c, frameNow);
+            drawDebris(c, frameNow);
             particles.drawAll(c, sph, frameNow);
             texts.drawPopups(c, frameNow, 16.0f);
             c.restore();
@@ -1382,8 +1382,8 @@ public final class GameView3 implements GameRenderer {
      * kind 2 a puff that grows to 2.6 times its size, and others are dots that shrink to 60%.
      * Sparks whose start lies in the future are kept but not drawn.
      */
-    public final void drawProjectiles(Canvas c, long now) {
-        ArrayList<Spark> sparks = projectiles;
+    public final void drawDebris(Canvas c, long now) {
+        ArrayList<Spark> sparks = debris;
         Iterator<Spark> it = sparks.iterator();
         while (it.hasNext()) {
             Spark sp = it.next();
@@ -1629,13 +1629,13 @@ public final class GameView3 implements GameRenderer {
             int y = 0;
             for (LabelText item : killFeed) {
                 float yy = y * scale * 4.4f + (4.5f * scale + panelBottom);
-                float wid2 = textPaint.measureText(item.text) + pad;
+                float itemWidth = textPaint.measureText(item.text) + pad;
                 float fade = 1 - GameUtils.coerceIn((now - item.time - 4000) / 1000.0f, 0.0f, 1.0f);
                 boolean hl = item.highlighted;
                 sparkPaint.setColor(Color.argb((int) (180 * fade), hl ? 120 : 11, hl ? 30 : 14, hl ? 50 : 28));
                 float feedRight = w - safe.right - 10.0f;
                 float feedRound = scale * 1.4f;
-                c.drawRoundRect(feedRight - wid2, yy - pinTop, feedRight, scale * 1.1f + yy, feedRound, feedRound, sparkPaint);
+                c.drawRoundRect(feedRight - itemWidth, yy - pinTop, feedRight, scale * 1.1f + yy, feedRound, feedRound, sparkPaint);
                 textPaint.setColor(Color.argb((int) (255 * fade), 255, 255, 255));
                 c.drawText(item.text, w - safe.right - 10.0f - 1.5f * scale, yy, textPaint);
                 y++;
@@ -1854,7 +1854,7 @@ public final class GameView3 implements GameRenderer {
         boolean grounded = predict != null ? predict.grounded : p.optBoolean("ground");
         boolean jetting = predict != null ? predict.jetting : p.optBoolean("jet");
         if (jetting && rng.nextFloat() < 0.5f) {
-            projectiles.add(new Spark(x - sign * 9, y + 20.0f, (rng.nextFloat() - 0.5f) * 30,
+            debris.add(new Spark(x - sign * 9, y + 20.0f, (rng.nextFloat() - 0.5f) * 30,
                     rng.nextFloat() * 40 + 40.0f, 2009910476, now, 600L, rng.nextFloat() * 3 + 4.0f, -60.0f, 2));
         }
         Long sh = lastShot.get(id);
@@ -1916,7 +1916,7 @@ public final class GameView3 implements GameRenderer {
      * world units and is divided by 32; columns are bounded by row 0's length and rows by the grid
      * size.
      */
-    public final void drawTerrain(Canvas c, float view, float x1, float x2, float y1, float y2) {
+    public final void drawTerrain(Canvas c, float scale, float x1, float x2, float y1, float y2) {
         ArrayList<String> grid = tiles;
         if (grid == null) return;
         float tile = 32;
@@ -1932,10 +1932,10 @@ public final class GameView3 implements GameRenderer {
                     c.drawRect(left, top + tile, left + tile, top + 40, paint);
                 }
         // tiles are baked into bitmaps per (tile, surface, variant, theme) at the current scale
-        if (view != cacheScale) {
+        if (scale != cacheScale) {
             for (Bitmap old : tileCache.values()) old.recycle();
             tileCache.clear();
-            cacheScale = view;
+            cacheScale = scale;
         }
         float oy = tileOverhang;
         for (int gy = minRow; gy <= maxRow; gy++) for (int gx = minCol; gx <= maxCol; gx++) {
@@ -1949,11 +1949,11 @@ public final class GameView3 implements GameRenderer {
             Bitmap bmp = tileCache.get(key);
             if (bmp == null) {
                 // The bitmap covers the tile plus the overhang in pixels, rounded up plus one, so
-                // at view 2 it is 65 x 81. The canvas is shifted down by the overhang, so tile
+                // at scale 2 it is 65 x 81. The canvas is shifted down by the overhang, so tile
                 // coordinates 0–32 land in its lower part.
-                bmp = Bitmap.createBitmap((int) (float) Math.ceil(tile * view) + 1, (int) (float) Math.ceil((tile + oy) * view) + 1, Bitmap.Config.ARGB_8888);
+                bmp = Bitmap.createBitmap((int) (float) Math.ceil(tile * scale) + 1, (int) (float) Math.ceil((tile + oy) * scale) + 1, Bitmap.Config.ARGB_8888);
                 Canvas bc = new Canvas(bmp);
-                bc.scale(view, view);
+                bc.scale(scale, scale);
                 bc.translate(0.0f, oy);
                 Random random = new Random(seed * 7 + t * 31 + (top ? 3 : 0));
                 Paint bp = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -2072,9 +2072,9 @@ public final class GameView3 implements GameRenderer {
                 }
                 tileCache.put(key, bmp);
             }
-            // Drawn one screen pixel (1/view units) larger than the tile to hide seams between
+            // Drawn one screen pixel (1/scale units) larger than the tile to hide seams between
             // neighboring bitmaps, and raised by the overhang.
-            float left = gx * 32.0f, tp = gy * 32.0f, bleed = 1 / view;
+            float left = gx * 32.0f, tp = gy * 32.0f, bleed = 1 / scale;
             tileDst.set(left, tp - oy, left + tile + bleed, tp + tile + bleed);
             c.drawBitmap(bmp, null, tileDst, bitmapPaint);
         }
@@ -2148,7 +2148,7 @@ public final class GameView3 implements GameRenderer {
         lastState = null;
         winnerSince = 0L;
         killFeed.clear();
-        projectiles.clear();
+        debris.clear();
         camX = Float.NaN;
         killedBy = "";
         lastHit.clear();

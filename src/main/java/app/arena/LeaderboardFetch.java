@@ -35,7 +35,6 @@ public final class LeaderboardFetch extends J1.j_2 implements O1.e_2 {
     @Override
     public final Object r(Object result) {
         app.swap.WalletHelpers.throwOnFailure(result);
-        int isHuman = GameActivity.isHuman;
         GameActivity activity = this.activity;
         activity.getClass();
         // Derive the HTTP leaderboard endpoint from the WebSocket URL.

@@ -223,11 +223,11 @@ public final class LudoView implements GameRenderer {
         int cur = tip != null ? tip : ts.index;
         // The position is compared with where the token will be once its queue drains, so a
         // snapshot that repeats an in-flight move queues nothing twice. A drop below 0 is a
-        // capture: the queue is emptied, the current drawn spot is stored as listener for the
+        // capture: the queue is emptied, the current drawn spot is stored as glideFrom for the
         // glide back to the yard, and the glide is timed from lastTime. A backward move that stays
         // on the board snaps at once.
         if (pos != cur) {
-          if (pos < 0) { tr.clear(); ts.listener = tokenPosition(pl.optInt("color"), ts.index, ti); ts.lastTime = now + 200; ts.index = -1; }
+          if (pos < 0) { tr.clear(); ts.glideFrom = tokenPosition(pl.optInt("color"), ts.index, ti); ts.lastTime = now + 200; ts.index = -1; }
           else if (pos > cur) {
             if (cur < 0) tr.addLast(0);
             else for (int s = cur + 1; s <= pos; s++) tr.addLast(s);
@@ -414,12 +414,12 @@ public final class LudoView implements GameRenderer {
               ts.setEndTime(t);
               SoundEngine.playSfx(0.5f, 4, "step");
             }
-          } else if (ts.listener != null) {
+          } else if (ts.glideFrom != null) {
             float pa = GameUtils.clamp((t - ts.getLastTime()) / 520f, 0f, 1f);
-            if (pa >= 1) { ts.listener = null; } else {
+            if (pa >= 1) { ts.glideFrom = null; } else {
               double angle = pa * 3.141592653589793;
               pa = (float) (-(Math.cos(angle) - 1) / 2);
-              Pair<Float, Float> last = ts.listener;
+              Pair<Float, Float> last = ts.glideFrom;
               p = new Pair<>(last.getFirst() + (p.getFirst() - last.getFirst()) * pa, last.getSecond() + (p.getSecond() - last.getSecond()) * pa);
               liftY = 1.6f * (float) java.lang.Math.sin(angle);
             }
@@ -582,21 +582,21 @@ public final class LudoView implements GameRenderer {
 
       // Each banner shows for about 900 ms from its start time; any start time later than t hides
       // it.
-      long ca = t - captureTime;
-      if (ca >= 0 && ca < 901) {
-        textPaint.setTextSize(w * 0.09f * Easing.progress(ca, 300));
+      long sinceCapture = t - captureTime;
+      if (sinceCapture >= 0 && sinceCapture < 901) {
+        textPaint.setTextSize(w * 0.09f * Easing.progress(sinceCapture, 300));
         textPaint.setColor(captureIsMine ? 0xFFF5C451 : 0xFFFF6B81);
         c.drawText(captureIsMine ? "Captured!" : "You were captured", diceX, by + boardSize / 2, textPaint);
       }
-      long ha = t - homeAt;
-      if (ha >= 0 && ha < 901) {
-        textPaint.setTextSize(w * 0.09f * Easing.progress(ha, 300));
+      long sinceHome = t - homeAt;
+      if (sinceHome >= 0 && sinceHome < 901) {
+        textPaint.setTextSize(w * 0.09f * Easing.progress(sinceHome, 300));
         textPaint.setColor(0xFF34D399);
         c.drawText(homeIsMine ? "Home!" : "Token home", diceX, by + boardSize / 2 + w * 0.1f, textPaint);
       }
-      long ts3 = t - threeSixesTime;
-      if (ts3 >= 0 && ts3 < 1201) {
-        textPaint.setTextSize(w * 0.06f * Easing.progress(ts3, 300));
+      long sinceThreeSixes = t - threeSixesTime;
+      if (sinceThreeSixes >= 0 && sinceThreeSixes < 1201) {
+        textPaint.setTextSize(w * 0.06f * Easing.progress(sinceThreeSixes, 300));
         textPaint.setColor(0xFFFF6B81);
         c.drawText("Three 6s: turn lost", diceX, by + boardSize / 2, textPaint);
       }
@@ -610,17 +610,17 @@ public final class LudoView implements GameRenderer {
       }
       effects.drawFlash(c, fillPaint, now, w, h);
 
-      long ilf = state.optLong("introLeft");
-      if (ilf > 0) {
+      long introLeft = state.optLong("introLeft");
+      if (introLeft > 0) {
         fillPaint.setColor(0x99070914);
         c.drawRect(0, 0, w, h, fillPaint);
         int me = findMySeat(state);
         // When the local player has no seat, the intro shows color 0.
         int myColor = me >= 0 ? players.getJSONObject(me).optInt("color") : 0;
-        float ip = Easing.progress(t - tickTime, 320);
-        textPaint.setTextSize(w * 0.3f * ip);
+        float pop = Easing.progress(t - tickTime, 320);
+        textPaint.setTextSize(w * 0.3f * pop);
         textPaint.setColor(0xFFFFFFFF);
-        c.drawText(String.valueOf((ilf + 999) / 1000), w / 2f, h * 0.45f, textPaint);
+        c.drawText(String.valueOf((introLeft + 999) / 1000), w / 2f, h * 0.45f, textPaint);
         textPaint.setTextSize(w * 0.055f);
         textPaint.setColor(COLORS[myColor]);
         c.drawText("You are " + NAMES[myColor], w / 2f, h * 0.55f, textPaint);
@@ -633,16 +633,16 @@ public final class LudoView implements GameRenderer {
                 t - winTime, 0L);
         fillPaint.setColor(Color.argb((int) (190 * GameUtils.clamp(wt / 300f, 0f, 1f)), 7, 9, 20));
         c.drawRect(0, 0, w, h, fillPaint);
-        float pa = Easing.progress(wt, 420);
+        float winPop = Easing.progress(wt, 420);
         boolean won = winner.toString().equals(playerId);
         fillPaint.setColor(0xF0161B35);
-        c.drawRoundRect(diceX - w * 0.78f * pa / 2, h * 0.45f - h * 0.18f * pa / 2, diceX + w * 0.78f * pa / 2, h * 0.45f + h * 0.18f * pa / 2, 28, 28, fillPaint);
-        textPaint.setTextSize(w * 0.1f * pa);
+        c.drawRoundRect(diceX - w * 0.78f * winPop / 2, h * 0.45f - h * 0.18f * winPop / 2, diceX + w * 0.78f * winPop / 2, h * 0.45f + h * 0.18f * winPop / 2, 28, 28, fillPaint);
+        textPaint.setTextSize(w * 0.1f * winPop);
         textPaint.setColor(won ? 0xFFF5C451 : 0xFFFFFFFF);
         c.drawText(won ? "You win!" : "You lost", diceX, h * 0.45f, textPaint);
-        textPaint.setTextSize(w * 0.035f * pa);
+        textPaint.setTextSize(w * 0.035f * winPop);
         textPaint.setColor(0xFF8B92B6);
-        c.drawText("Next game starts in a moment", diceX, h * 0.45f + h * 0.18f * pa * 0.3f, textPaint);
+        c.drawText("Next game starts in a moment", diceX, h * 0.45f + h * 0.18f * winPop * 0.3f, textPaint);
       }
     } catch (JSONException ex) {
       // The checked JSONException is rethrown unchanged through sneakyThrow and leaves draw

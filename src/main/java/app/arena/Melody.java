@@ -12,22 +12,22 @@ import kotlin.jvm.internal.Ref;
 
 public final class Melody {
     public final ArrayList<Note> notes;
-    public int tick;
+    public int score;
     public int step;
     public int beat;
-    public double volume = 0.5;
-    public int octaves = 3;
-    public boolean muted;
-    public ArrayList<Voice> pending = new ArrayList<>();
+    public double playerX = 0.5;
+    public int lives = 3;
+    public boolean over;
+    public ArrayList<Voice> falling = new ArrayList<>();
 
-    public Melody(String s) {
+    public Melody(String seedText) {
         // FNV-1a hash of the string seeds the generator.
-        int h = -2128831035;
+        int hash = -2128831035;
         int i = 0;
-        int l = s.length();
-        while (i < l) h = (h ^ s.charAt(i++)) * 16777619;
+        int l = seedText.length();
+        while (i < l) hash = (hash ^ seedText.charAt(i++)) * 16777619;
         Ref.IntRef seed = new Ref.IntRef();
-        seed.element = h;
+        seed.element = hash;
         Sampler gen = new Sampler(seed, 16);
         ArrayList<Note> list = new ArrayList<>();
         // Beats run 40, 61, … up to 2665, which makes 126 steps.
