@@ -51,7 +51,7 @@ class WalletContent(
         // branch's result.
         val empty: B.c0_2 = B.m_2.a
         var modifier: N.l_2 = N.i_2.b
-        val unit = D1.l_2.a
+        val unit = Unit
         // Only the fallback branch reads or changes this flag; every other branch leaves it true.
         var drawCursor = true
         when (index) {

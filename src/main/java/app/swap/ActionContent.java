@@ -27,25 +27,25 @@ public final class ActionContent extends P1.j_2 implements O1.e_2 {
                 ((Number) obj2).intValue();
                 // For example, a stored changed of 4 is passed on as B.u_2.T(5).
                 b0.c_2.g(this.controller, this.address, composer, B.u_2.T(this.changed | 1));
-                result = D1.l_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
             case 1:
                 B.s_2 composer2 = (B.s_2) obj;
                 ((Number) obj2).intValue();
                 b0.c_2.g(this.controller, this.address, composer2, B.u_2.T(this.changed | 1));
-                result = D1.l_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
             case 2:
                 B.s_2 composer3 = (B.s_2) obj;
                 ((Number) obj2).intValue();
                 b0.c_2.j(this.controller, this.address, composer3, B.u_2.T(this.changed | 1));
-                result = D1.l_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
             default:
                 B.s_2 composer4 = (B.s_2) obj;
                 ((Number) obj2).intValue();
                 b0.c_2.m(this.controller, this.address, composer4, B.u_2.T(this.changed | 1));
-                result = D1.l_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
         }
         return result;

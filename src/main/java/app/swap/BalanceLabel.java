@@ -72,7 +72,7 @@ public final class BalanceLabel extends P1.j_2 implements O1.f_2 {
         } else {
             composer.U();
         }
-        return D1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

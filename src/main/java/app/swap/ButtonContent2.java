@@ -26,6 +26,6 @@ public final class ButtonContent2 extends P1.j_2 implements O1.e_2 {
         B.s_2 composer = (B.s_2) obj;
         ((Number) obj2).intValue();
         b0.c_2.f(this.label, this.color, this.emphasized, this.onClick, composer, B.u_2.T(this.changed | 1), this.defaults);
-        return D1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@
  * Supplies three shared two-argument content functions. Variant 0 draws the staking label text at
  * size 13 in WalletColors.textSecondary, and variants 1 and 2 make the same z.u_2.a_2.a call with
  * WalletColors.muted. Bullet and PressContent wrap these singletons in J.a, and every call returns
- * D1.l_2.a.
+ * kotlin.Unit.INSTANCE.
  */
 package app.swap;
 
@@ -39,7 +39,7 @@ public final class ContentLambda extends P1.j_2 implements O1.e_2 {
                 } else {
                     R1.a.q("KORU staking", 13, WalletColors.textSecondary, null, false, null, 0, false, composer, 438, 248);
                 }
-                result = D1.l_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
             case 1:
                 B.s_2 composer2 = (B.s_2) obj;
@@ -49,7 +49,7 @@ public final class ContentLambda extends P1.j_2 implements O1.e_2 {
                 } else {
                     z.u_2.a_2.a(null, 0.0f, 0.0f, null, WalletColors.muted, composer2, 196608, 15);
                 }
-                result = D1.l_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
             default:
                 B.s_2 composer3 = (B.s_2) obj;
@@ -59,7 +59,7 @@ public final class ContentLambda extends P1.j_2 implements O1.e_2 {
                 } else {
                     z.u_2.a_2.a(null, 0.0f, 0.0f, null, WalletColors.muted, composer3, 196608, 15);
                 }
-                result = D1.l_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
         }
         return result;

@@ -29,14 +29,14 @@ public final class CopyAddressAction extends P1.j_2 implements O1.a {
                 String str = this.address;
                 b0.c_2.x(context, str);
                 this.controller.showToast("Address copied");
-                result = D1.l_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
             case 1:
                 Context context2 = this.context;
                 String str2 = this.address;
                 b0.c_2.x(context2, str2);
                 this.controller.showToast("Address copied");
-                result = D1.l_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
             default:
                 // Only variant 2 checks for a null address, and its null path shows no toast.
@@ -46,7 +46,7 @@ public final class CopyAddressAction extends P1.j_2 implements O1.a {
                 } else {
                     this.controller.launchInScope(WalletAction.IDLE);
                 }
-                result = D1.l_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
         }
         return result;

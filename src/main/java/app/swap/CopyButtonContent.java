@@ -32,6 +32,6 @@ public final class CopyButtonContent extends P1.j_2 implements O1.e_2 {
                 b0.c_2.a(this.controller, this.action, composer2, B.u_2.T(this.changed | 1));
                 break;
         }
-        return D1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

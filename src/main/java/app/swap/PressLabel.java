@@ -27,6 +27,6 @@ public final class PressLabel extends P1.j_2 implements O1.f_2 {
         } else {
             composer.U();
         }
-        return D1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,6 +23,6 @@ public final class TextContent extends P1.j_2 implements O1.e_2 {
         B.s_2 composer = (B.s_2) obj;
         ((Number) obj2).intValue();
         R1.a.b(this.label, this.weight, this.detail, composer, B.u_2.T(this.changed | 1), this.defaults);
-        return D1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
