@@ -13,7 +13,7 @@ import B.n0_2;
 import android.view.WindowManager;
 
 import kotlin.Unit;
-import P1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
@@ -88,10 +88,10 @@ public final class PopupAction extends Lambda implements Function1 {
                 return unit;
             case 2:
                 String str = (String) obj;
-                Intrinsics.e(str, "k");
+                Intrinsics.checkNotNullParameter(str, "k");
                 // Only a side equal to "from" writes the from holder; any other side writes the to
                 // holder.
-                boolean isFrom = Intrinsics.a((String) key, "from");
+                boolean isFrom = Intrinsics.areEqual((String) key, "from");
                 h0_2 fromToken = (h0_2) state;
                 h0_2 toToken = (h0_2) owner;
                 // Picking the token already on the other side swaps the two sides.

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import kotlin.Unit;
-import P1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
@@ -31,7 +31,7 @@ public final class PopupHandler extends Lambda implements Function1 {
         switch (this.kind) {
             case 0:
                 g0.r_2 coordinates = ((g0.r_2) obj).y();
-                Intrinsics.b(coordinates);
+                Intrinsics.checkNotNull(coordinates);
                 this.popup.k(coordinates);
                 return unit;
             case 1:

@@ -19,7 +19,7 @@ import app.swap.WalletController;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 
-import P1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
@@ -71,12 +71,12 @@ public final class PopupTask extends Lambda implements Function0 {
                             // with a fee of 100 leaves 500, and any fee above 200 makes the result
                             // negative, which max turns into 0.
                             BigInteger reserve = ((GasSettings) key).fee.multiply(BigInteger.valueOf(5L));
-                            Intrinsics.d(reserve, "multiply(...)");
+                            Intrinsics.checkNotNullExpressionValue(reserve, "multiply(...)");
                             BigInteger remaining = balance.subtract(reserve);
-                            Intrinsics.d(remaining, "subtract(...)");
+                            Intrinsics.checkNotNullExpressionValue(remaining, "subtract(...)");
                             balance = remaining.max(BigInteger.ZERO);
                         }
-                        Intrinsics.b(balance);
+                        Intrinsics.checkNotNull(balance);
                         // The decimal point moves 18 places left. For example, 1500000000000000000
                         // becomes 1.5 after stripTrailingZeros.
                         BigDecimal amount = new BigDecimal(balance).movePointLeft(18);
@@ -88,7 +88,7 @@ public final class PopupTask extends Lambda implements Function0 {
                             amount = amount.stripTrailingZeros();
                         }
                         String plain = amount.toPlainString();
-                        Intrinsics.d(plain, "toPlainString(...)");
+                        Intrinsics.checkNotNullExpressionValue(plain, "toPlainString(...)");
                         ((h0_2) callback).setValue(plain);
                     }
                 }
@@ -107,13 +107,13 @@ public final class PopupTask extends Lambda implements Function0 {
                     } else {
                         feeReserve = BigInteger.ZERO;
                     }
-                    Intrinsics.b(feeReserve);
+                    Intrinsics.checkNotNull(feeReserve);
                     BigInteger left = total.subtract(feeReserve);
-                    Intrinsics.d(left, "subtract(...)");
+                    Intrinsics.checkNotNullExpressionValue(left, "subtract(...)");
                     BigInteger zero = BigInteger.ZERO;
                     // A negative remainder becomes 0, so the written text is never below "0".
                     BigInteger max = left.max(zero);
-                    Intrinsics.d(max, "max(...)");
+                    Intrinsics.checkNotNullExpressionValue(max, "max(...)");
                     BigDecimal spendable = new BigDecimal(max).movePointLeft(18);
                     if (spendable.signum() == 0) {
                         spendable = new BigDecimal(zero, 0);
@@ -121,7 +121,7 @@ public final class PopupTask extends Lambda implements Function0 {
                         spendable = spendable.stripTrailingZeros();
                     }
                     String spendableText = spendable.toPlainString();
-                    Intrinsics.d(spendableText, "toPlainString(...)");
+                    Intrinsics.checkNotNullExpressionValue(spendableText, "toPlainString(...)");
                     ((h0_2) callback).setValue(spendableText);
                 }
                 return unit;
