@@ -5,7 +5,7 @@
 package app.arena.wallet;
 
 import kotlin.jvm.functions.Function1;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class AddressNormalizeFunction extends Lambda implements Function1 {
@@ -18,7 +18,7 @@ public final class AddressNormalizeFunction extends Lambda implements Function1 
     @Override
     public final Object invoke(Object obj) {
         String it = (String) obj;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         HexUtils instance = HexUtils.instance;
         return HexUtils.normalizeAddress(it);
     }

@@ -5,7 +5,7 @@
  */
 package app.arena.wallet;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class DexConfig {
@@ -16,10 +16,10 @@ public final class DexConfig {
 
     /**
      * Arguments arrive as router, weth, venue, hubs, which is not the order the fields are
-     * declared in, and only weth goes through Intrinsics.e.
+     * declared in, and only weth goes through Intrinsics.checkNotNullParameter.
      */
     public DexConfig(String router, String weth, String venue, List<String> hubs) {
-        Intrinsics.e(weth, "weth");
+        Intrinsics.checkNotNullParameter(weth, "weth");
         this.router = router;
         this.weth = weth;
         this.venue = venue;
@@ -34,10 +34,10 @@ public final class DexConfig {
             return false;
         }
         DexConfig dexConfig = (DexConfig) obj;
-        return Intrinsics.a(this.router, dexConfig.router)
-                && Intrinsics.a(this.weth, dexConfig.weth)
-                && Intrinsics.a(this.venue, dexConfig.venue)
-                && Intrinsics.a(this.hubs, dexConfig.hubs);
+        return Intrinsics.areEqual(this.router, dexConfig.router)
+                && Intrinsics.areEqual(this.weth, dexConfig.weth)
+                && Intrinsics.areEqual(this.venue, dexConfig.venue)
+                && Intrinsics.areEqual(this.hubs, dexConfig.hubs);
     }
 
     /**

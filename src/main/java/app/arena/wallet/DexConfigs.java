@@ -5,7 +5,7 @@
  */
 package app.arena.wallet;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.util.ViewUtils;
 
 public abstract class DexConfigs {
@@ -14,18 +14,18 @@ public abstract class DexConfigs {
 
     static {
         String usdtAddress = Tokens.usdtBep20.address;
-        // Each address taken from Tokens goes through Intrinsics.b before use. All the tokens read
+        // Each address taken from Tokens goes through Intrinsics.checkNotNull before use. All the tokens read
         // here have non-null addresses in Tokens.
-        Intrinsics.b(usdtAddress);
+        Intrinsics.checkNotNull(usdtAddress);
         bscConfig = new DexConfig("0x10ed43c718714eb63d5aa57b78b54704e256024e",
                 "0x6f568609b740fed7f30ed48ae812e1899484e803",
                 "PancakeSwap",
                 ViewUtils.listOfItems(new String[]{usdtAddress, "0x6f568609b740fed7f30ed48ae812e1899484e803"}));
         String wethAddress = Tokens.wrappedZenx.address;
-        Intrinsics.b(wethAddress);
-        Intrinsics.b(Tokens.zenxToken.address);
-        Intrinsics.b(Tokens.usdtxZenx.address);
-        Intrinsics.b(Tokens.wrappedZenx.address);
+        Intrinsics.checkNotNull(wethAddress);
+        Intrinsics.checkNotNull(Tokens.zenxToken.address);
+        Intrinsics.checkNotNull(Tokens.usdtxZenx.address);
+        Intrinsics.checkNotNull(Tokens.wrappedZenx.address);
         zenxConfig = new DexConfig("0x790982d4d5ad13e3f1ce0846ba36a1a80caebbc4",
                 wethAddress,
                 "ZENXSwap",

@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.Request;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.CloseableKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
@@ -61,9 +61,9 @@ public final class FetchUrlBodyCoroutine extends SuspendLambda implements Functi
         EthRpc instance = EthRpc.INSTANCE;
         OkHttpClient client = EthRpc.client;
         // EthRpc.client must be set before this runs. When it is null, control goes to
-        // Intrinsics.h and then throws, so no request is sent.
+        // Intrinsics.throwUninitializedPropertyAccessException and then throws, so no request is sent.
         if (client == null) {
-            Intrinsics.h("client");
+            Intrinsics.throwUninitializedPropertyAccessException("client");
             throw null;
         }
         Request.Builder requestBuilder = new Request.Builder();

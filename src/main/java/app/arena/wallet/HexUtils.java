@@ -6,7 +6,7 @@
  */
 package app.arena.wallet;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringUtils;
 import app.text.TextUtils;
 import app.ui.util.CollectionUtils;
@@ -18,33 +18,33 @@ public final class HexUtils {
     public static final HexUtils instance = new HexUtils();
 
     public static String normalizeAddress(String s) {
-        Intrinsics.e(s, "a");
+        Intrinsics.checkNotNullParameter(s, "a");
         Locale locale = Locale.ROOT;
-        Intrinsics.d(locale, "ROOT");
+        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         // Lower-cases with Locale.ROOT so the result does not depend on the device locale, then
         // strips a leading 0x before padding. As a result, "0xAB" and "ab" produce the same word.
         String lowerCase = s.toLowerCase(locale);
-        Intrinsics.d(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         return TextUtils.padWord(TextUtils.removePrefix(lowerCase, "0x"));
     }
 
     // Reads the i-th 64-hex-char word of the payload; missing words read as zero.
     public static BigInteger getWord(int i, String hex) {
-        Intrinsics.e(hex, "hex");
+        Intrinsics.checkNotNullParameter(hex, "hex");
         String stripped = TextUtils.removePrefix(hex, "0x");
         String str = "0";
         // Word i covers characters i*64 up to i*64+64 after the prefix. For example, i=1 needs at
         // least 128 characters, and a shorter payload parses "0" and gives zero.
         if (stripped.length() >= (i + 1) * 64) {
             String substring = stripped.substring(i * 64, (i * 64) + 64);
-            Intrinsics.d(substring, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             str = substring;
         }
         if (!str.isEmpty()) {
             return new BigInteger(str, 16);
         }
         BigInteger big = BigInteger.ZERO;
-        Intrinsics.d(big, "ZERO");
+        Intrinsics.checkNotNullExpressionValue(big, "ZERO");
         return big;
     }
 
@@ -58,10 +58,10 @@ public final class HexUtils {
         String obj2 = obj != null ? obj.toString() : null;
         if (obj2 == null || obj2.equals("null") || obj2.length() == 0) {
             v = BigInteger.ZERO;
-            Intrinsics.d(v, "ZERO");
+            Intrinsics.checkNotNullExpressionValue(v, "ZERO");
         } else if (StringUtils.startsWith(obj2, "0x", false)) {
             v = obj2.length() == 2 ? BigInteger.ZERO : new BigInteger(obj2.substring(2), 16);
-            Intrinsics.b(v);
+            Intrinsics.checkNotNull(v);
         } else {
             v = new BigInteger(obj2);
         }
@@ -69,23 +69,23 @@ public final class HexUtils {
     }
 
     public static String toHex(BigInteger bigInteger) {
-        Intrinsics.e(bigInteger, "n");
+        Intrinsics.checkNotNullParameter(bigInteger, "n");
         // Base-16 digits with no prefix; for example, 255 becomes "ff" and is then padded to a
         // word.
         String string = bigInteger.toString(16);
-        Intrinsics.d(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return TextUtils.padWord(string);
     }
 
     public static String encodeLong(long j) {
         BigInteger bigIntegerValueOf = BigInteger.valueOf(j);
-        Intrinsics.d(bigIntegerValueOf, "valueOf(...)");
+        Intrinsics.checkNotNullExpressionValue(bigIntegerValueOf, "valueOf(...)");
         return toHex(bigIntegerValueOf);
     }
 
     // Element count followed by every address, each as a padded word.
     public static String encodePath(List list) {
-        Intrinsics.e(list, "p");
+        Intrinsics.checkNotNullParameter(list, "p");
         // For a two-address path [a, b], the result is word(2), then word(a), then word(b), with
         // no separator between them.
         return encodeLong(list.size()).concat(CollectionUtils.joinToString(list, "", null, null, AddressNormalizeFunction.instance, 30));

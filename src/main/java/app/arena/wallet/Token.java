@@ -6,7 +6,7 @@
  */
 package app.arena.wallet;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Token {
     public final String key;
@@ -51,13 +51,13 @@ public final class Token {
             return false;
         }
         Token token = (Token) obj;
-        return Intrinsics.a(this.key, token.key)
-                && Intrinsics.a(this.symbol, token.symbol)
-                && Intrinsics.a(this.name, token.name)
-                && Intrinsics.a(this.imageUrl, token.imageUrl)
+        return Intrinsics.areEqual(this.key, token.key)
+                && Intrinsics.areEqual(this.symbol, token.symbol)
+                && Intrinsics.areEqual(this.name, token.name)
+                && Intrinsics.areEqual(this.imageUrl, token.imageUrl)
                 && this.chainId == token.chainId
-                && Intrinsics.a(this.address, token.address)
-                && Intrinsics.a(this.wrappedSymbol, token.wrappedSymbol);
+                && Intrinsics.areEqual(this.address, token.address)
+                && Intrinsics.areEqual(this.wrappedSymbol, token.wrappedSymbol);
     }
 
     /**

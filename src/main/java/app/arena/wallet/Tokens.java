@@ -6,7 +6,7 @@
  */
 package app.arena.wallet;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.util.CollectionUtils;
 import app.ui.util.ViewUtils;
 import java.util.ArrayList;
@@ -71,9 +71,9 @@ public abstract class Tokens {
      * usdtBep20 on chain 56, and findByKey("USDT") throws because matching is case-sensitive.
      */
     public static Token findByKey(String k) {
-        Intrinsics.e(k, "k");
+        Intrinsics.checkNotNullParameter(k, "k");
         for (Token token : (ArrayList<Token>) allTokens) {
-            if (Intrinsics.a(token.key, k)) {
+            if (Intrinsics.areEqual(token.key, k)) {
                 return token;
             }
         }
