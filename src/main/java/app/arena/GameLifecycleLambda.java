@@ -28,7 +28,7 @@ public final class GameLifecycleLambda extends P1.j_2 implements O1.c_2 {
             case 0:
                 {
                     Context ctx = (Context) obj;
-                    P1.i_2.e(ctx, "ctx");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
                     return new GameView(ctx, new GameMenuAction(this.activity, 7));
                 }
             default:
@@ -41,7 +41,7 @@ public final class GameLifecycleLambda extends P1.j_2 implements O1.c_2 {
                         ArenaSocket socket = activity.net;
                         // A null socket ends the call by throwing, so no message is sent.
                         if (socket == null) {
-                            P1.i_2.h("net");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("net");
                             throw null;
                         }
                         Pair[] message = new Pair[2];

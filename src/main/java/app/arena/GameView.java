@@ -22,14 +22,14 @@ public final class GameView extends View {
 
     public GameView(Context context, GameMenuAction gameMenuAction) {
         super(context);
-        P1.i_2.e(context, "ctx");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "ctx");
         this.rendererProvider = gameMenuAction;
         setLayerType(2, null);
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
-        P1.i_2.e(canvas, "canvas");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "canvas");
         ViewUtils.updateSafeInsets(this);
         GameRenderer gameRenderer = (GameRenderer) this.rendererProvider.invoke();
         if (gameRenderer != null) {
@@ -42,7 +42,7 @@ public final class GameView extends View {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        P1.i_2.e(motionEvent, "e");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
         GameRenderer gameRenderer = (GameRenderer) this.rendererProvider.invoke();
         if (gameRenderer != null) {
             int width = getWidth();

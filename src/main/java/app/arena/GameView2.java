@@ -144,7 +144,7 @@ public final class GameView2 implements GameRenderer {
                 JSONObject player = players.optJSONObject(i);
                 // Scans every entry without breaking, so with duplicate ids the last match sets
                 // the seat and position.
-                if (player != null && P1.i_2.a(player.optString("id"), playerId)) {
+                if (player != null && kotlin.jvm.internal.Intrinsics.areEqual(player.optString("id"), playerId)) {
                     mySeat = player.optInt("seat");
                     myX = (float) player.optDouble("x");
                     myY = (float) player.optDouble("y");
@@ -288,7 +288,7 @@ public final class GameView2 implements GameRenderer {
             winTime = now;
             // The winner value is converted with toString and checked against playerId, so a
             // "draw" result plays the lose sound.
-            SoundEngine.playWithPitch(P1.i_2.a(rawWinner.toString(), playerId) ? "win" : "lose", 1.0f, false);
+            SoundEngine.playWithPitch(kotlin.jvm.internal.Intrinsics.areEqual(rawWinner.toString(), playerId) ? "win" : "lose", 1.0f, false);
         }
         // introLeft is read as milliseconds of pre-round countdown; 0 when absent.
         long intro = incoming.optLong("introLeft");
@@ -550,7 +550,7 @@ public final class GameView2 implements GameRenderer {
                 if (person == null)
                     continue;
                 String id = person.optString("id");
-                if (P1.i_2.a(id, playerId)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(id, playerId)) {
                     me = person;
                 }
                 boolean alive = person.optBoolean("alive", true);
@@ -643,7 +643,7 @@ public final class GameView2 implements GameRenderer {
                         tile * 0.055f, shapePaint);
                 // Only the live local figure gets the white ring, matching the intro hint about
                 // the ringed bomber.
-                if (P1.i_2.a(id, playerId) && alive) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(id, playerId) && alive) {
                     shapePaint.setColor(0xFFFFFFFF);
                     shapePaint.setStyle(Paint.Style.STROKE);
                     shapePaint.setStrokeWidth(0.05f * tile);
@@ -693,7 +693,7 @@ public final class GameView2 implements GameRenderer {
                 // ring.
                 shapePaint.setColor(peer.optBoolean("alive", true) ? tint : 0xFF2A3050);
                 canvas.drawCircle(x, y, height * 0.018f, shapePaint);
-                if (P1.i_2.a(peer.optString("id"), playerId)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(peer.optString("id"), playerId)) {
                     shapePaint.setStyle(Paint.Style.STROKE);
                     shapePaint.setStrokeWidth(3f);
                     shapePaint.setColor(0xFFFFFFFF);
@@ -843,7 +843,7 @@ public final class GameView2 implements GameRenderer {
                 shapePaint.setColor(Color.argb((int) (190 * easeWin), 7, 9, 20));
                 canvas.drawRect(0, 0, width, height, shapePaint);
                 easeWin = Easing.progress(delta, 420L);
-                boolean win = P1.i_2.a(rawWinner.toString(), playerId);
+                boolean win = kotlin.jvm.internal.Intrinsics.areEqual(rawWinner.toString(), playerId);
                 float boxHeight = 0.2f * height * easeWin;
                 shapePaint.setColor(0xF0161B35);
                 canvas.drawRoundRect(width / 2f - 0.8f * width * easeWin / 2f, 0.42f * height - boxHeight / 2f,
@@ -854,8 +854,8 @@ public final class GameView2 implements GameRenderer {
                 String resultText = rawWinner.toString();
                 // A result of "draw" shows Draw; otherwise the text depends on whether the winner
                 // value matches playerId.
-                String bannerText = P1.i_2.a(resultText, "draw") ? "Draw"
-                        : P1.i_2.a(resultText, playerId) ? "Victory!" : "Defeated";
+                String bannerText = kotlin.jvm.internal.Intrinsics.areEqual(resultText, "draw") ? "Draw"
+                        : kotlin.jvm.internal.Intrinsics.areEqual(resultText, playerId) ? "Victory!" : "Defeated";
                 canvas.drawText(bannerText, width / 2f, 0.42f * height, textPaint);
                 textPaint.setTextSize(width * 0.035f * easeWin);
                 textPaint.setColor(0xFF8B92B6);
@@ -901,7 +901,7 @@ public final class GameView2 implements GameRenderer {
      * null is sent as JSON null to stop, and only non-null directions trigger the haptic.
      */
     public final void sendDirection(String dir) throws JSONException {
-        if (P1.i_2.a(dir, lastDir))
+        if (kotlin.jvm.internal.Intrinsics.areEqual(dir, lastDir))
             return;
         lastDir = dir;
         JSONObject payload = new JSONObject().put("dir", dir == null ? JSONObject.NULL : dir);

@@ -45,7 +45,7 @@ public final class JoinInputField extends P1.j_2 implements O1.f_2 {
                     O1.e_2 innerField = (O1.e_2) inner;
                     B.s_2 composer = (B.s_2) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    P1.i_2.e(innerField, "inner");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerField, "inner");
                     // When the caller's bits under mask 0xe are clear, the composer is asked about
                     // innerField, giving 4 if i returns true and 2 otherwise. Example: changed 16
                     // gives 18 when i is false and 20 when it is true.
@@ -80,7 +80,7 @@ public final class JoinInputField extends P1.j_2 implements O1.f_2 {
                         i0.h_2 setCompositeKeyHash = i0.i_2.f;
                         // The composite key hash is written when composer.O is set or when the
                         // stored value differs from the one read above.
-                        if (composer.O || !P1.i_2.a(composer.P(), compositeKeyHash)) {
+                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.P(), compositeKeyHash)) {
                             j.k_2.u(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
                         }
                         j.k_2.v(0, skippableUpdate, new L0_2(composer), composer, 2058660585);
@@ -109,7 +109,7 @@ public final class JoinInputField extends P1.j_2 implements O1.f_2 {
                     O1.e_2 innerField = (O1.e_2) inner;
                     B.s_2 composer = (B.s_2) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    P1.i_2.e(innerField, "inner");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerField, "inner");
                     int dirty = (changed & 0xe) == 0 ? changed | (composer.i(innerField) ? 4 : unchangedBits) : changed;
                     if ((dirty & 0x5b) == 18 && composer.G()) {
                         composer.U();
@@ -135,7 +135,7 @@ public final class JoinInputField extends P1.j_2 implements O1.f_2 {
                         B.u_2.R(composer, i0.i_2.e, measurePolicy);
                         B.u_2.R(composer, i0.i_2.d, localMap);
                         i0.h_2 setCompositeKeyHash = i0.i_2.f;
-                        if (composer.O || !P1.i_2.a(composer.P(), compositeKeyHash)) {
+                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.P(), compositeKeyHash)) {
                             j.k_2.u(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
                         }
                         j.k_2.v(0, skippableUpdate, new L0_2(composer), composer, 2058660585);

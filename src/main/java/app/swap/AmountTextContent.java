@@ -30,7 +30,7 @@ public final class AmountTextContent extends P1.j_2 implements O1.f_2 {
             case 0:
                 B.s_2 composer = (B.s_2) composerArg;
                 int intValue = ((Number) changedArg).intValue();
-                P1.i_2.e(rowScope, "$this$SwapSide");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope, "$this$SwapSide");
                 // When the receiver bits (mask 14) are unset, composer.g(rowScope) decides whether
                 // 4 or 2 is added. Then a mask of 91 equal to 18, together with composer.G(),
                 // skips the body.
@@ -58,7 +58,7 @@ public final class AmountTextContent extends P1.j_2 implements O1.f_2 {
             default:
                 B.s_2 composer2 = (B.s_2) composerArg;
                 int intValue2 = ((Number) changedArg).intValue();
-                P1.i_2.e(rowScope, "$this$SwapSide");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope, "$this$SwapSide");
                 if ((intValue2 & 14) == 0) {
                     intValue2 |= composer2.g(rowScope) ? 4 : 2;
                 }

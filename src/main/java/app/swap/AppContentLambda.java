@@ -32,9 +32,9 @@ public final class AppContentLambda extends P1.j_2 implements O1.e_2 {
                     AppActivity appActivity = this.activity;
                     WalletController walletController = appActivity.ctl;
                     // Requires `ctl` to be assigned before composition. If it is null,
-                    // P1.i_2.h("ctl") runs and throw null follows.
+                    // Intrinsics.throwUninitializedPropertyAccessException("ctl") runs and throw null follows.
                     if (walletController == null) {
-                        P1.i_2.h("ctl");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ctl");
                         throw null;
                     }
                     WalletScreens.TabContent(walletController, composer, 8);

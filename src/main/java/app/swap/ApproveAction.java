@@ -42,14 +42,14 @@ public final class ApproveAction extends P1.j_2 implements O1.a {
                 m.F_2 flowState = (m.F_2) this.state;
                 // Returns early when owner equals flowState.a and value equals flowState.b; two
                 // nulls count as equal.
-                if (P1.i_2.a(this.owner, flowState.a)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.owner, flowState.a)) {
                     Object newValue = this.value;
                     Object currentValue = flowState.b;
                     if (newValue == null) {
                         if (currentValue == null) {
                             return kotlin.Unit.INSTANCE;
                         }
-                    } else if (P1.i_2.a(newValue, currentValue)) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(newValue, currentValue)) {
                         return kotlin.Unit.INSTANCE;
                     }
                 }

@@ -21,7 +21,7 @@ public final class BalanceLabel extends P1.j_2 implements O1.f_2 {
         O1.e_2 inner = (O1.e_2) obj;
         B.s_2 composer = (B.s_2) obj2;
         int changed = ((Number) obj3).intValue();
-        P1.i_2.e(inner, "inner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inner, "inner");
         // When changed & 14 is 0, 4 or 2 is OR'd in depending on composer.i(inner); for example, 0
         // with i true becomes 4, and because 4 & 91 is 0, not 18, the body is drawn.
         if ((changed & 14) == 0) {
@@ -54,7 +54,7 @@ public final class BalanceLabel extends P1.j_2 implements O1.f_2 {
             i0.h_2 setKey = i0.i_2.f;
             // The key is rewritten through j.k_2.u when composer.O is set or the stored P()
             // differs from compositeKey.
-            if (composer.O || !P1.i_2.a(composer.P(), compositeKey)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.P(), compositeKey)) {
                 j.k_2.u(compositeKey, composer, compositeKey, setKey);
             }
             j.k_2.v(0, content, new B.L0_2(composer), composer, 2058660585);

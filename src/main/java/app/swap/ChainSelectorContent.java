@@ -94,7 +94,7 @@ public final class ChainSelectorContent extends P1.j_2 implements O1.e_2 {
                     i0.h_2 setLocalMap = i0.i_2.d;
                     B.u_2.R(composer2, setLocalMap, columnLocalMap);
                     i0.h_2 setKeyHash = i0.i_2.f;
-                    if (composer2.O || !P1.i_2.a(composer2.P(), Integer.valueOf(columnKeyHash))) {
+                    if (composer2.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer2.P(), Integer.valueOf(columnKeyHash))) {
                         j.k_2.u(columnKeyHash, composer2, columnKeyHash, setKeyHash);
                     }
                     j.k_2.v(0, columnContent, new B.L0_2(composer2), composer2, 2058660585);
@@ -148,7 +148,7 @@ public final class ChainSelectorContent extends P1.j_2 implements O1.e_2 {
                         }
                         B.u_2.R(composer2, setMeasurePolicy, boxPolicy);
                         B.u_2.R(composer2, setLocalMap, boxLocalMap);
-                        if (composer2.O || !P1.i_2.a(composer2.P(), Integer.valueOf(boxKeyHash))) {
+                        if (composer2.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer2.P(), Integer.valueOf(boxKeyHash))) {
                             j.k_2.u(boxKeyHash, composer2, boxKeyHash, setKeyHash);
                         }
                         j.k_2.v(0, boxContent, new B.L0_2(composer2), composer2, 2058660585);

@@ -20,19 +20,19 @@ public final class GameCard {
     @Override
     public final boolean equals(Object obj) {
         // The same reference is equal at once; otherwise the other object must be a GameCard whose
-        // id, title and sub match under P1.i_2.a and whose art is the same int.
+        // id, title and sub match under kotlin.jvm.internal.Intrinsics.areEqual and whose art is the same int.
         if (this != obj) {
             if (!(obj instanceof GameCard)) {
                 return false;
             }
             GameCard gameCard = (GameCard) obj;
-            if (!P1.i_2.a(this.id, gameCard.id)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, gameCard.id)) {
                 return false;
             }
-            if (!P1.i_2.a(this.title, gameCard.title)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, gameCard.title)) {
                 return false;
             }
-            if (!P1.i_2.a(this.sub, gameCard.sub)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sub, gameCard.sub)) {
                 return false;
             }
             if (this.art != gameCard.art) {

@@ -19,7 +19,7 @@ public final class PressLabel extends P1.j_2 implements O1.f_2 {
         q.s_2 scope = (q.s_2) obj;
         B.s_2 composer = (B.s_2) obj2;
         int changed = ((Number) obj3).intValue();
-        P1.i_2.e(scope, "$this$Press");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$Press");
         // The text is skipped, and only composer.U() runs, when changed & 81 equals 16 and
         // composer.G() is true.
         if ((changed & 81) != 16 || !composer.G()) {

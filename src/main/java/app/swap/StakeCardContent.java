@@ -48,7 +48,7 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
         q.w_2 cardScope = (q.w_2) receiver;
         B.s_2 composer = (B.s_2) composerArg;
         int intValue = ((Number) changedArg).intValue();
-        P1.i_2.e(cardScope, "$this$Card");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
         // When the changed flags masked with 81 equal 16 and composer.G() holds, the whole card is
         // skipped through composer.U(). Any other flag combination emits every element below.
         if ((intValue & 81) == 16 && composer.G()) {
@@ -103,7 +103,7 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
             i0.h_2 setLocalMap = i0.i_2.d;
             B.u_2.R(composer, setLocalMap, localMap);
             i0.h_2 setKeyHash = i0.i_2.f;
-            if (composer.O || !P1.i_2.a(composer.P(), Integer.valueOf(compoundKeyHash))) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.P(), Integer.valueOf(compoundKeyHash))) {
                 j.k_2.u(compoundKeyHash, composer, compoundKeyHash, setKeyHash);
             }
             j.k_2.v(0, rowContent, new B.L0_2(composer), composer, 2058660585);
@@ -141,7 +141,7 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
             }
             B.u_2.R(composer, setMeasurePolicy, inputRowPolicy);
             B.u_2.R(composer, setLocalMap, inputRowLocalMap);
-            if (composer.O || !P1.i_2.a(composer.P(), Integer.valueOf(inputRowKeyHash))) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.P(), Integer.valueOf(inputRowKeyHash))) {
                 j.k_2.u(inputRowKeyHash, composer, inputRowKeyHash, setKeyHash);
             }
             j.k_2.v(0, inputRowContent, new B.L0_2(composer), composer, 2058660585);
@@ -177,7 +177,7 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
             }
             B.u_2.R(composer, setMeasurePolicy, chipPolicy);
             B.u_2.R(composer, setLocalMap, chipLocalMap);
-            if (composer.O || !P1.i_2.a(composer.P(), Integer.valueOf(chipKeyHash))) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.P(), Integer.valueOf(chipKeyHash))) {
                 j.k_2.u(chipKeyHash, composer, chipKeyHash, setKeyHash);
             }
             j.k_2.v(0, chipContent, new B.L0_2(composer), composer, 2058660585);

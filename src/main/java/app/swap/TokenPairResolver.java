@@ -75,17 +75,17 @@ public final class TokenPairResolver extends J1.j_2 implements O1.e_2 {
         // becomes "wzenxB". With "wzenxB" as the first key, pairState becomes "usdt".
         if (str != null) {
             mutableState2.setValue(str);
-            mutableState.setValue(!P1.i_2.a((String) mutableState2.getValue(), str4) ? str4 : str3);
+            mutableState.setValue(!kotlin.jvm.internal.Intrinsics.areEqual((String) mutableState2.getValue(), str4) ? str4 : str3);
         } else if (str2 != null) {
             mutableState.setValue(str2);
-            mutableState2.setValue(P1.i_2.a((String) mutableState.getValue(), str3) ? str4 : str3);
+            mutableState2.setValue(kotlin.jvm.internal.Intrinsics.areEqual((String) mutableState.getValue(), str3) ? str4 : str3);
         } else {
             mutableState2.setValue(str3);
             mutableState.setValue(str4);
         }
         // If both sides hold the same key, the chain's token list is scanned for the first key
         // other than symbolState's. If none is found, NoSuchElementException is thrown.
-        if (P1.i_2.a((String) mutableState2.getValue(), (String) mutableState.getValue())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual((String) mutableState2.getValue(), (String) mutableState.getValue())) {
             Token nativeToken = Tokens.zenxNative;
             Iterator it = (j == 56 ? Tokens.bscTokens : Tokens.zenxTokens).iterator();
             Token replacement;
@@ -95,7 +95,7 @@ public final class TokenPairResolver extends J1.j_2 implements O1.e_2 {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 replacement = (Token) it.next();
-            } while (P1.i_2.a(replacement.key, (String) mutableState2.getValue()));
+            } while (kotlin.jvm.internal.Intrinsics.areEqual(replacement.key, (String) mutableState2.getValue()));
             mutableState.setValue(replacement.key);
         }
         // The amount and error are cleared only on this path; an empty pendingSwap returns before

@@ -60,7 +60,7 @@ public final class WalletAction extends Lambda implements Function0 {
             // ActivityNotFoundException if no app handles it.
             String str = Chains.byId(88911L).getExplorer() + "/address/" + this.address;
             this.controller.getClass();
-            P1.i_2.e(str, "url");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "url");
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
             ((AppActivity) this.controller.activity).startActivity(intent);
             break;

@@ -112,7 +112,7 @@ public final class WalletController {
      * change returns false.
      */
     public final void selectTab(Screen screen) {
-        P1.i_2.e(screen, "t");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screen, "t");
         ((L.s_2) this.toasts).clear();
         ((B.p0_2) this.screen$delegate).setValue(screen);
     }
@@ -123,7 +123,7 @@ public final class WalletController {
      * leaves the mode open.
      */
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-        P1.i_2.b(item);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(item);
         int itemId = item.getItemId();
         O1.a callback;
         if (itemId == 0) {
@@ -199,7 +199,7 @@ public final class WalletController {
      * Toast.LENGTH_SHORT.
      */
     public final void showToast(String str) {
-        P1.i_2.e(str, "msg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "msg");
         Toast.makeText((AppActivity) this.activity, str, 0).show();
     }
 
@@ -224,7 +224,7 @@ public final class WalletController {
      */
     public WalletController(AppActivity appActivity, WalletManager swapService, LifecycleCoroutineScope owner) {
         kind = 0;
-        P1.i_2.e(appActivity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appActivity, "activity");
         this.activity = appActivity;
         this.swapService = swapService;
         this.owner = owner;

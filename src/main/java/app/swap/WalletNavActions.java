@@ -41,7 +41,7 @@ public final class WalletNavActions extends P1.j_2 implements O1.a {
                 WalletAction unitAction = WalletAction.IDLE;
                 // The controller is null-checked before being wrapped in ActionLambda with
                 // WalletAction.IDLE.
-                P1.i_2.e(walletController, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(walletController, "<this>");
                 walletController.launchInScope(new ActionLambda(walletController, unitAction, 0));
                 return unit;
             case 3:

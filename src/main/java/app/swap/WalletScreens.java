@@ -29,7 +29,7 @@ public abstract class WalletScreens {
     * root node.
     */
    public static final void TabContent(WalletController c, B.s_2 $composer, int $changed) {
-      P1.i_2.e(c, "c");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(c, "c");
       $composer.a0(914100371);
       L.s_2 messages = (L.s_2) c.toasts;
       boolean hasMessages = !messages.isEmpty();
@@ -71,7 +71,7 @@ public abstract class WalletScreens {
       i0.h_2 setCompositeKeyHash = i0.i_2.f;
       // The key hash is written only when O is set or the value from P() differs from rootHash, so
       // an unchanged hash skips the write. Every node below repeats this check.
-      if ($composer.O || !P1.i_2.a($composer.P(), rootHash)) {
+      if ($composer.O || !kotlin.jvm.internal.Intrinsics.areEqual($composer.P(), rootHash)) {
          j.k_2.u(rootHash, $composer, rootHash, setCompositeKeyHash);
       }
       j.k_2.v(0, rootContent, new B.L0_2($composer), $composer, 2058660585);
@@ -96,7 +96,7 @@ public abstract class WalletScreens {
       }
       B.u_2.R($composer, setMeasurePolicy, columnPolicy);
       B.u_2.R($composer, setLocals, columnLocals);
-      if ($composer.O || !P1.i_2.a($composer.P(), columnHash)) {
+      if ($composer.O || !kotlin.jvm.internal.Intrinsics.areEqual($composer.P(), columnHash)) {
          j.k_2.u(columnHash, $composer, columnHash, setCompositeKeyHash);
       }
       j.k_2.v(0, columnContent, new B.L0_2($composer), $composer, 2058660585);
@@ -120,7 +120,7 @@ public abstract class WalletScreens {
       }
       B.u_2.R($composer, setMeasurePolicy, contentPolicy);
       B.u_2.R($composer, setLocals, contentLocals);
-      if ($composer.O || !P1.i_2.a($composer.P(), contentHash)) {
+      if ($composer.O || !kotlin.jvm.internal.Intrinsics.areEqual($composer.P(), contentHash)) {
          j.k_2.u(contentHash, $composer, contentHash, setCompositeKeyHash);
       }
       j.k_2.v(0, contentBox, new B.L0_2($composer), $composer, 2058660585);
@@ -246,8 +246,8 @@ public abstract class WalletScreens {
    }
 
    public static final void TopBar(WalletController c, String title, String subtitle, O1.e_2 action, B.s_2 $composer, int $changed) {
-      P1.i_2.e(c, "c");
-      P1.i_2.e(title, "title");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(c, "c");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
       $composer.a0(1916521500);
       N.i_2 baseModifier = N.i_2.b;
       // The row modifier is built from a 1.0F fraction together with the values 58, 6 and 0.0F,
@@ -278,7 +278,7 @@ public abstract class WalletScreens {
       i0.h_2 setLocals = i0.i_2.d;
       B.u_2.R($composer, setLocals, rowLocals);
       i0.h_2 setCompositeKeyHash = i0.i_2.f;
-      if ($composer.O || !P1.i_2.a($composer.P(), rowHash)) {
+      if ($composer.O || !kotlin.jvm.internal.Intrinsics.areEqual($composer.P(), rowHash)) {
          j.k_2.u(rowHash, $composer, rowHash, setCompositeKeyHash);
       }
       j.k_2.v(0, rowContent, new B.L0_2($composer), $composer, 2058660585);
@@ -306,7 +306,7 @@ public abstract class WalletScreens {
       }
       B.u_2.R($composer, setMeasurePolicy, backPolicy);
       B.u_2.R($composer, setLocals, backLocals);
-      if ($composer.O || !P1.i_2.a($composer.P(), backHash)) {
+      if ($composer.O || !kotlin.jvm.internal.Intrinsics.areEqual($composer.P(), backHash)) {
          j.k_2.u(backHash, $composer, backHash, setCompositeKeyHash);
       }
       j.k_2.v(0, backContent, new B.L0_2($composer), $composer, 2058660585);
@@ -338,7 +338,7 @@ public abstract class WalletScreens {
       }
       B.u_2.R($composer, setMeasurePolicy, titlePolicy);
       B.u_2.R($composer, setLocals, titleLocals);
-      if ($composer.O || !P1.i_2.a($composer.P(), titleHash)) {
+      if ($composer.O || !kotlin.jvm.internal.Intrinsics.areEqual($composer.P(), titleHash)) {
          j.k_2.u(titleHash, $composer, titleHash, setCompositeKeyHash);
       }
       j.k_2.v(0, titleContent, new B.L0_2($composer), $composer, 2058660585);
@@ -377,7 +377,7 @@ public abstract class WalletScreens {
       }
       B.u_2.R($composer, setMeasurePolicy, endPolicy);
       B.u_2.R($composer, setLocals, endLocals);
-      if ($composer.O || !P1.i_2.a($composer.P(), endHash)) {
+      if ($composer.O || !kotlin.jvm.internal.Intrinsics.areEqual($composer.P(), endHash)) {
          j.k_2.u(endHash, $composer, endHash, setCompositeKeyHash);
       }
       j.k_2.v(0, endContent, new B.L0_2($composer), $composer, 2058660585);
@@ -460,7 +460,7 @@ public abstract class WalletScreens {
          B.u_2.R($composer, i0.i_2.e, rowPolicy);
          B.u_2.R($composer, i0.i_2.d, rowLocals);
          i0.h_2 setCompositeKeyHash = i0.i_2.f;
-         if ($composer.O || !P1.i_2.a($composer.P(), rowHash)) {
+         if ($composer.O || !kotlin.jvm.internal.Intrinsics.areEqual($composer.P(), rowHash)) {
             j.k_2.u(rowHash, $composer, rowHash, setCompositeKeyHash);
          }
          j.k_2.v(0, rowContent, new B.L0_2($composer), $composer, 2058660585);
@@ -494,7 +494,7 @@ public abstract class WalletScreens {
     * 0xe for v, 0x70 for tint and 0x380 for size.
     */
    public static final void Icon(X.f_2 v, long tint, int size, B.s_2 $composer, int $changed, int $default) {
-      P1.i_2.e(v, "v");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
       $composer.a0(338075454);
       int dirty;
       if (($changed & 0xe) == 0) {
@@ -603,7 +603,7 @@ public abstract class WalletScreens {
       B.u_2.R($composer, i0.i_2.e, rowPolicy);
       B.u_2.R($composer, i0.i_2.d, rowLocals);
       i0.h_2 setCompositeKeyHash = i0.i_2.f;
-      if ($composer.O || !P1.i_2.a($composer.P(), rowHash)) {
+      if ($composer.O || !kotlin.jvm.internal.Intrinsics.areEqual($composer.P(), rowHash)) {
          j.k_2.u(rowHash, $composer, rowHash, setCompositeKeyHash);
       }
       j.k_2.v(0, rowContent, new B.L0_2($composer), $composer, 2058660585);
@@ -658,7 +658,7 @@ public abstract class WalletScreens {
          B.u_2.R($composer, i0.i_2.e, itemPolicy);
          B.u_2.R($composer, i0.i_2.d, itemLocals);
          i0.h_2 setItemHash = i0.i_2.f;
-         if ($composer.O || !P1.i_2.a($composer.P(), itemHash)) {
+         if ($composer.O || !kotlin.jvm.internal.Intrinsics.areEqual($composer.P(), itemHash)) {
             j.k_2.u(itemHash, $composer, itemHash, setItemHash);
          }
          j.k_2.v(0, itemContent, new B.L0_2($composer), $composer, 2058660585);

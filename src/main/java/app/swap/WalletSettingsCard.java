@@ -19,7 +19,7 @@ public final class WalletSettingsCard extends P1.j_2 implements O1.f_2 {
         q.w_2 scope = (q.w_2) obj;
         B.s_2 composer = (B.s_2) obj2;
         int changed = ((Number) obj3).intValue();
-        P1.i_2.e(scope, "$this$Card");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$Card");
         // The rows are skipped, and only composer.U() runs, when changed & 81 equals 16 and
         // composer.G() is true; for example, changed 16 with G true draws nothing.
         if ((changed & 81) != 16 || !composer.G()) {

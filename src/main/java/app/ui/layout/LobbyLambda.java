@@ -79,7 +79,7 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                     composer.Z(509942095);
                     B.u_2.R(composer, i0.i_2.c, materialized);
                     i0.h_2 setHash = i0.i_2.f;
-                    if (composer.O || !P1.i_2.a(composer.P(), hash)) {
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.P(), hash)) {
                         j.k_2.u(hash, composer, hash, setHash);
                     }
                     composer.t(false);
@@ -105,12 +105,12 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                         if (!activity.isPauseAllowed()) {
                             p0_2 roomCode = activity.joinCodeInput;
                             // The code block appears only when pausing is not allowed and the join
-                            // code is non-null. P1.i_2.b receives the code before it is drawn.
+                            // code is non-null. Intrinsics.checkNotNull receives the code before it is drawn.
                             if ((String) roomCode.getValue() != null) {
                                 long mutedColor = WalletColors.muted;
                                 Components.Label("Room code", 12, mutedColor, null, false, null, 0, false, composer, 54, 248);
                                 String code = (String) roomCode.getValue();
-                                P1.i_2.b(code);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(code);
                                 Components.Label(code, 34, WalletColors.accent, v0.k_2.f, true, null, 0, false, composer,
                                         27696, 224);
                                 Components.Label("Share it with friends, or wait for someone to join.", 13, mutedColor, null,
@@ -184,7 +184,7 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                         i0.h_2 setLocals = i0.i_2.d;
                         B.u_2.R(composer, setLocals, locals);
                         i0.h_2 setHash = i0.i_2.f;
-                        if (composer.O || !P1.i_2.a(composer.P(), hash)) {
+                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.P(), hash)) {
                             j.k_2.u(hash, composer, hash, setHash);
                         }
                         j.k_2.v(0, content, new L0_2(composer), composer, 2058660585);
@@ -217,7 +217,7 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                         }
                         B.u_2.R(composer, setPolicy, textPolicy);
                         B.u_2.R(composer, setLocals, textLocals);
-                        if (composer.O || !P1.i_2.a(composer.P(), textHash)) {
+                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.P(), textHash)) {
                             j.k_2.u(textHash, composer, textHash, setHash);
                         }
                         j.k_2.v(0, textContent, new L0_2(composer), composer, 2058660585);
@@ -340,8 +340,8 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                     q0_2 sizer = (q0_2) rememberedSizer;
                     Object value = typeface.getValue();
                     // recompute the cached size when any of its inputs changed
-                    if (direction != sizer.a || !P1.i_2.a(density, sizer.b) || !P1.i_2.a(fontResolver, sizer.c)
-                            || !P1.i_2.a(directionalStyle, sizer.d) || !P1.i_2.a(value, sizer.e)) {
+                    if (direction != sizer.a || !kotlin.jvm.internal.Intrinsics.areEqual(density, sizer.b) || !kotlin.jvm.internal.Intrinsics.areEqual(fontResolver, sizer.c)
+                            || !kotlin.jvm.internal.Intrinsics.areEqual(directionalStyle, sizer.d) || !kotlin.jvm.internal.Intrinsics.areEqual(value, sizer.e)) {
                         sizer.a = direction;
                         sizer.b = density;
                         sizer.c = fontResolver;
