@@ -9,7 +9,7 @@ import android.content.Context;
 import app.arena.wallet.Token;
 import app.swap.WalletController;
 
-public final class q_2 extends P1.j_2 implements O1.a {
+public final class q_2 extends kotlin.jvm.internal.Lambda<Object> implements O1.a {
     public final Context context;
     public final Token token;
     public final WalletController controller;

@@ -5,7 +5,7 @@ package handlers;
 
 import kotlin.Unit;
 
-public final class ModeSelectAction extends P1.j_2 implements O1.c_2 {
+public final class ModeSelectAction extends kotlin.jvm.internal.Lambda<Object> implements O1.c_2 {
     public final B.m0_2 mode;
     public final B.h0_2 amount;
     public final B.h0_2 error;

@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import network.zenx.app.game.GameActivity;
 
-public final class GameLifecycleLambda extends P1.j_2 implements O1.c_2 {
+public final class GameLifecycleLambda extends kotlin.jvm.internal.Lambda<Object> implements O1.c_2 {
     public final int kind;
     public final GameActivity activity;
 

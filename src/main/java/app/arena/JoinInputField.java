@@ -15,7 +15,7 @@ import app.util.GameUtils;
 import network.zenx.app.game.GameActivity;
 
 /** Decorates a join-screen text field and shows a hint while the field is empty. */
-public final class JoinInputField extends P1.j_2 implements O1.f_2 {
+public final class JoinInputField extends kotlin.jvm.internal.Lambda<Object> implements O1.f_2 {
     /**
      * Selects the hint: 0 gives the room-code hint, and any other value takes the default branch
      * with the address hint.

@@ -8,7 +8,7 @@ package app.arena;
 import app.util.GameUtils;
 import network.zenx.app.game.GameActivity;
 
-public final class ScreenContent extends P1.j_2 implements O1.e_2 {
+public final class ScreenContent extends kotlin.jvm.internal.Lambda<Object> implements O1.e_2 {
     public final int kind;
     public final GameActivity activity;
 

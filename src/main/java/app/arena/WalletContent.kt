@@ -29,7 +29,7 @@ class WalletContent(
     @JvmField val third: Any?,
     @JvmField val fourth: Any?,
     @JvmField val index: Int,
-) : P1.j_2(3), O1.f_2 {
+) : kotlin.jvm.internal.Lambda<Any?>(3), O1.f_2 {
 
     /**
      * Builds the wallet sheet body. It stores the controller in `second` and the context in

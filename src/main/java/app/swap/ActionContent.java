@@ -4,7 +4,7 @@
  */
 package app.swap;
 
-public final class ActionContent extends P1.j_2 implements O1.e_2 {
+public final class ActionContent extends kotlin.jvm.internal.Lambda<Object> implements O1.e_2 {
     public final int variant;
     public final WalletController controller;
     public final String address;

@@ -10,7 +10,7 @@ import B.c1_2;
 import components.Widgets;
 import app.arena.wallet.PrefsCookieJarKt;
 
-public final class AmountTextContent extends P1.j_2 implements O1.f_2 {
+public final class AmountTextContent extends kotlin.jvm.internal.Lambda<Object> implements O1.f_2 {
     public final B.h0_2 primaryState;
     public final int branch;
     public final B.h0_2 valueState;

@@ -8,7 +8,7 @@ package app.swap;
 import components.Widgets;
 import network.zenx.app.ui.AppActivity;
 
-public final class AppContentLambda extends P1.j_2 implements O1.e_2 {
+public final class AppContentLambda extends kotlin.jvm.internal.Lambda<Object> implements O1.e_2 {
     public final AppActivity activity;
     public final int branch;
 

@@ -10,7 +10,7 @@ import B.c1_2;
 
 import java.math.BigInteger;
 
-public final class ApproveAction extends P1.j_2 implements O1.a {
+public final class ApproveAction extends kotlin.jvm.internal.Lambda<Object> implements O1.a {
     public final int branch;
     public final Object owner;
     public final c1_2 state;

@@ -5,7 +5,7 @@
  */
 package app.swap;
 
-public final class BalanceLabel extends P1.j_2 implements O1.f_2 {
+public final class BalanceLabel extends kotlin.jvm.internal.Lambda<Object> implements O1.f_2 {
 
     public final String value;
     public final int textSize;

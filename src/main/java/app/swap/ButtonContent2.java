@@ -5,7 +5,7 @@
  */
 package app.swap;
 
-public final class ButtonContent2 extends P1.j_2 implements O1.e_2 {
+public final class ButtonContent2 extends kotlin.jvm.internal.Lambda<Object> implements O1.e_2 {
     public final String label;
     public final long color;
     public final boolean emphasized;

@@ -14,7 +14,7 @@ import popup.PopupAction;
 
 import java.util.List;
 
-public final class ChainSelectorContent extends P1.j_2 implements O1.e_2 {
+public final class ChainSelectorContent extends kotlin.jvm.internal.Lambda<Object> implements O1.e_2 {
     public final int branch;
     /**
      * Branch 0 casts chainState to B.n0_2 and the other four fields to B.h0_2. The other branch

@@ -6,7 +6,7 @@
  */
 package app.swap;
 
-public final class ContentLambda extends P1.j_2 implements O1.e_2 {
+public final class ContentLambda extends kotlin.jvm.internal.Lambda<Object> implements O1.e_2 {
     public static final ContentLambda stakingText;
     public static final ContentLambda leadingIcon;
     public static final ContentLambda trailingIcon;

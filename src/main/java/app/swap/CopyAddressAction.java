@@ -8,7 +8,7 @@ package app.swap;
 
 import android.content.Context;
 
-public final class CopyAddressAction extends P1.j_2 implements O1.a {
+public final class CopyAddressAction extends kotlin.jvm.internal.Lambda<Object> implements O1.a {
     public final int variant;
     public final Context context;
     public final String address;

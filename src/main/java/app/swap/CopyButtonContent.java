@@ -4,7 +4,7 @@
  */
 package app.swap;
 
-public final class CopyButtonContent extends P1.j_2 implements O1.e_2 {
+public final class CopyButtonContent extends kotlin.jvm.internal.Lambda<Object> implements O1.e_2 {
     public final int variant;
     public final WalletController controller;
     public final O1.a action;

@@ -4,7 +4,7 @@
  */
 package app.swap;
 
-public final class IconContent extends P1.j_2 implements O1.e_2 {
+public final class IconContent extends kotlin.jvm.internal.Lambda<Object> implements O1.e_2 {
     public final String label;
     public final O1.c_2 callback;
     public final N.l_2 modifier;

@@ -4,7 +4,7 @@
  */
 package app.swap;
 
-public final class PressLabel extends P1.j_2 implements O1.f_2 {
+public final class PressLabel extends kotlin.jvm.internal.Lambda<Object> implements O1.f_2 {
     public final String text;
     public final boolean compact;
     public final long color;

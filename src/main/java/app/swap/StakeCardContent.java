@@ -21,7 +21,7 @@ import java.math.BigInteger;
 import java.util.Arrays;
 import java.util.List;
 
-public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
+public final class StakeCardContent extends kotlin.jvm.internal.Lambda<Object> implements O1.f_2 {
     public final B.h0_2 amountInput;
     public final B.m0_2 mode;
     public final boolean showBalance;

@@ -4,7 +4,7 @@
  */
 package app.swap;
 
-public final class TextContent extends P1.j_2 implements O1.e_2 {
+public final class TextContent extends kotlin.jvm.internal.Lambda<Object> implements O1.e_2 {
     public final String label;
     public final float weight;
     public final String detail;

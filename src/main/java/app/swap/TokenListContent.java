@@ -17,7 +17,7 @@ import stubs.compose.Mod;
 import stubs.compose.Ui;
 import widgets.Components;
 
-public final class TokenListContent extends P1.j_2 implements O1.c_2 {
+public final class TokenListContent extends kotlin.jvm.internal.Lambda<Object> implements O1.c_2 {
     public final List<Long> chainIds;
     public final List<Token> tokens;
     public final String selected;

@@ -10,7 +10,7 @@ import app.arena.wallet.WalletRepository;
 
 import java.util.List;
 
-public final class WalletNavActions extends P1.j_2 implements O1.a {
+public final class WalletNavActions extends kotlin.jvm.internal.Lambda<Object> implements O1.a {
     public final int branch;
     public final WalletController viewModel;
 

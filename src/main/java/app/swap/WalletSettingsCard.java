@@ -4,7 +4,7 @@
  */
 package app.swap;
 
-public final class WalletSettingsCard extends P1.j_2 implements O1.f_2 {
+public final class WalletSettingsCard extends kotlin.jvm.internal.Lambda<Object> implements O1.f_2 {
     public final O1.a onBackup;
     public final WalletController controller;
     public final String address;

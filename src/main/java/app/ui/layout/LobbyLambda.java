@@ -35,7 +35,7 @@ import v.q0_2;
 /**
  * Several three-argument lambda bodies in one class; {@code kind} selects the body that runs.
  */
-public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
+public final class LobbyLambda extends kotlin.jvm.internal.Lambda<Object> implements O1.f_2 {
     /**
      * Values 0 to 6 pick a case in k; any other value runs the default body, which expects an
      * N.l_2 first argument and an x.O_2 captured value.
@@ -48,7 +48,7 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
     public final Object captured;
 
     public LobbyLambda(Object captured, int kind) {
-        // Passes 3 to P1.j_2, matching the three parameters of k.
+        // Passes 3 to Lambda, matching the three parameters of k.
         super(3);
         this.kind = kind;
         this.captured = captured;
