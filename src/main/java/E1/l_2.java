@@ -97,7 +97,7 @@ public final class l_2 {
                     sheet.setValue(false);
                     return kotlin.Unit.INSTANCE;
                 };
-                Ui.layout(composer, "Sheet", null, () -> new WalletContent(address, context, c, close).k(null, composer, 0));
+                Ui.layout(composer, "Sheet", null, () -> new WalletContent(address, context, c, close).invoke(null, composer, 0));
             }
         } else {
             Components.Label("No wallet on this phone yet", 14, WalletColors.textSecondary, null, false, null, 1, false, composer, 0, 0);
@@ -112,7 +112,7 @@ public final class l_2 {
         ComposerCore k = (ComposerCore) composer;
         k.startRestartGroup(-1432270190);
         O1.c_2 onSelect = key -> new WalletAction(c, (String) key, 3).invoke();
-        new WalletContent("Tokens", Tokens.allTokens, "", onSelect, 2).k(null, composer, 0);
+        new WalletContent("Tokens", Tokens.allTokens, "", onSelect, 2).invoke(null, composer, 0);
         runtime.RestartScope scope = k.endRestartGroup();
         if (scope != null) scope.updateBlock = new ComposeInvoker(c, changed, 4);
     }

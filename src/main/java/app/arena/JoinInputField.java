@@ -15,7 +15,7 @@ import app.util.GameUtils;
 import network.zenx.app.game.GameActivity;
 
 /** Decorates a join-screen text field and shows a hint while the field is empty. */
-public final class JoinInputField extends kotlin.jvm.internal.Lambda<Object> implements O1.f_2 {
+public final class JoinInputField extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     /**
      * Selects the hint: 0 gives the room-code hint, and any other value takes the default branch
      * with the address hint.
@@ -34,7 +34,7 @@ public final class JoinInputField extends kotlin.jvm.internal.Lambda<Object> imp
     }
 
     @Override
-    public final Object k(Object inner, Object composerArg, Object changedArg) {
+    public final Object invoke(Object inner, Object composerArg, Object changedArg) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         c1_2 state = this.textState;
         N.i_2 modifier = N.i_2.b;

@@ -29,7 +29,7 @@ class WalletContent(
     @JvmField val third: Any?,
     @JvmField val fourth: Any?,
     @JvmField val index: Int,
-) : kotlin.jvm.internal.Lambda<Any?>(3), O1.f_2 {
+) : kotlin.jvm.internal.Lambda<Any?>(3), (Any?, Any?, Any?) -> Any? {
 
     /**
      * Builds the wallet sheet body. It stores the controller in `second` and the context in
@@ -44,7 +44,7 @@ class WalletContent(
      * throws ClassCastException at its cast. Branches 0 to 5 emit content and return `unit`; the
      * fallback branch covers 6 and every other value and returns a modifier instead.
      */
-    override fun k(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+    override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         // These three locals are set up before the dispatch for every index. `empty` is the
         // sentinel that the remember steps compare by identity with composer.P(). `modifier`
         // starts as N.i_2.b and is used both as a base for size modifiers and as the fallback

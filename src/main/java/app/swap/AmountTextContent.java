@@ -10,7 +10,7 @@ import B.c1_2;
 import components.Widgets;
 import app.arena.wallet.PrefsCookieJarKt;
 
-public final class AmountTextContent extends kotlin.jvm.internal.Lambda<Object> implements O1.f_2 {
+public final class AmountTextContent extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final B.h0_2 primaryState;
     public final int branch;
     public final B.h0_2 valueState;
@@ -23,7 +23,7 @@ public final class AmountTextContent extends kotlin.jvm.internal.Lambda<Object> 
     }
 
     @Override
-    public final Object k(Object receiver, Object composerArg, Object changedArg) {
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         q.T_2 rowScope = (q.T_2) receiver;
         String str = "0";
         switch (this.branch) {

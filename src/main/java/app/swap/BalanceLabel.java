@@ -5,7 +5,7 @@
  */
 package app.swap;
 
-public final class BalanceLabel extends kotlin.jvm.internal.Lambda<Object> implements O1.f_2 {
+public final class BalanceLabel extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
 
     public final String value;
     public final int textSize;
@@ -17,7 +17,7 @@ public final class BalanceLabel extends kotlin.jvm.internal.Lambda<Object> imple
     }
 
     @Override
-    public final Object k(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         O1.e_2 inner = (O1.e_2) obj;
         B.s_2 composer = (B.s_2) obj2;
         int changed = ((Number) obj3).intValue();

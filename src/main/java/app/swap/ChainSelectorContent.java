@@ -4,7 +4,7 @@
  * remembered PopupAction that receives all five states. Any other branch lays out a full-width
  * column. If chainState is a non-null O1.e_2, it is drawn inside a box whose modifier carries a
  * block built from the sheet state, three string resources, onConfirm and the coroutine scope.
- * Then content is called as O1.f_2 with the column scope.
+ * Then content is called as Function3 with the column scope.
  */
 package app.swap;
 
@@ -18,7 +18,7 @@ public final class ChainSelectorContent extends kotlin.jvm.internal.Lambda<Objec
     public final int branch;
     /**
      * Branch 0 casts chainState to B.n0_2 and the other four fields to B.h0_2. The other branch
-     * casts them to O1.e_2, z.s0_2, O1.a, kotlinx.coroutines.CoroutineScope and O1.f_2.
+     * casts them to O1.e_2, z.s0_2, O1.a, kotlinx.coroutines.CoroutineScope and Function3.
      */
     public final Object chainState;
     public final Object selectedState;
@@ -164,7 +164,7 @@ public final class ChainSelectorContent extends kotlin.jvm.internal.Lambda<Objec
                     // Runs whether or not the box was drawn. Content is then called with the
                     // column scope and flags 6.
                     composer2.t(false);
-                    ((O1.f_2) this.content).k(columnScope, composer2, 6);
+                    ((kotlin.jvm.functions.Function3) this.content).invoke(columnScope, composer2, 6);
                     j.k_2.x(composer2, false, true, false, false);
                 }
                 return unit;

@@ -4,7 +4,7 @@
  */
 package app.swap;
 
-public final class PressLabel extends kotlin.jvm.internal.Lambda<Object> implements O1.f_2 {
+public final class PressLabel extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final String text;
     public final boolean compact;
     public final long color;
@@ -15,7 +15,7 @@ public final class PressLabel extends kotlin.jvm.internal.Lambda<Object> impleme
         this.color = color;
     }
     @Override
-    public final Object k(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         q.s_2 scope = (q.s_2) obj;
         B.s_2 composer = (B.s_2) obj2;
         int changed = ((Number) obj3).intValue();

@@ -21,7 +21,7 @@ import java.math.BigInteger;
 import java.util.Arrays;
 import java.util.List;
 
-public final class StakeCardContent extends kotlin.jvm.internal.Lambda<Object> implements O1.f_2 {
+public final class StakeCardContent extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final B.h0_2 amountInput;
     public final B.m0_2 mode;
     public final boolean showBalance;
@@ -44,7 +44,7 @@ public final class StakeCardContent extends kotlin.jvm.internal.Lambda<Object> i
     }
 
     @Override
-    public final Object k(Object receiver, Object composerArg, Object changedArg) {
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         q.w_2 cardScope = (q.w_2) receiver;
         B.s_2 composer = (B.s_2) composerArg;
         int intValue = ((Number) changedArg).intValue();

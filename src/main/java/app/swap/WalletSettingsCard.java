@@ -4,7 +4,7 @@
  */
 package app.swap;
 
-public final class WalletSettingsCard extends kotlin.jvm.internal.Lambda<Object> implements O1.f_2 {
+public final class WalletSettingsCard extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final O1.a onBackup;
     public final WalletController controller;
     public final String address;
@@ -15,7 +15,7 @@ public final class WalletSettingsCard extends kotlin.jvm.internal.Lambda<Object>
         this.address = address;
     }
     @Override
-    public final Object k(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         q.w_2 scope = (q.w_2) obj;
         B.s_2 composer = (B.s_2) obj2;
         int changed = ((Number) obj3).intValue();

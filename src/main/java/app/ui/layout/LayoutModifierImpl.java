@@ -9,12 +9,12 @@ public final class LayoutModifierImpl extends N.k_2 implements i0.w_2 {
      * Must be set before b runs. A LobbyLambda of kind 3 or 5 accepts exactly these argument
      * types.
      */
-    public O1.f_2 measureBlock;
+    public kotlin.jvm.functions.Function3 measureBlock;
 
     @Override
     public final MeasureResult b(Scene measureScope, Measurable measurable, long constraints) {
-        O1.f_2 measureFunction = this.measureBlock;
-        return (MeasureResult) measureFunction.k(measureScope, measurable, new C0.b_2(constraints));
+        kotlin.jvm.functions.Function3 measureFunction = this.measureBlock;
+        return (MeasureResult) measureFunction.invoke(measureScope, measurable, new C0.b_2(constraints));
     }
 
     @Override

@@ -35,7 +35,7 @@ import v.q0_2;
 /**
  * Several three-argument lambda bodies in one class; {@code kind} selects the body that runs.
  */
-public final class LobbyLambda extends kotlin.jvm.internal.Lambda<Object> implements O1.f_2 {
+public final class LobbyLambda extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     /**
      * Values 0 to 6 pick a case in k; any other value runs the default body, which expects an
      * N.l_2 first argument and an x.O_2 captured value.
@@ -48,14 +48,14 @@ public final class LobbyLambda extends kotlin.jvm.internal.Lambda<Object> implem
     public final Object captured;
 
     public LobbyLambda(Object captured, int kind) {
-        // Passes 3 to Lambda, matching the three parameters of k.
+        // Passes 3 to Lambda, matching the three parameters of invoke.
         super(3);
         this.kind = kind;
         this.captured = captured;
     }
 
     @Override
-    public final Object k(Object first, Object second, Object third) {
+    public final Object invoke(Object first, Object second, Object third) {
         // Cases 0 to 2 return unit, and cases 3 and 5 pass emptyMap to layout. When composer.P()
         // returns the empty marker, cases 4, 6 and the default build a fresh value and pass it to
         // l0.

@@ -124,7 +124,7 @@ public final class ViewUtils {
             Ui.layout(composer, "Row", null, () -> {
                 Components.ActionButton(fromToken.getSymbol(), (Function0<Object>) () -> { picking.setValue("from"); return Unit.INSTANCE; },
                         null, 0L, true, composer, 0, 0);
-                new AmountTextContent(amount, quote, 0).k(q.T_2.a_2, composer, 0);
+                new AmountTextContent(amount, quote, 0).invoke(q.T_2.a_2, composer, 0);
                 // The reserve kept for gas on a native coin: the fee of a swap-sized transaction.
                 GasSettings gas = new GasSettings(gasPrice.getValue().multiply(BigInteger.valueOf(300_000L)));
                 Components.ActionButton("Max", new PopupTask(c, from, fromToken, gas, amount, 1), null, 0L, true, composer, 0, 0);
@@ -139,7 +139,7 @@ public final class ViewUtils {
             Ui.layout(composer, "Row", null, () -> {
                 Components.ActionButton(toToken.getSymbol(), (Function0<Object>) () -> { picking.setValue("to"); return Unit.INSTANCE; },
                         null, 0L, true, composer, 0, 0);
-                new AmountTextContent(loading, quote, 1).k(q.T_2.a_2, composer, 0);
+                new AmountTextContent(loading, quote, 1).invoke(q.T_2.a_2, composer, 0);
             });
 
             String side = picking.getValue();

@@ -291,7 +291,7 @@ public class GameActivity extends ComponentActivity {
             B.h0_2<Look> look = first != null ? (B.h0_2<Look>) first : activity.lookState;
             Ui.layout(composer, "BoxWithConstraints", null, () ->
                     new WalletContent(look, second != null ? second : activity.detailsState, activity, new SoldierAction(activity, look), 0)
-                            .k(scope, composer, 0));
+                            .invoke(scope, composer, 0));
         }
         activity.drawAccountCard(0, (compose.Composer) composer);
         activity.drawLeaderboard(0, (compose.Composer) composer);
