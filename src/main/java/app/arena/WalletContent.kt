@@ -573,7 +573,7 @@ class WalletContent(
                     }
                     composer.t(false)
                     val itemScope = remembered as l.j_2
-                    (fourth as O1.g_2).f(itemScope, second, composer, 0)
+                    (fourth as (Any?, Any?, Any?, Any?) -> Any?).invoke(itemScope, second, composer, 0)
                 }
                 return unit
             }
