@@ -9,7 +9,7 @@ import android.content.Context;
 import app.arena.wallet.Token;
 import app.swap.WalletController;
 
-public final class q_2 extends kotlin.jvm.internal.Lambda<Object> implements O1.a {
+public final class q_2 extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
     public final Context context;
     public final Token token;
     public final WalletController controller;
@@ -24,7 +24,7 @@ public final class q_2 extends kotlin.jvm.internal.Lambda<Object> implements O1.
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         b0.c_2.x(context, token.address);
         controller.showToast("Address copied");
         return kotlin.Unit.INSTANCE;

@@ -93,7 +93,7 @@ public final class l_2 {
                     false, null, 1, false, composer, 0, 0));
             Components.ActionButton("Refresh", new WalletNavActions(c, 7), null, 0L, true, composer, 0, 0);
             if (sheet.getValue()) {
-                O1.a close = () -> {
+                kotlin.jvm.functions.Function0 close = () -> {
                     sheet.setValue(false);
                     return kotlin.Unit.INSTANCE;
                 };

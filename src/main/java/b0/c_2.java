@@ -36,7 +36,7 @@ public final class c_2 {
     }
 
     /** A composable named only by its restart lambda app.swap.CopyButtonContent, which nothing in the app runs. */
-    public static void a(app.swap.WalletController c, O1.a action, Object composer, int changed) {}
+    public static void a(app.swap.WalletController c, kotlin.jvm.functions.Function0 action, Object composer, int changed) {}
 
     /** safeDrawingPadding() */
     public static Mod h0(Object modifier) {

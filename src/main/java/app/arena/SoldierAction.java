@@ -6,7 +6,7 @@ package app.arena;
 
 import android.content.Context;
 
-public final class SoldierAction implements O1.a {
+public final class SoldierAction implements kotlin.jvm.functions.Function0<Object> {
     public final Context context;
     public final B.h0_2<Look> state;
 
@@ -16,7 +16,7 @@ public final class SoldierAction implements O1.a {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         LookPrefs.save(context, state.getValue());
         return kotlin.Unit.INSTANCE;
     }

@@ -36,7 +36,7 @@ class WalletContent(
      * `third`, the reverse of its parameter order, and fixes index to 1, which matches the casts
      * made in branch 1.
      */
-    constructor(address: String, context: Context, controller: WalletController, onAction: O1.a) :
+    constructor(address: String, context: Context, controller: WalletController, onAction: () -> Any?) :
         this(address, controller, context, onAction, 1)
 
     /**
@@ -77,7 +77,7 @@ class WalletContent(
                         if (C0.b_2.c(constraints)) density.g0(C0.b_2.g(constraints)) else Float.POSITIVE_INFINITY,
                     )
                     val start = N.a.l
-                    val onAction = fourth as O1.a
+                    val onAction = fourth as () -> Any?
                     val context = third as Context
                     // In branch 0, `first` must be a B.h0_2 and `second` a B.n0_2, and both are
                     // passed to the content calls below.
@@ -167,7 +167,7 @@ class WalletContent(
                         R1.a.q("Your soldier", 22, 0L, v0.k_2.e, false, null, 0, false, composer, 3126, 244)
                         b0.c_2.q(soldierState, detailsState, q.w_2.a(androidx.compose.foundation.layout.a.d(modifier, 1.0f)), composer)
                         val actionsModifier = androidx.compose.foundation.layout.a.d(modifier, 1.0f)
-                        // `fourth` is cast to O1.a and then to SoldierAction, so in branch 0 it
+                        // `fourth` is cast to `() -> Any?` and then to SoldierAction, so in branch 0 it
                         // must be both types.
                         b0.c_2.o(context, onAction as SoldierAction, soldierState, actionsModifier, composer)
                         // The left column's content ends here. p() then gets the 0.58 weight with
@@ -391,7 +391,7 @@ class WalletContent(
                     R1.a.q(address, 12, WalletColors.accent, null, true, null, 0, true, composer, 12607536, 104)
                     j.k_2.x(composer, false, true, false, false)
                     E1.l_2.e(composer, androidx.compose.foundation.layout.a.f(modifier, gap))
-                    val onAction = fourth as O1.a
+                    val onAction = fourth as () -> Any?
                     // WalletSheetActions receives the same onAction, controller and address as the
                     // rest of the sheet, wrapped by J.f_2.b under its own key.
                     R1.a.e(

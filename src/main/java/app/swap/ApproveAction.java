@@ -10,7 +10,7 @@ import B.c1_2;
 
 import java.math.BigInteger;
 
-public final class ApproveAction extends kotlin.jvm.internal.Lambda<Object> implements O1.a {
+public final class ApproveAction extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
     public final int branch;
     public final Object owner;
     public final c1_2 state;
@@ -27,7 +27,7 @@ public final class ApproveAction extends kotlin.jvm.internal.Lambda<Object> impl
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.branch) {
             // This branch casts state and value to B.h0_2, owner to WalletController and amount to
             // BigInteger. An instance built with other types fails with ClassCastException when

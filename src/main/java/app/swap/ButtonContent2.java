@@ -9,10 +9,10 @@ public final class ButtonContent2 extends kotlin.jvm.internal.Lambda<Object> imp
     public final String label;
     public final long color;
     public final boolean emphasized;
-    public final O1.a onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changed;
     public final int defaults;
-    public ButtonContent2(String str, long color, boolean emphasized, O1.a onClick, int changed, int defaults) {
+    public ButtonContent2(String str, long color, boolean emphasized, kotlin.jvm.functions.Function0 onClick, int changed, int defaults) {
         super(2);
         this.label = str;
         this.color = color;

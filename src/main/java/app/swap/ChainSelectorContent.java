@@ -18,7 +18,7 @@ public final class ChainSelectorContent extends kotlin.jvm.internal.Lambda<Objec
     public final int branch;
     /**
      * Branch 0 casts chainState to B.n0_2 and the other four fields to B.h0_2. The other branch
-     * casts them to O1.e_2, z.s0_2, O1.a, kotlinx.coroutines.CoroutineScope and Function3.
+     * casts them to O1.e_2, z.s0_2, Function0, kotlinx.coroutines.CoroutineScope and Function3.
      */
     public final Object chainState;
     public final Object selectedState;
@@ -117,7 +117,7 @@ public final class ChainSelectorContent extends kotlin.jvm.internal.Lambda<Objec
                         // after an earlier one returns true. The block is rebuilt when any of them
                         // reports true or nothing is stored yet.
                         boolean changed = composer2.g(sheetState) | composer2.g(secondaryText);
-                        O1.a onDismiss = (O1.a) this.onConfirm;
+                        kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) this.onConfirm;
                         boolean changed2 = changed | composer2.g(onDismiss) | composer2.g(tertiaryText);
                         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
                         boolean changed3 = changed2 | composer2.i(coroutineScope) | composer2.g(primaryText);

@@ -8,7 +8,7 @@ package app.swap;
 
 import android.content.Context;
 
-public final class CopyAddressAction extends kotlin.jvm.internal.Lambda<Object> implements O1.a {
+public final class CopyAddressAction extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
     public final int variant;
     public final Context context;
     public final String address;
@@ -21,7 +21,7 @@ public final class CopyAddressAction extends kotlin.jvm.internal.Lambda<Object> 
         this.controller = walletController;
     }
     @Override
-    public final Object a() {
+    public final Object invoke() {
         Object result;
         switch (this.variant) {
             case 0:

@@ -7,9 +7,9 @@ package app.swap;
 public final class CopyButtonContent extends kotlin.jvm.internal.Lambda<Object> implements O1.e_2 {
     public final int variant;
     public final WalletController controller;
-    public final O1.a action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int changed;
-    public CopyButtonContent(WalletController walletController, O1.a action, int changed, int variant) {
+    public CopyButtonContent(WalletController walletController, kotlin.jvm.functions.Function0 action, int changed, int variant) {
         super(2);
         this.variant = variant;
         this.controller = walletController;

@@ -86,7 +86,7 @@ public final class WalletController {
      * Adds the item only when a callback exists and the item is missing, and removes it only when
      * the callback is null and the item is present, so repeated calls never add duplicates.
      */
-    public static void updateMenuItem(Menu menu, int item, O1.a callback) {
+    public static void updateMenuItem(Menu menu, int item, kotlin.jvm.functions.Function0 callback) {
         if (callback != null && menu.findItem(m.i_2.b(item)) == null) {
             addMenuItem(item, menu);
         } else if (callback == null && menu.findItem(m.i_2.b(item)) != null) {
@@ -125,29 +125,29 @@ public final class WalletController {
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         kotlin.jvm.internal.Intrinsics.checkNotNull(item);
         int itemId = item.getItemId();
-        O1.a callback;
+        kotlin.jvm.functions.Function0 callback;
         if (itemId == 0) {
-            callback = (O1.a) owner;
+            callback = (kotlin.jvm.functions.Function0) owner;
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
         } else if (itemId == 1) {
-            callback = (O1.a) screen$delegate;
+            callback = (kotlin.jvm.functions.Function0) screen$delegate;
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
         } else if (itemId == 2) {
-            callback = (O1.a) swapRequest$delegate;
+            callback = (kotlin.jvm.functions.Function0) swapRequest$delegate;
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
         } else {
             if (itemId != 3) {
                 return false;
             }
-            callback = (O1.a) toasts;
+            callback = (kotlin.jvm.functions.Function0) toasts;
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
         }
         if (mode != null) {
@@ -167,16 +167,16 @@ public final class WalletController {
         if (mode == null) {
             throw new IllegalArgumentException("onCreateActionMode requires a non-null mode".toString());
         }
-        if ((O1.a) owner != null) {
+        if ((kotlin.jvm.functions.Function0) owner != null) {
             addMenuItem(1, menu);
         }
-        if ((O1.a) screen$delegate != null) {
+        if ((kotlin.jvm.functions.Function0) screen$delegate != null) {
             addMenuItem(2, menu);
         }
-        if ((O1.a) swapRequest$delegate != null) {
+        if ((kotlin.jvm.functions.Function0) swapRequest$delegate != null) {
             addMenuItem(3, menu);
         }
-        if ((O1.a) toasts != null) {
+        if ((kotlin.jvm.functions.Function0) toasts != null) {
             addMenuItem(4, menu);
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Maps a fixed branch number to one WalletController action: back navigation with a fallback, tab
  * selection, launching no-op WalletAction work, removing the wallet, refreshing, and setting the swap
- * target. Each callback site creates its own instance with the branch it needs, and a() always
+ * target. Each callback site creates its own instance with the branch it needs, and invoke() always
  * returns the unit value.
  */
 package app.swap;
@@ -10,7 +10,7 @@ import app.arena.wallet.WalletRepository;
 
 import java.util.List;
 
-public final class WalletNavActions extends kotlin.jvm.internal.Lambda<Object> implements O1.a {
+public final class WalletNavActions extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
     public final int branch;
     public final WalletController viewModel;
 
@@ -21,7 +21,7 @@ public final class WalletNavActions extends kotlin.jvm.internal.Lambda<Object> i
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         Screen walletTab = Screen.Earn;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         WalletController walletController = this.viewModel;

@@ -5,10 +5,10 @@
 package app.swap;
 
 public final class WalletSettingsCard extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
-    public final O1.a onBackup;
+    public final kotlin.jvm.functions.Function0 onBackup;
     public final WalletController controller;
     public final String address;
-    public WalletSettingsCard(O1.a onBackup, WalletController controller, String address) {
+    public WalletSettingsCard(kotlin.jvm.functions.Function0 onBackup, WalletController controller, String address) {
         super(3);
         this.onBackup = onBackup;
         this.controller = controller;

@@ -303,7 +303,7 @@ public class SwapTabTest {
 
   @Test
   public void presetsOpenTheSwapTabWithTheirPairAndTheChainTabsResetIt() throws Exception {
-    new WalletNavActions(activity.ctl, 9).a(); // the wallet's Buy wZENX
+    new WalletNavActions(activity.ctl, 9).invoke(); // the wallet's Buy wZENX
     waitForText("USDT \u2192 wZENX");
     new WalletAction(activity.ctl, "usdc", 5).invoke(); // sell USDC
     waitForText("USDC \u2192 wZENX");
