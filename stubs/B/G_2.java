@@ -2,11 +2,11 @@
 // slot of a LayoutNodeSubcompositionsState (MeasureContext) is dropped. The stand-in does not subcompose: it keeps all.
 package B;
 
-public final class G_2 implements O1.c_2 {
+public final class G_2 implements kotlin.jvm.functions.Function1<Object, Object> {
     public G_2(Object captured, int kind) {}
 
     @Override
-    public Object p(Object entry) {
+    public Object invoke(Object entry) {
         return false;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Jetpack Compose material3 ModalBottomSheet drag-handle semantics (obfuscated merged lambda q.q_2, kind 1): dismiss, then expand or collapse.
 package q;
 
-public final class q_2 implements O1.c_2 {
+public final class q_2 implements kotlin.jvm.functions.Function1<Object, Object> {
     final z.s0_2 sheet;
     final String dismissLabel;
     final String expandLabel;
@@ -17,7 +17,7 @@ public final class q_2 implements O1.c_2 {
     }
 
     @Override
-    public Object p(Object receiver) {
+    public Object invoke(Object receiver) {
         o0.k_2.Actions actions = (o0.k_2.Actions) receiver;
         actions.action(dismissLabel, onDismiss);
         if (sheet.partiallyExpanded) {

@@ -2,11 +2,11 @@
 // size state (not run: the stand-in draws no magnifier).
 package x;
 
-public final class T_2 implements O1.c_2 {
+public final class T_2 implements kotlin.jvm.functions.Function1<Object, Object> {
     public T_2(Object density, Object sizeState, int kind) {}
 
     @Override
-    public Object p(Object size) {
+    public Object invoke(Object size) {
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -111,7 +111,7 @@ public final class l_2 {
     public static void g(WalletController c, Object composer, int changed) {
         ComposerCore k = (ComposerCore) composer;
         k.startRestartGroup(-1432270190);
-        O1.c_2 onSelect = key -> new WalletAction(c, (String) key, 3).invoke();
+        kotlin.jvm.functions.Function1 onSelect = key -> new WalletAction(c, (String) key, 3).invoke();
         new WalletContent("Tokens", Tokens.allTokens, "", onSelect, 2).invoke(null, composer, 0);
         runtime.RestartScope scope = k.endRestartGroup();
         if (scope != null) scope.updateBlock = new ComposeInvoker(c, changed, 4);

@@ -27,7 +27,7 @@ public final class a {
     }
 
     /** A composable named only by its restart lambda app.swap.IconContent, which nothing in the app runs. */
-    public static void a(String label, O1.c_2 onChange, N.l_2 modifier, int value, Object composer, int changed, int defaults) {}
+    public static void a(String label, kotlin.jvm.functions.Function1 onChange, N.l_2 modifier, int value, Object composer, int changed, int defaults) {}
 
     /** A card around column content (Components.Card). */
     public static void e(Object modifier, int padding, Object color, Object content, Object composer, int changed, int defaults) {

@@ -5,7 +5,7 @@ package handlers;
 
 import kotlin.Unit;
 
-public final class ModeSelectAction extends kotlin.jvm.internal.Lambda<Object> implements O1.c_2 {
+public final class ModeSelectAction extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<Object, Object> {
     public final B.m0_2 mode;
     public final B.h0_2 amount;
     public final B.h0_2 error;
@@ -20,7 +20,7 @@ public final class ModeSelectAction extends kotlin.jvm.internal.Lambda<Object> i
     }
 
     @Override
-    public Object p(Object index) {
+    public Object invoke(Object index) {
         mode.h(((Number) index).intValue());
         amount.setValue("");
         error.setValue(null);

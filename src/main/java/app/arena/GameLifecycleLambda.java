@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import network.zenx.app.game.GameActivity;
 
-public final class GameLifecycleLambda extends kotlin.jvm.internal.Lambda<Object> implements O1.c_2 {
+public final class GameLifecycleLambda extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
     public final GameActivity activity;
 
@@ -23,7 +23,7 @@ public final class GameLifecycleLambda extends kotlin.jvm.internal.Lambda<Object
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0:
                 {

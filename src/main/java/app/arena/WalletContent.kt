@@ -449,9 +449,9 @@ class WalletContent(
                     // 56]. An empty token list gives no chain IDs.
                     val chainIds = tokens.map { it.chainId }.distinct()
                     val selected = third as String
-                    val onSelect = fourth as O1.c_2
+                    val onSelect = fourth as (Any?) -> Any?
                     // TokenListContent gets the chain IDs, the full token list, the `selected`
-                    // string from `third` and the O1.c_2 callback from `fourth`.
+                    // string from `third` and the Function1 callback from `fourth`.
                     s2.d_2.g(
                         null, null, null, false, null, null, null, false,
                         TokenListContent(chainIds, tokens, selected, onSelect, 0), composer, 0, 255,

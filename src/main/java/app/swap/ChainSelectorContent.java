@@ -127,7 +127,7 @@ public final class ChainSelectorContent extends kotlin.jvm.internal.Lambda<Objec
                             kotlinx.coroutines.internal.ContextScope contextScope = (kotlinx.coroutines.internal.ContextScope) coroutineScope;
                             composer2.l0(rememberedBlock = new q.q_2(sheetState, secondaryText, tertiaryText, primaryText, onDismiss, contextScope, 1));
                         }
-                        O1.c_2 semanticsBlock = (O1.c_2) rememberedBlock;
+                        kotlin.jvm.functions.Function1 semanticsBlock = (kotlin.jvm.functions.Function1) rememberedBlock;
                         composer2.t(false);
                         N.l_2 boxModifier = o0.k_2.a(horizontalAlignElement, true, semanticsBlock);
                         composer2.Z(733328855);

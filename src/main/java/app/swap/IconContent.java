@@ -6,12 +6,12 @@ package app.swap;
 
 public final class IconContent extends kotlin.jvm.internal.Lambda<Object> implements O1.e_2 {
     public final String label;
-    public final O1.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final N.l_2 modifier;
     public final int value;
     public final int changed;
     public final int defaults;
-    public IconContent(String str, O1.c_2 callback, N.l_2 modifier, int value, int changed, int defaults) {
+    public IconContent(String str, kotlin.jvm.functions.Function1 callback, N.l_2 modifier, int value, int changed, int defaults) {
         super(2);
         this.label = str;
         this.callback = callback;

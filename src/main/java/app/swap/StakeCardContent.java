@@ -67,7 +67,7 @@ public final class StakeCardContent extends kotlin.jvm.internal.Lambda<Object> i
                 rememberedValue = new ModeSelectAction(mutableIntState, this.amountInput, this.errorState, 5);
                 composer.l0(rememberedValue);
             }
-            O1.c_2 onModeSelected = (O1.c_2) rememberedValue;
+            kotlin.jvm.functions.Function1 onModeSelected = (kotlin.jvm.functions.Function1) rememberedValue;
             composer.t(false);
             N.i_2 companion = N.i_2.b;
             Widgets.SegmentedTabs(tabs, selectedMode, onModeSelected, androidx.compose.foundation.layout.a.d(companion, 1.0f), true, composer, 28038, 0);

@@ -17,14 +17,14 @@ import stubs.compose.Mod;
 import stubs.compose.Ui;
 import widgets.Components;
 
-public final class TokenListContent extends kotlin.jvm.internal.Lambda<Object> implements O1.c_2 {
+public final class TokenListContent extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<Object, Object> {
     public final List<Long> chainIds;
     public final List<Token> tokens;
     public final String selected;
-    public final O1.c_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final int kind;
 
-    public TokenListContent(List<Long> chainIds, List<Token> tokens, String selected, O1.c_2 onSelect, int kind) {
+    public TokenListContent(List<Long> chainIds, List<Token> tokens, String selected, kotlin.jvm.functions.Function1 onSelect, int kind) {
         super(1);
         this.chainIds = chainIds;
         this.tokens = tokens;
@@ -34,7 +34,7 @@ public final class TokenListContent extends kotlin.jvm.internal.Lambda<Object> i
     }
 
     @Override
-    public Object p(Object scope) {
+    public Object invoke(Object scope) {
         Ui.LazyList list = (Ui.LazyList) scope;
         for (Long chainId : chainIds) {
             list.item("chain-" + chainId, (kotlin.jvm.functions.Function3<Object, Object, Object, Object>) (item, composer, changed) -> {

@@ -11,10 +11,10 @@ public final class AlignmentLayoutResult implements MeasureResult {
     public final int width;
     public final LayoutScope scope;
     public final int height;
-    public final O1.c_2 placementBlock;
+    public final kotlin.jvm.functions.Function1 placementBlock;
     public final MeasureContext owner;
 
-    public AlignmentLayoutResult(int width, int height, Map alignmentLines, LayoutScope lookaheadScope, MeasureContext owner, O1.c_2 placementBlock) {
+    public AlignmentLayoutResult(int width, int height, Map alignmentLines, LayoutScope lookaheadScope, MeasureContext owner, kotlin.jvm.functions.Function1 placementBlock) {
         this.width = width;
         this.height = height;
         this.alignmentLines = alignmentLines;
@@ -39,13 +39,13 @@ public final class AlignmentLayoutResult implements MeasureResult {
         if (this.scope.isLookingAhead()) {
             i0.L_2 lookahead = this.owner.node.E.b.P;
             if (lookahead != null) {
-                this.placementBlock.p(lookahead.h);
+                this.placementBlock.invoke(lookahead.h);
                 return;
             }
         }
         // Reached when not looking ahead, or when P is null, so a lookahead pass without P still
         // places from owner.node.E.b.h.
-        this.placementBlock.p(this.owner.node.E.b.h);
+        this.placementBlock.invoke(this.owner.node.E.b.h);
     }
 
     @Override

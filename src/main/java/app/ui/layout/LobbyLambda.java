@@ -382,7 +382,7 @@ public final class LobbyLambda extends kotlin.jvm.internal.Lambda<Object> implem
                         rememberedCallback = new x.T_2(density, sizeState, 1);
                         composer.l0(rememberedCallback);
                     }
-                    O1.c_2 callback = (O1.c_2) rememberedCallback;
+                    kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) rememberedCallback;
                     composer.t(false);
                     // Provider and callback share sizeState, and both go into ModifierAction kind
                     // 9, which is applied to base.

@@ -60,10 +60,10 @@ public final class WrappedLayoutResult implements MeasureResult {
                     // being walked. B.G_2, built with scope and 16, decides for each entry after
                     // inner has been placed.
                     Iterable entries = scope.slots.entrySet();
-                    O1.c_2 shouldRemove = new B.G_2(scope, 16);
+                    kotlin.jvm.functions.Function1 shouldRemove = new B.G_2(scope, 16);
                     Iterator iterator = entries.iterator();
                     while (iterator.hasNext()) {
-                        if ((Boolean) shouldRemove.p(iterator.next())) {
+                        if ((Boolean) shouldRemove.invoke(iterator.next())) {
                             iterator.remove();
                         }
                     }
