@@ -31,7 +31,7 @@ public final class j_2 extends Lambda implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         if (kind != 1) throw new IllegalStateException("kind " + kind);
-        WalletScreens.TopBar((WalletController) owner, (String) callback, (String) label, (O1.e_2) content, (B.s_2) composer,
+        WalletScreens.TopBar((WalletController) owner, (String) callback, (String) label, (kotlin.jvm.functions.Function2) content, (B.s_2) composer,
                 B.u_2.T(flags | 1));
         return Unit.INSTANCE;
     }

@@ -82,7 +82,7 @@ public final class PopupContent extends Lambda implements Function2 {
         int updatedFlags = B.u_2.T(this.flags | 1);
         switch (this.kind) {
             case 1:
-                WalletScreens.TopBar((WalletController) this.owner, (String) this.callback, (String) this.label, (O1.e_2) this.content, composer, updatedFlags);
+                WalletScreens.TopBar((WalletController) this.owner, (String) this.callback, (String) this.label, (kotlin.jvm.functions.Function2) this.content, composer, updatedFlags);
                 break;
             case 2:
                 R1.a.o((X.f_2) this.owner, (String) this.label, (Function0) this.callback, (N.l_2) this.content, composer, updatedFlags);

@@ -42,7 +42,7 @@ public final class JoinInputField extends kotlin.jvm.internal.Lambda<Object> imp
         switch (this.kind) {
             case 0:
                 {
-                    O1.e_2 innerField = (O1.e_2) inner;
+                    kotlin.jvm.functions.Function2 innerField = (kotlin.jvm.functions.Function2) inner;
                     B.s_2 composer = (B.s_2) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerField, "inner");
@@ -94,7 +94,7 @@ public final class JoinInputField extends kotlin.jvm.internal.Lambda<Object> imp
                         composer.t(false);
                         // Emitted after the hint and passed only its own change bits (dirty &
                         // 0xe).
-                        innerField.n(composer, dirty & 0xe);
+                        innerField.invoke(composer, dirty & 0xe);
                         // This run of t calls is identical in both branches; changing the groups
                         // opened above in one branch means matching it in both.
                         composer.t(false);
@@ -106,7 +106,7 @@ public final class JoinInputField extends kotlin.jvm.internal.Lambda<Object> imp
                 }
             default:
                 {
-                    O1.e_2 innerField = (O1.e_2) inner;
+                    kotlin.jvm.functions.Function2 innerField = (kotlin.jvm.functions.Function2) inner;
                     B.s_2 composer = (B.s_2) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerField, "inner");
@@ -146,7 +146,7 @@ public final class JoinInputField extends kotlin.jvm.internal.Lambda<Object> imp
                             GameUtils.label("0x… address", 14, WalletColors.hint, null, true, null, 0, false, composer, 24630, 232);
                         }
                         composer.t(false);
-                        innerField.n(composer, dirty & 0xe);
+                        innerField.invoke(composer, dirty & 0xe);
                         composer.t(false);
                         composer.t(true);
                         composer.t(false);

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import network.zenx.app.game.GameActivity;
 
-public final class LeaderboardFetch extends J1.j_2 implements O1.e_2 {
+public final class LeaderboardFetch extends J1.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final GameActivity activity;
 
     public LeaderboardFetch(GameActivity activity, Continuation completion) {
@@ -24,7 +24,7 @@ public final class LeaderboardFetch extends J1.j_2 implements O1.e_2 {
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         LeaderboardFetch coroutine = (LeaderboardFetch) l((Continuation) obj2, scope);
         Unit unit = Unit.INSTANCE;

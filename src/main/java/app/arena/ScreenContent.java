@@ -8,7 +8,7 @@ package app.arena;
 import app.util.GameUtils;
 import network.zenx.app.game.GameActivity;
 
-public final class ScreenContent extends kotlin.jvm.internal.Lambda<Object> implements O1.e_2 {
+public final class ScreenContent extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
     public final GameActivity activity;
 
@@ -19,7 +19,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda<Object> impl
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
         B.s_2 composer = (B.s_2) obj;
         int changed = ((Number) obj2).intValue();

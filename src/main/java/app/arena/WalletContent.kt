@@ -615,7 +615,7 @@ class WalletContent(
                 composer.t(false)
                 composer.Z(511388516)
                 val factoryChanged = composer.g(itemContentFactory)
-                val measurePolicy = third as O1.e_2
+                val measurePolicy = third as (Any?, Any?) -> Any?
                 // Kotlin's `or` on Booleans does not short-circuit, so both g() calls run on every
                 // pass even when the first one returns true.
                 val invalid = factoryChanged or composer.g(measurePolicy)
@@ -627,7 +627,7 @@ class WalletContent(
                     composer.l0(rememberedMeasure)
                 }
                 composer.t(false)
-                val measure = rememberedMeasure as O1.e_2
+                val measure = rememberedMeasure as (Any?, Any?) -> Any?
                 // `second` is the modifier for the subcomposed layout, and it is passed with the
                 // remembered state and measure lambda.
                 app.ui.layout.W_2.c(subcomposeState, second as N.l_2, measure, composer, 8)

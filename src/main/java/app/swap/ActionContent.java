@@ -4,7 +4,7 @@
  */
 package app.swap;
 
-public final class ActionContent extends kotlin.jvm.internal.Lambda<Object> implements O1.e_2 {
+public final class ActionContent extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int variant;
     public final WalletController controller;
     public final String address;
@@ -17,7 +17,7 @@ public final class ActionContent extends kotlin.jvm.internal.Lambda<Object> impl
         this.changed = changed;
     }
     @Override
-    public final Object n(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Object result;
         // Variants 0 and 1 both call b0.c_2.g, 2 calls b0.c_2.j, and 3 or any other value falls
         // through to b0.c_2.m.

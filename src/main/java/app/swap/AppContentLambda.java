@@ -8,7 +8,7 @@ package app.swap;
 import components.Widgets;
 import network.zenx.app.ui.AppActivity;
 
-public final class AppContentLambda extends kotlin.jvm.internal.Lambda<Object> implements O1.e_2 {
+public final class AppContentLambda extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AppActivity activity;
     public final int branch;
 
@@ -19,7 +19,7 @@ public final class AppContentLambda extends kotlin.jvm.internal.Lambda<Object> i
     }
 
     @Override
-    public final Object n(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.branch) {
             case 0:

@@ -18,7 +18,7 @@ public final class BalanceLabel extends kotlin.jvm.internal.Lambda<Object> imple
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        O1.e_2 inner = (O1.e_2) obj;
+        kotlin.jvm.functions.Function2 inner = (kotlin.jvm.functions.Function2) obj;
         B.s_2 composer = (B.s_2) obj2;
         int changed = ((Number) obj3).intValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inner, "inner");
@@ -64,7 +64,7 @@ public final class BalanceLabel extends kotlin.jvm.internal.Lambda<Object> imple
                 R1.a.q("0", this.textSize, WalletColors.hint, v0.k_2.e, false, null, 0, false, composer, 3462, 240);
             }
             composer.t(false);
-            inner.n(composer, changed & 14);
+            inner.invoke(composer, changed & 14);
             composer.t(false);
             composer.t(true);
             composer.t(false);

@@ -5,7 +5,7 @@
  */
 package app.swap;
 
-public final class ButtonContent2 extends kotlin.jvm.internal.Lambda<Object> implements O1.e_2 {
+public final class ButtonContent2 extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String label;
     public final long color;
     public final boolean emphasized;
@@ -22,7 +22,7 @@ public final class ButtonContent2 extends kotlin.jvm.internal.Lambda<Object> imp
         this.defaults = defaults;
     }
     @Override
-    public final Object n(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         B.s_2 composer = (B.s_2) obj;
         ((Number) obj2).intValue();
         b0.c_2.f(this.label, this.color, this.emphasized, this.onClick, composer, B.u_2.T(this.changed | 1), this.defaults);

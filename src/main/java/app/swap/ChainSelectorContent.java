@@ -2,7 +2,7 @@
  * Two unrelated composable bodies share this class, and the five Object fields are cast
  * differently per branch. Branch 0 draws a ZENX / BNB Chain tab switch from a chain id, with a
  * remembered PopupAction that receives all five states. Any other branch lays out a full-width
- * column. If chainState is a non-null O1.e_2, it is drawn inside a box whose modifier carries a
+ * column. If chainState is a non-null Function2, it is drawn inside a box whose modifier carries a
  * block built from the sheet state, three string resources, onConfirm and the coroutine scope.
  * Then content is called as Function3 with the column scope.
  */
@@ -14,11 +14,11 @@ import popup.PopupAction;
 
 import java.util.List;
 
-public final class ChainSelectorContent extends kotlin.jvm.internal.Lambda<Object> implements O1.e_2 {
+public final class ChainSelectorContent extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int branch;
     /**
      * Branch 0 casts chainState to B.n0_2 and the other four fields to B.h0_2. The other branch
-     * casts them to O1.e_2, z.s0_2, Function0, kotlinx.coroutines.CoroutineScope and Function3.
+     * casts them to Function2, z.s0_2, Function0, kotlinx.coroutines.CoroutineScope and Function3.
      */
     public final Object chainState;
     public final Object selectedState;
@@ -37,7 +37,7 @@ public final class ChainSelectorContent extends kotlin.jvm.internal.Lambda<Objec
     }
 
     @Override
-    public final Object n(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.branch) {
             case 0:
@@ -100,7 +100,7 @@ public final class ChainSelectorContent extends kotlin.jvm.internal.Lambda<Objec
                     j.k_2.v(0, columnContent, new B.L0_2(composer2), composer2, 2058660585);
                     q.w_2 columnScope = q.w_2.a_2;
                     composer2.Z(-11289086);
-                    O1.e_2 function2 = (O1.e_2) this.chainState;
+                    kotlin.jvm.functions.Function2 function2 = (kotlin.jvm.functions.Function2) this.chainState;
                     // When chainState is null, the box and its string lookups are skipped
                     // entirely. The Z call above and the t(false) after this block still run in
                     // both cases.
@@ -153,7 +153,7 @@ public final class ChainSelectorContent extends kotlin.jvm.internal.Lambda<Objec
                         }
                         j.k_2.v(0, boxContent, new B.L0_2(composer2), composer2, 2058660585);
                         // The caller's content is drawn inside the box with flags 0.
-                        function2.n(composer2, 0);
+                        function2.invoke(composer2, 0);
                         // These four t calls use the same false, true, false, false pattern that
                         // j.k_2.x receives when the column ends.
                         composer2.t(false);

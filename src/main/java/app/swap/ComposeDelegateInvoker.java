@@ -33,7 +33,7 @@ public final class ComposeDelegateInvoker extends Lambda implements Function2 {
                 // In this branch, changed gets bit 0 and goes through B.u_2.T, while changedFlags
                 // is passed as given. The default branch swaps these roles.
                 int updated = B.u_2.T(this.changed | 1);
-                WalletScreens.SectionTitle((String) this.target, (O1.e_2) this.argument, composer, updated, this.changedFlags);
+                WalletScreens.SectionTitle((String) this.target, (kotlin.jvm.functions.Function2) this.argument, composer, updated, this.changedFlags);
                 return Unit.INSTANCE;
             }
             default: {

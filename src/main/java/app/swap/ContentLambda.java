@@ -6,7 +6,7 @@
  */
 package app.swap;
 
-public final class ContentLambda extends kotlin.jvm.internal.Lambda<Object> implements O1.e_2 {
+public final class ContentLambda extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public static final ContentLambda stakingText;
     public static final ContentLambda leadingIcon;
     public static final ContentLambda trailingIcon;
@@ -25,7 +25,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda<Object> impl
         this.variant = variant;
     }
     @Override
-    public final Object n(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Object result;
         switch (this.variant) {
             case 0:

@@ -4,7 +4,7 @@
  */
 package app.swap;
 
-public final class CopyButtonContent extends kotlin.jvm.internal.Lambda<Object> implements O1.e_2 {
+public final class CopyButtonContent extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int variant;
     public final WalletController controller;
     public final kotlin.jvm.functions.Function0 action;
@@ -17,7 +17,7 @@ public final class CopyButtonContent extends kotlin.jvm.internal.Lambda<Object> 
         this.changed = changed;
     }
     @Override
-    public final Object n(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
                 B.s_2 composer = (B.s_2) obj;

@@ -7,7 +7,7 @@ package app.swap;
 
 import kotlin.Unit;
 
-public final class EnableFlagCoroutine extends J1.j_2 implements O1.e_2 {
+public final class EnableFlagCoroutine extends J1.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final B.h0_2 flagState;
 
     public EnableFlagCoroutine(B.h0_2 mutableState, kotlin.coroutines.Continuation continuation) {
@@ -18,11 +18,6 @@ public final class EnableFlagCoroutine extends J1.j_2 implements O1.e_2 {
     @Override
     public final kotlin.coroutines.Continuation l(kotlin.coroutines.Continuation continuation, Object obj) {
         return new EnableFlagCoroutine(this.flagState, continuation);
-    }
-
-    @Override
-    public final Object n(Object obj, Object obj2) {
-        return invoke(obj, obj2);
     }
 
     @Override

@@ -4,7 +4,7 @@
  */
 package app.swap;
 
-public final class IconContent extends kotlin.jvm.internal.Lambda<Object> implements O1.e_2 {
+public final class IconContent extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String label;
     public final kotlin.jvm.functions.Function1 callback;
     public final N.l_2 modifier;
@@ -21,7 +21,7 @@ public final class IconContent extends kotlin.jvm.internal.Lambda<Object> implem
         this.defaults = defaults;
     }
     @Override
-    public final Object n(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         B.s_2 composer = (B.s_2) obj;
         ((Number) obj2).intValue();
         R1.a.a(this.label, this.callback, this.modifier, this.value, composer, B.u_2.T(this.changed | 1), this.defaults);

@@ -4,7 +4,7 @@
  */
 package app.swap;
 
-public final class TextContent extends kotlin.jvm.internal.Lambda<Object> implements O1.e_2 {
+public final class TextContent extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String label;
     public final float weight;
     public final String detail;
@@ -19,7 +19,7 @@ public final class TextContent extends kotlin.jvm.internal.Lambda<Object> implem
         this.defaults = defaults;
     }
     @Override
-    public final Object n(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         B.s_2 composer = (B.s_2) obj;
         ((Number) obj2).intValue();
         R1.a.b(this.label, this.weight, this.detail, composer, B.u_2.T(this.changed | 1), this.defaults);

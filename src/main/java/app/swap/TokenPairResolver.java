@@ -13,7 +13,7 @@ import app.arena.wallet.Tokens;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class TokenPairResolver extends J1.j_2 implements O1.e_2 {
+public final class TokenPairResolver extends J1.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final B.h0_2 amountText;
     public final B.h0_2 symbolState;
     public final B.h0_2 errorText;
@@ -39,7 +39,7 @@ public final class TokenPairResolver extends J1.j_2 implements O1.e_2 {
     }
 
     @Override
-    public final Object n(Object scopeArg, Object continuationArg) {
+    public final Object invoke(Object scopeArg, Object continuationArg) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) scopeArg;
         return ((TokenPairResolver) l((kotlin.coroutines.Continuation) continuationArg, scope)).r(kotlin.Unit.INSTANCE);
     }

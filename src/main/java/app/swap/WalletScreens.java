@@ -205,7 +205,7 @@ public abstract class WalletScreens {
             $composer.l0(effectBlock);
          }
 
-         O1.e_2 effect = (O1.e_2) effectBlock;
+         kotlin.jvm.functions.Function2 effect = (kotlin.jvm.functions.Function2) effectBlock;
          $composer.t(false);
          // The only key is the constant kotlin.Unit.INSTANCE, so it is the same on every pass.
          B.u_2.d($composer, effect, unit);
@@ -245,7 +245,7 @@ public abstract class WalletScreens {
       }
    }
 
-   public static final void TopBar(WalletController c, String title, String subtitle, O1.e_2 action, B.s_2 $composer, int $changed) {
+   public static final void TopBar(WalletController c, String title, String subtitle, kotlin.jvm.functions.Function2 action, B.s_2 $composer, int $changed) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(c, "c");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
       $composer.a0(1916521500);
@@ -383,7 +383,7 @@ public abstract class WalletScreens {
       j.k_2.v(0, endContent, new B.L0_2($composer), $composer, 2058660585);
       $composer.Z(-222790986);
       if (action != null) {
-         action.n($composer, $changed >> 9 & 0xe);
+         action.invoke($composer, $changed >> 9 & 0xe);
       }
       $composer.t(false);
       $composer.t(false);
@@ -404,7 +404,7 @@ public abstract class WalletScreens {
     * from q.T_2.a(rowScope, 1.0F) placed between them. $changed holds three bits per parameter,
     * with title in 0xe and action in 0x70, while bit 2 of $default marks the action as omitted.
     */
-   public static final void SectionTitle(String title, O1.e_2 action, B.s_2 $composer, int $changed, int $default) {
+   public static final void SectionTitle(String title, kotlin.jvm.functions.Function2 action, B.s_2 $composer, int $changed, int $default) {
       $composer.a0(1868337913);
       int dirty;
       // When the caller supplied no bits for title, they are set to 4 if g(title) returns true and
@@ -418,7 +418,7 @@ public abstract class WalletScreens {
       // An omitted action sets 0x30, so under the skip mask it reads the same as an unchanged
       // action. Otherwise, when the caller gave no bits, i(action) picks 32 or 16.
       int actionDefault = $default & 2;
-      O1.e_2 currentAction;
+      kotlin.jvm.functions.Function2 currentAction;
       if (actionDefault != 0) {
          dirty |= 0x30;
          currentAction = action;
@@ -473,7 +473,7 @@ public abstract class WalletScreens {
          // The action receives its own bits shifted down into the first slot by dirty >> 3 & 0xe,
          // so for example 0x20 becomes 0x4.
          if (currentAction != null) {
-            currentAction.n($composer, dirty >> 3 & 0xe);
+            currentAction.invoke($composer, dirty >> 3 & 0xe);
          }
 
          j.k_2.x($composer, false, false, true, false);

@@ -6,7 +6,7 @@ package app.ui.layout;
 import B.h0_2;
 
 public final class LayoutNodeState {
-    public O1.e_2 measureBlock;
+    public kotlin.jvm.functions.Function2 measureBlock;
     public B.z_2 modifierState;
     public Object content;
     public boolean isDirty;

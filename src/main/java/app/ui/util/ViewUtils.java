@@ -109,7 +109,7 @@ public final class ViewUtils {
 
             Object pending = ((B.p0_2) c.swapRequest$delegate).getValue();
             Ui.launchedEffect(composer, new TokenPairResolver(c, chain, from, to, amount, message, null), pending);
-            new ChainSelectorContent(chain, from, to, amount, quote, 0).n(composer, 0);
+            new ChainSelectorContent(chain, from, to, amount, quote, 0).invoke(composer, 0);
             Token fromToken = Tokens.findByKey(from.getValue());
             Token toToken = Tokens.findByKey(to.getValue());
             DexConfig dex = DexConfigs.forChain(chain.g());

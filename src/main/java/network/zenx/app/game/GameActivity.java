@@ -255,7 +255,7 @@ public class GameActivity extends ComponentActivity {
     /** BasicTextField(value, onValueChange, decorationBox): the decoration places the inner field. */
     @SuppressWarnings("unchecked")
     private static void textField(Object composer, String value, Object onChange, String hint, Object decoration) {
-        O1.e_2 inner = (c, changed) -> {
+        kotlin.jvm.functions.Function2 inner = (c, changed) -> {
             Ui.textField(c, value, onChange, hint, null);
             return kotlin.Unit.INSTANCE;
         };
