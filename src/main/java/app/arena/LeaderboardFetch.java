@@ -39,8 +39,8 @@ public final class LeaderboardFetch extends J1.j_2 implements kotlin.jvm.functio
         GameActivity activity = this.activity;
         activity.getClass();
         // Derive the HTTP leaderboard endpoint from the WebSocket URL.
-        String url = V1.e_2.w0(V1.m_2.d0(V1.m_2.d0("wss://game.example/arena/ws", "wss://", "https://"), "ws://",
-                "http://"), "/ws").concat("/api/leaderboard");
+        String url = kotlin.text.StringsKt.removeSuffix(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace("wss://game.example/arena/ws", "wss://", "https://", false), "ws://",
+                "http://", false), "/ws").concat("/api/leaderboard");
         W1.D_2.t(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null,
                 new LeaderboardLoader(url, activity, null), 3);
         return Unit.INSTANCE;
