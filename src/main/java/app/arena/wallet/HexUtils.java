@@ -8,7 +8,7 @@ package app.arena.wallet;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.text.StringUtils;
-import app.text.TextUtils;
+import kotlin.text.StringsKt;
 import app.ui.util.CollectionUtils;
 import java.math.BigInteger;
 import java.util.List;
@@ -25,13 +25,13 @@ public final class HexUtils {
         // strips a leading 0x before padding. As a result, "0xAB" and "ab" produce the same word.
         String lowerCase = s.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        return TextUtils.padWord(TextUtils.removePrefix(lowerCase, "0x"));
+        return StringsKt.padStart(StringsKt.removePrefix(lowerCase, "0x"), 64, '0');
     }
 
     // Reads the i-th 64-hex-char word of the payload; missing words read as zero.
     public static BigInteger getWord(int i, String hex) {
         Intrinsics.checkNotNullParameter(hex, "hex");
-        String stripped = TextUtils.removePrefix(hex, "0x");
+        String stripped = StringsKt.removePrefix(hex, "0x");
         String str = "0";
         // Word i covers characters i*64 up to i*64+64 after the prefix. For example, i=1 needs at
         // least 128 characters, and a shorter payload parses "0" and gives zero.
@@ -74,7 +74,7 @@ public final class HexUtils {
         // word.
         String string = bigInteger.toString(16);
         Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-        return TextUtils.padWord(string);
+        return StringsKt.padStart(string, 64, '0');
     }
 
     public static String encodeLong(long j) {
