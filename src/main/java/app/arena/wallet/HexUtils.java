@@ -7,7 +7,6 @@
 package app.arena.wallet;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringUtils;
 import kotlin.text.StringsKt;
 import app.ui.util.CollectionUtils;
 import java.math.BigInteger;
@@ -59,7 +58,7 @@ public final class HexUtils {
         if (obj2 == null || obj2.equals("null") || obj2.length() == 0) {
             v = BigInteger.ZERO;
             Intrinsics.checkNotNullExpressionValue(v, "ZERO");
-        } else if (StringUtils.startsWith(obj2, "0x", false)) {
+        } else if (StringsKt.startsWith(obj2, "0x", false)) {
             v = obj2.length() == 2 ? BigInteger.ZERO : new BigInteger(obj2.substring(2), 16);
             Intrinsics.checkNotNull(v);
         } else {
