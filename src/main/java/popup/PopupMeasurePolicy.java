@@ -25,6 +25,6 @@ public final class PopupMeasurePolicy implements H_2 {
     @Override
     public final I_2 b(J_2 scope, List list, long constraints) {
         this.popup.setParentLayoutDirection(this.density);
-        return scope.J(0, 0, E1.u_2.a, PopupCallbacks.ON_SIZE);
+        return scope.J(0, 0, kotlin.collections.MapsKt.emptyMap(), PopupCallbacks.ON_SIZE);
     }
 }

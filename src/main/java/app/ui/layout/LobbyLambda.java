@@ -59,7 +59,7 @@ public final class LobbyLambda extends kotlin.jvm.internal.Lambda<Object> implem
         // Cases 0 to 2 return unit, and cases 3 and 5 pass emptyMap to layout. When composer.P()
         // returns the empty marker, cases 4, 6 and the default build a fresh value and pass it to
         // l0.
-        E1.u_2 emptyMap = E1.u_2.a;
+        java.util.Map emptyMap = kotlin.collections.MapsKt.emptyMap();
         Unit unit = Unit.INSTANCE;
         N.i_2 modifier = N.i_2.b;
         // Only case 6 uses it, as the synthesis value when the span style's e field is null.
