@@ -1,7 +1,7 @@
 /*
  * A coroutine body that builds the leaderboard HTTP URL and hands a LeaderboardLoader for that URL
- * to W1.D_2.t, together with the activity's lifecycle scope. n creates a fresh instance through l
- * and runs r directly with the unit value.
+ * to W1.D_2.t, together with the activity's lifecycle scope. invoke creates a fresh instance through create
+ * and runs invokeSuspend directly with the unit value.
  */
 package app.arena;
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import network.zenx.app.game.GameActivity;
 
-public final class LeaderboardFetch extends J1.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class LeaderboardFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final GameActivity activity;
 
     public LeaderboardFetch(GameActivity activity, Continuation completion) {
@@ -19,21 +19,21 @@ public final class LeaderboardFetch extends J1.j_2 implements kotlin.jvm.functio
     }
 
     @Override
-    public final Continuation l(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LeaderboardFetch(activity, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        LeaderboardFetch coroutine = (LeaderboardFetch) l((Continuation) obj2, scope);
+        LeaderboardFetch coroutine = (LeaderboardFetch) create(scope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        coroutine.r(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         E1.l_2.X(result);
         int isHuman = GameActivity.isHuman;
         GameActivity activity = this.activity;

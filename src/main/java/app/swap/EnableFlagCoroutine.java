@@ -1,13 +1,13 @@
 /*
  * Runs as a two-argument suspend block whose only effect is setting flagState to TRUE. invoke
- * first uses l to build a fresh copy bound to the given continuation, then runs that copy's body r
+ * first uses create to build a fresh copy bound to the given continuation, then runs that copy's body invokeSuspend
  * with Unit.
  */
 package app.swap;
 
 import kotlin.Unit;
 
-public final class EnableFlagCoroutine extends J1.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class EnableFlagCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final B.h0_2 flagState;
 
     public EnableFlagCoroutine(B.h0_2 mutableState, kotlin.coroutines.Continuation continuation) {
@@ -16,22 +16,22 @@ public final class EnableFlagCoroutine extends J1.j_2 implements kotlin.jvm.func
     }
 
     @Override
-    public final kotlin.coroutines.Continuation l(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new EnableFlagCoroutine(this.flagState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
-        EnableFlagCoroutine enableFlagCoroutine = (EnableFlagCoroutine) l((kotlin.coroutines.Continuation) obj2, coroutineScope);
+        EnableFlagCoroutine enableFlagCoroutine = (EnableFlagCoroutine) create(coroutineScope, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        enableFlagCoroutine.r(unit);
+        enableFlagCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object r(Object obj) {
-        // r has no suspension point. The flag is therefore set in the same call that starts the
+    public final Object invokeSuspend(Object obj) {
+        // invokeSuspend has no suspension point. The flag is therefore set in the same call that starts the
         // block, and Unit is returned.
         E1.l_2.X(obj);
         int screenState = WalletScreens.DEFAULT_INDEX;

@@ -3,7 +3,7 @@
  * two token-key states, and then clears the amount text and error. pendingSwap is reset to null
  * before anything else, so a pending request is applied only once. The chain id comes from
  * whichever key in the pair is non-null, which also picks the default pair used to fill the
- * opposite side. l copies the captured states under a new continuation, and n runs r on that copy.
+ * opposite side. create copies the captured states under a new continuation, and invoke runs invokeSuspend on that copy.
  */
 package app.swap;
 
@@ -13,7 +13,7 @@ import app.arena.wallet.Tokens;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class TokenPairResolver extends J1.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class TokenPairResolver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final B.h0_2 amountText;
     public final B.h0_2 symbolState;
     public final B.h0_2 errorText;
@@ -32,7 +32,7 @@ public final class TokenPairResolver extends J1.j_2 implements kotlin.jvm.functi
     }
 
     @Override
-    public final kotlin.coroutines.Continuation l(kotlin.coroutines.Continuation continuation, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         B.h0_2 mutableState = this.amountText;
         B.h0_2 mutableState2 = this.errorText;
         return new TokenPairResolver(this.viewModel, this.chainState, this.symbolState, this.pairState, mutableState, mutableState2, continuation);
@@ -41,11 +41,11 @@ public final class TokenPairResolver extends J1.j_2 implements kotlin.jvm.functi
     @Override
     public final Object invoke(Object scopeArg, Object continuationArg) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) scopeArg;
-        return ((TokenPairResolver) l((kotlin.coroutines.Continuation) continuationArg, scope)).r(kotlin.Unit.INSTANCE);
+        return ((TokenPairResolver) create(scope, (kotlin.coroutines.Continuation) continuationArg)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         E1.l_2.X(result);
         WalletController walletController = this.viewModel;
         kotlin.Pair pair = (kotlin.Pair) ((B.p0_2) walletController.swapRequest$delegate).getValue();
