@@ -24,7 +24,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.ArrayList;
 
-import app.coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import app.math.Interpolate;
 import app.support.Easing;
 import app.ui.util.ViewUtils;
@@ -189,8 +189,8 @@ public final class DashView extends View {
           // This runs in one frame only, because the condition at the top requires !m.muted.
           if (m.muted) {
             activity.state.setValue("verifying");
-            if (activity.melody != null) CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
-                new ClaimRoundResult(activity, activity.melody, null), 3);
+            if (activity.melody != null) BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new ClaimRoundResult(activity, activity.melody, null));
           }
         }
       } else activity.lastFrameTime = 0;

@@ -4,13 +4,14 @@
 package app.swap
 
 import app.arena.wallet.WalletRepository
-import app.coroutines.CoroutineBuilders
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 
 suspend fun pendingTxPoll(scope: CoroutineScope) {
-    while (CoroutineBuilders.isActive(scope)) {
+    while (scope.isActive) {
         // The loop waits before each refresh, so the first refresh comes four seconds after start.
-        CoroutineBuilders.delayMillis(4_000L)
+        delay(4_000L)
         WalletRepository.refreshTokenList()
     }
 }

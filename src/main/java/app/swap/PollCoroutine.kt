@@ -4,11 +4,11 @@
 package app.swap
 
 import app.arena.wallet.WalletRepository
-import app.coroutines.CoroutineBuilders
+import kotlinx.coroutines.delay
 
 suspend fun pollBalances() {
     while (true) {
         WalletRepository.refreshBalances()
-        CoroutineBuilders.delayMillis(5_000L)
+        delay(5_000L)
     }
 }
