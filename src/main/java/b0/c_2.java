@@ -174,9 +174,9 @@ public final class c_2 {
             widgets.Components.ActionButton("Send", (kotlin.jvm.functions.Function0<Object>) () -> {
                 busy.setValue(true);
                 status.setValue(null);
-                W1.D_2.t((kotlinx.coroutines.CoroutineScope) c.owner, null, null,
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) c.owner, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                         new app.swap.SendTokenCoroutine(token, c, wei, network, (androidx.compose.runtime.MutableState) recipient,
-                                (androidx.compose.runtime.MutableState) status, (androidx.compose.runtime.MutableState) busy, null), 3);
+                                (androidx.compose.runtime.MutableState) status, (androidx.compose.runtime.MutableState) busy, null));
                 return kotlin.Unit.INSTANCE;
             }, null, 0L, ready, composer, 0, 0);
         });

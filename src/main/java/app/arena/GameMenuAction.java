@@ -41,9 +41,9 @@ public final class GameMenuAction extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 GameActivity activity2 = this.activity;
-                // The SignInAndToast work is started through W1.D_2.t (launch), and invoke does not
+                // The SignInAndToast work is started through BuildersKt.launch, and invoke does not
                 // wait for it here.
-                W1.D_2.t(androidx.lifecycle.L_2.g(activity2), null, null, new SignInAndToast(activity2, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.L_2.g(activity2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SignInAndToast(activity2, null));
                 return Unit.INSTANCE;
             case 2:
                 this.activity.startMatch("solo", null);

@@ -1,6 +1,6 @@
 /*
  * A coroutine body that builds the leaderboard HTTP URL and hands a LeaderboardLoader for that URL
- * to W1.D_2.t, together with the activity's lifecycle scope. invoke creates a fresh instance through create
+ * to BuildersKt.launch, together with the activity's lifecycle scope. invoke creates a fresh instance through create
  * and runs invokeSuspend directly with the unit value.
  */
 package app.arena;
@@ -41,8 +41,8 @@ public final class LeaderboardFetch extends kotlin.coroutines.jvm.internal.Suspe
         // Derive the HTTP leaderboard endpoint from the WebSocket URL.
         String url = kotlin.text.StringsKt.removeSuffix(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace("wss://game.example/arena/ws", "wss://", "https://", false), "ws://",
                 "http://", false), "/ws").concat("/api/leaderboard");
-        W1.D_2.t(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null,
-                new LeaderboardLoader(url, activity, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new LeaderboardLoader(url, activity, null));
         return Unit.INSTANCE;
     }
 }

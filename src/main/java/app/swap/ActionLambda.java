@@ -45,7 +45,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                WalletController controller = this.controller;
                CoroutineScope scope = (CoroutineScope) controller.owner;
                Function0 callback = this.callback;
-               W1.D_2.t(scope, null, null, new ActionTask(controller, callback, null), 3);
+               kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionTask(controller, callback, null));
                return Unit.INSTANCE;
             }
          case 1:

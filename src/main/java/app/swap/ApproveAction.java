@@ -36,7 +36,7 @@ public final class ApproveAction extends kotlin.jvm.internal.Lambda<Object> impl
                 ((B.h0_2) this.state).setValue("Approving ZENX…");
                 ((B.h0_2) this.value).setValue(null);
                 WalletController walletController = (WalletController) this.owner;
-                W1.D_2.t((kotlinx.coroutines.CoroutineScope) walletController.owner, null, null, new ApproveStakeCoroutine(walletController, (BigInteger) this.amount, (B.h0_2) this.value, (B.h0_2) this.state, null), 3);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) walletController.owner, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApproveStakeCoroutine(walletController, (BigInteger) this.amount, (B.h0_2) this.value, (B.h0_2) this.state, null));
                 return kotlin.Unit.INSTANCE;
             default:
                 m.F_2 flowState = (m.F_2) this.state;

@@ -1,6 +1,6 @@
 /*
  * Serves as a no-argument action that starts a token approval. It writes an "Approving <symbol>…"
- * status and clears the error. It then passes W1.D_2.t the view model's scope and a new
+ * status and clears the error. It then passes BuildersKt.launch the view model's scope and a new
  * ApproveTokenFlow, which carries the view model, token, DexConfig, amount, spec and four UI
  * states.
  */
@@ -60,7 +60,7 @@ public final class ApprovingLaunchBlock extends Lambda implements Function0 {
         B.h0_2 mutableState3 = this.loadingState;
         // ApproveTokenFlow takes the states in a different order from this constructor: pending,
         // then error, then loading, with status last.
-        W1.D_2.t(coroutineScope, null, null, new ApproveTokenFlow(this.viewModel, token, dexConfig, bigInteger, tokenSpec, pendingState, mutableState2, mutableState3, mutableState, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApproveTokenFlow(this.viewModel, token, dexConfig, bigInteger, tokenSpec, pendingState, mutableState2, mutableState3, mutableState, null));
         return Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class ClaimClickAction extends Lambda implements Function0 {
          MutableState errorText = this.errorText;
          errorText.setValue(null);
          WalletController controller = this.controller;
-         W1.D_2.t((CoroutineScope) controller.owner, null, null, new ClaimTask(controller, errorText, statusText, null), 3);
+         kotlinx.coroutines.BuildersKt.launch((CoroutineScope) controller.owner, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClaimTask(controller, errorText, statusText, null));
       }
       return Unit.INSTANCE;
    }

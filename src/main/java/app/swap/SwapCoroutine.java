@@ -1,6 +1,6 @@
 /*
  * Serves as a no-argument action that starts a swap from fromToken to toToken. It shows
- * "Swapping…" and clears the error. It then passes W1.D_2.t the view model's scope and a new
+ * "Swapping…" and clears the error. It then passes BuildersKt.launch the view model's scope and a new
  * SwapFlow, which carries both tokens, the amount, rate, view model, DexConfig, spec and five UI
  * states.
  */
@@ -72,7 +72,7 @@ public final class SwapCoroutine extends Lambda implements Function0 {
         B.h0_2 mutableState4 = this.resultState;
         // SwapFlow receives loading, action and error, then result, with status last. This differs
         // from the constructor order, so check positions when editing.
-        W1.D_2.t(coroutineScope, null, null, new SwapFlow(token, token2, bigInteger, d, this.viewModel, dexConfig, tokenSpec, mutableState2, pendingState, mutableState3, mutableState4, mutableState, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SwapFlow(token, token2, bigInteger, d, this.viewModel, dexConfig, tokenSpec, mutableState2, pendingState, mutableState3, mutableState4, mutableState, null));
         return Unit.INSTANCE;
     }
 }

@@ -209,12 +209,12 @@ public final class WalletController {
     }
 
     /**
-     * Wraps action in a LaunchBlock bound to this controller and passes it to W1.D_2.t, with owner
+     * Wraps action in a LaunchBlock bound to this controller and passes it to BuildersKt.launch, with owner
      * as the first argument and 3 as the last, returning the kotlinx.coroutines.Job it gives back.
      */
     public final kotlinx.coroutines.Job launchInScope(kotlin.jvm.functions.Function0 action) {
         LaunchBlock block = new LaunchBlock(this, action, null);
-        return W1.D_2.t((kotlinx.coroutines.CoroutineScope) this.owner, null, null, block, 3);
+        return kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.owner, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
     }
 
     /**

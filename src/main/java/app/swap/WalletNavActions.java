@@ -62,7 +62,7 @@ public final class WalletNavActions extends kotlin.jvm.internal.Lambda<Object> i
             case 7:
                 // The refresh flow is launched on the controller's scope.
                 WalletRefreshFlow walletRefreshFlow = new WalletRefreshFlow(2, null);
-                W1.D_2.t((kotlinx.coroutines.CoroutineScope) walletController.owner, null, null, walletRefreshFlow, 3);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) walletController.owner, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, walletRefreshFlow);
                 return unit;
             case 8:
                 // Case 8 passes no token keys. Case 9 passes "wzenxB" as the second key.

@@ -227,7 +227,7 @@ public final class ViewUtils {
                 kotlin.jvm.functions.Function0<kotlin.Unit> submit = () -> {
                     busy.setValue(Boolean.TRUE);
                     result.setValue(null);
-                    W1.D_2.t((kotlinx.coroutines.CoroutineScope) c.owner, null, null, new app.swap.StakeSubmit(c, amountWei, mode, amount, result, (B.h0_2) busy), 3);
+                    kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) c.owner, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new app.swap.StakeSubmit(c, amountWei, mode, amount, result, (B.h0_2) busy));
                     return kotlin.Unit.INSTANCE;
                 };
                 Components.ActionButton(mode.g() == 0 ? "Stake ZENX" : "Unstake ZENX", submit, null, WalletColors.accent, ready, composer, 0, 0);

@@ -35,8 +35,8 @@ public class AppActivity extends ComponentActivity {
         WalletRepository.INSTANCE.updateAddress(stored != null ? stored : WalletRepository.INSTANCE.getRestoredAddress());
         ctl = new WalletController(this, manager, LifecycleOwnerKt.getLifecycleScope(this));
         Composition.setContent(this, new AppContentLambda(this, 1));
-        W1.D_2.t(LifecycleOwnerKt.getLifecycleScope(this), null, null, new WalletRefreshFlow(2, null), 3);
-        W1.D_2.t(LifecycleOwnerKt.getLifecycleScope(this), null, null, new WalletPoller(), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WalletRefreshFlow(2, null));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WalletPoller());
     }
 
 }
