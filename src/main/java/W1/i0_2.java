@@ -242,8 +242,8 @@ public final class i0_2 extends FunctionReferenceImpl implements Function1 {
                             case "profile":
                                 // No field of the message is read; it only launches the wallet
                                 // refresh (WalletRefreshFlow(2, null), which reads the session and
-                                // its profile again) through BuildersKt.launch on androidx.lifecycle.L_2.g(gameActivity).
-                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.L_2.g(gameActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WalletRefreshFlow(2, null));
+                                // its profile again) through BuildersKt.launch on LifecycleOwnerKt.getLifecycleScope(gameActivity).
+                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(gameActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WalletRefreshFlow(2, null));
                                 break;
                             case "reward":
                                 String rewardText;

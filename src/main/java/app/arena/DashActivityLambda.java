@@ -1,7 +1,7 @@
 /*
  * Bundles DashActivity's button actions into one Function0 class, with variant choosing the
  * action. Variant 0 is a stepwise back action and variants 1 and 4 close the activity. Variants 2
- * and 3 launch StartRound through BuildersKt.launch with androidx.lifecycle.L_2.g(activity), and any other
+ * and 3 launch StartRound through BuildersKt.launch with LifecycleOwnerKt.getLifecycleScope(activity), and any other
  * variant unpauses.
  */
 package app.arena;
@@ -52,14 +52,14 @@ public final class DashActivityLambda extends Lambda implements Function0 {
                 {
                     int flags = DashActivity.FLAGS;
                     activity.getClass();
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.L_2.g(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartRound(activity, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartRound(activity, null));
                     return unit;
                 }
             case 3:
                 {
                     int flags = DashActivity.FLAGS;
                     activity.getClass();
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.L_2.g(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartRound(activity, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartRound(activity, null));
                     return unit;
                 }
             case 4:

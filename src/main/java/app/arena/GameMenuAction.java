@@ -43,7 +43,7 @@ public final class GameMenuAction extends Lambda implements Function0 {
                 GameActivity activity2 = this.activity;
                 // The SignInAndToast work is started through BuildersKt.launch, and invoke does not
                 // wait for it here.
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.L_2.g(activity2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SignInAndToast(activity2, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SignInAndToast(activity2, null));
                 return Unit.INSTANCE;
             case 2:
                 this.activity.startMatch("solo", null);
