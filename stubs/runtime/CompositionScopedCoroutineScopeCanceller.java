@@ -2,7 +2,7 @@
 package runtime;
 
 public final class CompositionScopedCoroutineScopeCanceller {
-    public final app.coroutines.CoroutineScope coroutineScope;
+    public final kotlinx.coroutines.CoroutineScope coroutineScope;
 
-    public CompositionScopedCoroutineScopeCanceller(app.coroutines.CoroutineScope coroutineScope) { this.coroutineScope = coroutineScope; }
+    public CompositionScopedCoroutineScopeCanceller(kotlinx.coroutines.CoroutineScope coroutineScope) { this.coroutineScope = coroutineScope; }
 }

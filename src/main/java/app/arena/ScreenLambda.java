@@ -472,7 +472,7 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                     remembered = canceller;
                 }
                 composer.end(false);
-                app.coroutines.CoroutineScope coroutineScope = ((runtime.CompositionScopedCoroutineScopeCanceller) remembered).coroutineScope;
+                kotlinx.coroutines.CoroutineScope coroutineScope = ((runtime.CompositionScopedCoroutineScopeCanceller) remembered).coroutineScope;
                 Object pressState = org.bouncycastle.jcajce.provider.digest.a.c(composer, false, -492369756);
                 if (pressState == empty) {
                     // The pressed state starts as null and detects changes by structural equality.
