@@ -36,7 +36,7 @@ public final class PopupCallbacks extends Lambda implements Function1 {
                 return unit;
             case 2:
                 o0.i_2 semantics = (o0.i_2) obj;
-                T1.c_2[] properties = o0.r_2.a;
+                kotlin.reflect.KProperty[] properties = o0.r_2.a;
                 // The properties array that was read is not used; only this b() call changes the
                 // argument.
                 semantics.b(o0.p_2.q, unit);

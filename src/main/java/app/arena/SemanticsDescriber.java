@@ -59,9 +59,9 @@ public final class SemanticsDescriber extends Lambda implements Function1 {
                 return unit;
             default:
                 o0.i_2 semantics7 = (o0.i_2) p1;
-                T1.c_2[] properties = o0.r_2.a;
+                kotlin.reflect.KProperty[] properties = o0.r_2.a;
                 o0.s_2 key = o0.p_2.d;
-                T1.c_2 property = o0.r_2.a[2];
+                kotlin.reflect.KProperty property = o0.r_2.a[2];
                 // The label is passed unchanged to o0.p_2.d's a method, not to o0.r_2.d.
                 key.a(semantics7, label);
                 return unit;
