@@ -1,7 +1,7 @@
 /*
  * Wraps a caller-supplied inner text field in a layout node and, while the shared text state holds
  * an empty string, emits a hint label before the field. The constructor fixes which hint variant
- * to use. On each call, k works out dirty bits, then either calls composer.U() or rebuilds the
+ * to use. On each call, invoke works out dirty bits, then either calls composer.U() or rebuilds the
  * node, and always returns the unit value. The two switch branches differ only in hint text, label
  * arguments and one group key.
  */

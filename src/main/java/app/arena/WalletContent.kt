@@ -1,5 +1,5 @@
 /*
- * Several composable bodies share one class. k() casts the four untyped slots to whatever the
+ * Several composable bodies share one class. invoke() casts the four untyped slots to whatever the
  * branch chosen by index needs, so a caller must put values of the right types in the right slots
  * for that index. Index 0 lays out a soldier panel as a row or a column depending on the available
  * width and height. Index 1 builds a wallet sheet showing an address and actions, 2 builds a token

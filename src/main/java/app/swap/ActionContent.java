@@ -1,6 +1,6 @@
 /*
  * Re-invokes one of three b0.c_2 functions, chosen by variant, with the stored controller and
- * address. It always passes B.u_2.T(changed | 1) and ignores the int given to n.
+ * address. It always passes B.u_2.T(changed | 1) and ignores the int given to invoke.
  */
 package app.swap;
 

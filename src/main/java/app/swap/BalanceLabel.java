@@ -59,7 +59,7 @@ public final class BalanceLabel extends kotlin.jvm.internal.Lambda<Object> imple
             }
             j.k_2.v(0, content, new B.L0_2(composer), composer, 2058660585);
             composer.Z(865315228);
-            // The hint is drawn before inner.n, which receives only changed & 14.
+            // The hint is drawn before inner.invoke, which receives only changed & 14.
             if (this.value.length() == 0) {
                 R1.a.q("0", this.textSize, WalletColors.hint, v0.k_2.e, false, null, 0, false, composer, 3462, 240);
             }

@@ -1,7 +1,7 @@
 /*
  * Re-invokes b0.c_2.f, the same row call WalletSettingsCard uses, with the stored label, color,
  * emphasis flag, click action and defaults. changed gets its lowest bit set, and the int passed to
- * n is ignored.
+ * invoke is ignored.
  */
 package app.swap;
 

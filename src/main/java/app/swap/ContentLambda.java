@@ -11,7 +11,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda<Object> impl
     public static final ContentLambda leadingIcon;
     public static final ContentLambda trailingIcon;
     /**
-     * Selects the branch in n; the static instances use 0, 1 and 2, and any other value takes the
+     * Selects the branch in invoke; the static instances use 0, 1 and 2, and any other value takes the
      * default branch.
      */
     public final int variant;

@@ -1,6 +1,6 @@
 /*
  * Re-invokes b0.c_2.a with the stored controller, action and changed value. Both variants make the
- * same call, and the int passed to n is read but unused.
+ * same call, and the int passed to invoke is read but unused.
  */
 package app.swap;
 

@@ -1,6 +1,6 @@
 /*
  * Re-invokes R1.a.a with the stored label, callback, modifier, value and defaults, passing
- * B.u_2.T(changed | 1), so changed 0 becomes 1. The int passed to n is read but unused.
+ * B.u_2.T(changed | 1), so changed 0 becomes 1. The int passed to invoke is read but unused.
  */
 package app.swap;
 

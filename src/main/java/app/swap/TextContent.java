@@ -1,6 +1,6 @@
 /*
  * Re-invokes R1.a.b with the stored label, weight, detail and defaults, passing B.u_2.T(changed |
- * 1); the second argument to n is read but unused.
+ * 1); the second argument to invoke is read but unused.
  */
 package app.swap;
 

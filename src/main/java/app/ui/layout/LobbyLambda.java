@@ -1,5 +1,5 @@
 /*
- * Bundles seven three-argument bodies behind the single entry point k, choosing among them by the
+ * Bundles seven three-argument bodies behind the single entry point invoke, choosing among them by the
  * kind fixed at construction and casting captured to whatever that body needs. Kinds 0 to 2 emit
  * UI through a composer: a materialized modifier, the lobby screen with room code, player list and
  * Leave button, and a card with image, title and subtitle. Kinds 3 and 5 measure one child and lay
@@ -43,7 +43,7 @@ public final class LobbyLambda extends kotlin.jvm.internal.Lambda<Object> implem
     public final int kind;
     /**
      * Cast in each body to the type that kind expects, so pairing a kind with the wrong captured
-     * object fails with a ClassCastException inside k.
+     * object fails with a ClassCastException inside invoke.
      */
     public final Object captured;
 
