@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import network.zenx.app.game.GameActivity;
 
-public final class GameLifecycleLambda extends P1.j_2 implements O1.c_2 {
+public final class GameLifecycleLambda extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
     public final GameActivity activity;
 
@@ -23,12 +23,12 @@ public final class GameLifecycleLambda extends P1.j_2 implements O1.c_2 {
     }
 
     @Override
-    public final Object p(Object arg) {
+    public final Object invoke(Object arg) {
         switch (kind) {
             case 0:
                 {
                     Context ctx = (Context) arg;
-                    P1.i_2.e(ctx, "ctx");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
                     return new GameView(ctx, new GameMenuAction(this.activity, 7));
                 }
             default:
@@ -41,7 +41,7 @@ public final class GameLifecycleLambda extends P1.j_2 implements O1.c_2 {
                         ArenaSocket socket = activity.net;
                         // A null socket ends the call by throwing, so no message is sent.
                         if (socket == null) {
-                            P1.i_2.h("net");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("net");
                             throw null;
                         }
                         Pair[] message = new Pair[2];

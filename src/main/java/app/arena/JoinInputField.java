@@ -1,7 +1,7 @@
 /*
  * Wraps a caller-supplied inner text field in a layout node and, while the shared text state holds
  * an empty string, emits a hint label before the field. The constructor fixes which hint variant
- * to use. On each call, k works out dirty bits, then either calls composer.U() or rebuilds the
+ * to use. On each call, invoke works out dirty bits, then either calls composer.U() or rebuilds the
  * node, and always returns the unit value. The two switch branches differ only in hint text, label
  * arguments and one group key.
  */
@@ -15,7 +15,7 @@ import app.util.GameUtils;
 import network.zenx.app.game.GameActivity;
 
 /** Decorates a join-screen text field and shows a hint while the field is empty. */
-public final class JoinInputField extends P1.j_2 implements O1.f_2 {
+public final class JoinInputField extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     /**
      * Selects the hint: 0 gives the room-code hint, and any other value takes the default branch
      * with the address hint.
@@ -34,7 +34,7 @@ public final class JoinInputField extends P1.j_2 implements O1.f_2 {
     }
 
     @Override
-    public final Object k(Object inner, Object composerArg, Object changedArg) {
+    public final Object invoke(Object inner, Object composerArg, Object changedArg) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         c1_2 state = this.textState;
         N.i_2 modifier = N.i_2.b;
@@ -42,10 +42,10 @@ public final class JoinInputField extends P1.j_2 implements O1.f_2 {
         switch (this.kind) {
             case 0:
                 {
-                    O1.e_2 innerField = (O1.e_2) inner;
+                    kotlin.jvm.functions.Function2 innerField = (kotlin.jvm.functions.Function2) inner;
                     B.s_2 composer = (B.s_2) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    P1.i_2.e(innerField, "inner");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerField, "inner");
                     // When the caller's bits under mask 0xe are clear, the composer is asked about
                     // innerField, giving 4 if i returns true and 2 otherwise. Example: changed 16
                     // gives 18 when i is false and 20 when it is true.
@@ -80,7 +80,7 @@ public final class JoinInputField extends P1.j_2 implements O1.f_2 {
                         i0.h_2 setCompositeKeyHash = i0.i_2.f;
                         // The composite key hash is written when composer.O is set or when the
                         // stored value differs from the one read above.
-                        if (composer.O || !P1.i_2.a(composer.P(), compositeKeyHash)) {
+                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.P(), compositeKeyHash)) {
                             j.k_2.u(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
                         }
                         j.k_2.v(0, skippableUpdate, new L0_2(composer), composer, 2058660585);
@@ -93,7 +93,7 @@ public final class JoinInputField extends P1.j_2 implements O1.f_2 {
                         composer.t(false);
                         // Emitted after the hint and passed only its own change bits (dirty &
                         // 0xe).
-                        innerField.n(composer, dirty & 0xe);
+                        innerField.invoke(composer, dirty & 0xe);
                         // This run of t calls is identical in both branches; changing the groups
                         // opened above in one branch means matching it in both.
                         composer.t(false);
@@ -105,10 +105,10 @@ public final class JoinInputField extends P1.j_2 implements O1.f_2 {
                 }
             default:
                 {
-                    O1.e_2 innerField = (O1.e_2) inner;
+                    kotlin.jvm.functions.Function2 innerField = (kotlin.jvm.functions.Function2) inner;
                     B.s_2 composer = (B.s_2) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    P1.i_2.e(innerField, "inner");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerField, "inner");
                     int dirty = (changed & 0xe) == 0 ? changed | (composer.i(innerField) ? 4 : unchangedBits) : changed;
                     if ((dirty & 0x5b) == 18 && composer.G()) {
                         composer.U();
@@ -134,7 +134,7 @@ public final class JoinInputField extends P1.j_2 implements O1.f_2 {
                         B.u_2.R(composer, i0.i_2.e, measurePolicy);
                         B.u_2.R(composer, i0.i_2.d, localMap);
                         i0.h_2 setCompositeKeyHash = i0.i_2.f;
-                        if (composer.O || !P1.i_2.a(composer.P(), compositeKeyHash)) {
+                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.P(), compositeKeyHash)) {
                             j.k_2.u(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
                         }
                         j.k_2.v(0, skippableUpdate, new L0_2(composer), composer, 2058660585);
@@ -145,7 +145,7 @@ public final class JoinInputField extends P1.j_2 implements O1.f_2 {
                             GameUtils.label("0x… address", 14, WalletColors.hint, null, true, null, 0, false, composer, 24630, 232);
                         }
                         composer.t(false);
-                        innerField.n(composer, dirty & 0xe);
+                        innerField.invoke(composer, dirty & 0xe);
                         composer.t(false);
                         composer.t(true);
                         composer.t(false);

@@ -1,7 +1,7 @@
 /*
  * A coroutine body that builds the leaderboard HTTP URL and hands a LeaderboardLoader for that URL
- * to W1.D_2.t, together with the activity's lifecycle scope. n creates a fresh instance through l
- * and runs r directly with the unit value.
+ * to BuildersKt.launch, together with the activity's lifecycle scope. invoke creates a fresh instance through create
+ * and runs invokeSuspend directly with the unit value.
  */
 package app.arena;
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import network.zenx.app.game.GameActivity;
 
-public final class LeaderboardFetch extends J1.j_2 implements O1.e_2 {
+public final class LeaderboardFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final GameActivity activity;
 
     public LeaderboardFetch(GameActivity activity, Continuation completion) {
@@ -19,29 +19,29 @@ public final class LeaderboardFetch extends J1.j_2 implements O1.e_2 {
     }
 
     @Override
-    public final Continuation l(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LeaderboardFetch(activity, completion);
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        LeaderboardFetch coroutine = (LeaderboardFetch) l((Continuation) obj2, scope);
+        LeaderboardFetch coroutine = (LeaderboardFetch) create(scope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        coroutine.r(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         app.swap.WalletHelpers.throwOnFailure(result);
         GameActivity activity = this.activity;
         activity.getClass();
         // Derive the HTTP leaderboard endpoint from the WebSocket URL.
-        String url = V1.e_2.w0(V1.m_2.d0(V1.m_2.d0("wss://game.example/arena/ws", "wss://", "https://"), "ws://",
-                "http://"), "/ws").concat("/api/leaderboard");
-        W1.D_2.t(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null,
-                new LeaderboardLoader(url, activity, null), 3);
+        String url = kotlin.text.StringsKt.removeSuffix(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace("wss://game.example/arena/ws", "wss://", "https://", false), "ws://",
+                "http://", false), "/ws").concat("/api/leaderboard");
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new LeaderboardLoader(url, activity, null));
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ package app.arena;
 import app.util.GameUtils;
 import network.zenx.app.game.GameActivity;
 
-public final class ScreenContent extends P1.j_2 implements O1.e_2 {
+public final class ScreenContent extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
     public final GameActivity activity;
 
@@ -19,7 +19,7 @@ public final class ScreenContent extends P1.j_2 implements O1.e_2 {
     }
 
     @Override
-    public final Object n(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
         B.s_2 composer = (B.s_2) composerArg;
         int changed = ((Number) changedArg).intValue();

@@ -1,5 +1,5 @@
 /*
- * Several composable bodies share one class. k() casts the four untyped slots to whatever the
+ * Several composable bodies share one class. invoke() casts the four untyped slots to whatever the
  * branch chosen by index needs, so a caller must put values of the right types in the right slots
  * for that index. Index 0 lays out a soldier panel as a row or a column depending on the available
  * width and height. Index 1 builds a wallet sheet showing an address and actions, 2 builds a token
@@ -29,14 +29,14 @@ class WalletContent(
     @JvmField val third: Any?,
     @JvmField val fourth: Any?,
     @JvmField val index: Int,
-) : P1.j_2(3), O1.f_2 {
+) : kotlin.jvm.internal.Lambda<Any?>(3), (Any?, Any?, Any?) -> Any? {
 
     /**
      * Builds the wallet sheet body. It stores the controller in `second` and the context in
      * `third`, the reverse of its parameter order, and fixes index to 1, which matches the casts
      * made in branch 1.
      */
-    constructor(address: String, context: Context, controller: WalletController, onAction: O1.a) :
+    constructor(address: String, context: Context, controller: WalletController, onAction: () -> Any?) :
         this(address, controller, context, onAction, 1)
 
     /**
@@ -44,14 +44,14 @@ class WalletContent(
      * throws ClassCastException at its cast. Branches 0 to 5 emit content and return `unit`; the
      * fallback branch covers 6 and every other value and returns a modifier instead.
      */
-    override fun k(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+    override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         // These three locals are set up before the dispatch for every index. `empty` is the
         // sentinel that the remember steps compare by identity with composer.P(). `modifier`
         // starts as N.i_2.b and is used both as a base for size modifiers and as the fallback
         // branch's result.
         val empty: B.c0_2 = B.m_2.a
         var modifier: N.l_2 = N.i_2.b
-        val unit = D1.l_2.a
+        val unit = Unit
         // Only the fallback branch reads or changes this flag; every other branch leaves it true.
         var drawCursor = true
         when (index) {
@@ -77,7 +77,7 @@ class WalletContent(
                         if (C0.b_2.c(constraints)) density.g0(C0.b_2.g(constraints)) else Float.POSITIVE_INFINITY,
                     )
                     val start = N.a.l
-                    val onAction = fourth as O1.a
+                    val onAction = fourth as () -> Any?
                     val context = third as Context
                     // In branch 0, `first` must be a B.h0_2 and `second` a B.n0_2, and both are
                     // passed to the content calls below.
@@ -167,7 +167,7 @@ class WalletContent(
                         widgets.WalletComposables.Label("Your soldier", 22, 0L, v0.k_2.e, false, null, 0, false, composer, 3126, 244)
                         app.swap.WalletScreenParts.LookPreview(soldierState, detailsState, q.w_2.a(androidx.compose.foundation.layout.a.d(modifier, 1.0f)), composer)
                         val actionsModifier = androidx.compose.foundation.layout.a.d(modifier, 1.0f)
-                        // `fourth` is cast to O1.a and then to SoldierAction, so in branch 0 it
+                        // `fourth` is cast to `() -> Any?` and then to SoldierAction, so in branch 0 it
                         // must be both types.
                         app.swap.WalletScreenParts.LookActions(context, onAction as SoldierAction, soldierState, actionsModifier, composer)
                         // The left column's content ends here. p() then gets the 0.58 weight with
@@ -391,7 +391,7 @@ class WalletContent(
                     widgets.WalletComposables.Label(address, 12, WalletColors.accent, null, true, null, 0, true, composer, 12607536, 104)
                     j.k_2.x(composer, false, true, false, false)
                     app.swap.WalletHelpers.Spacer(composer, androidx.compose.foundation.layout.a.f(modifier, gap))
-                    val onAction = fourth as O1.a
+                    val onAction = fourth as () -> Any?
                     // WalletSheetActions receives the same onAction, controller and address as the
                     // rest of the sheet, wrapped by J.f_2.b under its own key.
                     widgets.WalletComposables.Card(
@@ -449,9 +449,9 @@ class WalletContent(
                     // 56]. An empty token list gives no chain IDs.
                     val chainIds = tokens.map { it.chainId }.distinct()
                     val selected = third as String
-                    val onSelect = fourth as O1.c_2
+                    val onSelect = fourth as (Any?) -> Any?
                     // TokenListContent gets the chain IDs, the full token list, the `selected`
-                    // string from `third` and the O1.c_2 callback from `fourth`.
+                    // string from `third` and the Function1 callback from `fourth`.
                     s2.d_2.g(
                         null, null, null, false, null, null, null, false,
                         TokenListContent(chainIds, tokens, selected, onSelect, 0), composer, 0, 255,
@@ -573,7 +573,7 @@ class WalletContent(
                     }
                     composer.t(false)
                     val itemScope = remembered as l.j_2
-                    (fourth as O1.g_2).f(itemScope, second, composer, 0)
+                    (fourth as (Any?, Any?, Any?, Any?) -> Any?).invoke(itemScope, second, composer, 0)
                 }
                 return unit
             }
@@ -615,7 +615,7 @@ class WalletContent(
                 composer.t(false)
                 composer.Z(511388516)
                 val factoryChanged = composer.g(itemContentFactory)
-                val measurePolicy = third as O1.e_2
+                val measurePolicy = third as (Any?, Any?) -> Any?
                 // Kotlin's `or` on Booleans does not short-circuit, so both g() calls run on every
                 // pass even when the first one returns true.
                 val invalid = factoryChanged or composer.g(measurePolicy)
@@ -627,7 +627,7 @@ class WalletContent(
                     composer.l0(rememberedMeasure)
                 }
                 composer.t(false)
-                val measure = rememberedMeasure as O1.e_2
+                val measure = rememberedMeasure as (Any?, Any?) -> Any?
                 // `second` is the modifier for the subcomposed layout, and it is passed with the
                 // remembered state and measure lambda.
                 app.ui.layout.W_2.c(subcomposeState, second as N.l_2, measure, composer, 8)

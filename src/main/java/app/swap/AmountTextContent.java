@@ -10,7 +10,7 @@ import B.c1_2;
 import components.Widgets;
 import app.arena.wallet.PrefsCookieJarKt;
 
-public final class AmountTextContent extends P1.j_2 implements O1.f_2 {
+public final class AmountTextContent extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final B.h0_2 primaryState;
     public final int branch;
     public final B.h0_2 valueState;
@@ -23,14 +23,14 @@ public final class AmountTextContent extends P1.j_2 implements O1.f_2 {
     }
 
     @Override
-    public final Object k(Object receiver, Object composerArg, Object changedArg) {
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         q.T_2 rowScope = (q.T_2) receiver;
         String text = "0";
         switch (this.branch) {
             case 0:
                 B.s_2 composer = (B.s_2) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                P1.i_2.e(rowScope, "$this$SwapSide");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope, "$this$SwapSide");
                 // When the receiver bits (mask 14) are unset, composer.g(rowScope) decides whether
                 // 4 or 2 is added. Then a mask of 91 equal to 18, together with composer.G(),
                 // skips the body.
@@ -57,7 +57,7 @@ public final class AmountTextContent extends P1.j_2 implements O1.f_2 {
             default:
                 B.s_2 composer2 = (B.s_2) composerArg;
                 int changed2 = ((Number) changedArg).intValue();
-                P1.i_2.e(rowScope, "$this$SwapSide");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope, "$this$SwapSide");
                 if ((changed2 & 14) == 0) {
                     changed2 |= composer2.g(rowScope) ? 4 : 2;
                 }

@@ -8,7 +8,7 @@ package app.swap;
 import components.Widgets;
 import network.zenx.app.ui.AppActivity;
 
-public final class AppContentLambda extends P1.j_2 implements O1.e_2 {
+public final class AppContentLambda extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AppActivity activity;
     public final int branch;
 
@@ -19,7 +19,7 @@ public final class AppContentLambda extends P1.j_2 implements O1.e_2 {
     }
 
     @Override
-    public final Object n(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.branch) {
             case 0:
@@ -32,9 +32,9 @@ public final class AppContentLambda extends P1.j_2 implements O1.e_2 {
                     AppActivity appActivity = this.activity;
                     WalletController walletController = appActivity.ctl;
                     // Requires `ctl` to be assigned before composition. If it is null,
-                    // P1.i_2.h("ctl") runs and throw null follows.
+                    // Intrinsics.throwUninitializedPropertyAccessException("ctl") runs and throw null follows.
                     if (walletController == null) {
-                        P1.i_2.h("ctl");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ctl");
                         throw null;
                     }
                     WalletScreens.TabContent(walletController, composer, 8);

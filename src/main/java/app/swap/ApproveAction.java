@@ -10,7 +10,7 @@ import B.c1_2;
 
 import java.math.BigInteger;
 
-public final class ApproveAction extends P1.j_2 implements O1.a {
+public final class ApproveAction extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
     public final int branch;
     public final Object owner;
     public final c1_2 state;
@@ -27,7 +27,7 @@ public final class ApproveAction extends P1.j_2 implements O1.a {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.branch) {
             // This branch casts state and value to B.h0_2, owner to WalletController and amount to
             // BigInteger. An instance built with other types fails with ClassCastException when
@@ -36,20 +36,20 @@ public final class ApproveAction extends P1.j_2 implements O1.a {
                 ((B.h0_2) this.state).setValue("Approving ZENX…");
                 ((B.h0_2) this.value).setValue(null);
                 WalletController walletController = (WalletController) this.owner;
-                W1.D_2.t((kotlinx.coroutines.CoroutineScope) walletController.owner, null, null, new ApproveStakeCoroutine(walletController, (BigInteger) this.amount, (B.h0_2) this.value, (B.h0_2) this.state, null), 3);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) walletController.owner, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApproveStakeCoroutine(walletController, (BigInteger) this.amount, (B.h0_2) this.value, (B.h0_2) this.state, null));
                 return kotlin.Unit.INSTANCE;
             default:
                 m.F_2 flowState = (m.F_2) this.state;
                 // Returns early when owner equals flowState.a and value equals flowState.b; two
                 // nulls count as equal.
-                if (P1.i_2.a(this.owner, flowState.a)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.owner, flowState.a)) {
                     Object newValue = this.value;
                     Object currentValue = flowState.b;
                     if (newValue == null) {
                         if (currentValue == null) {
                             return kotlin.Unit.INSTANCE;
                         }
-                    } else if (P1.i_2.a(newValue, currentValue)) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(newValue, currentValue)) {
                         return kotlin.Unit.INSTANCE;
                     }
                 }

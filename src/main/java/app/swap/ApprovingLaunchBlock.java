@@ -1,6 +1,6 @@
 /*
  * Serves as a no-argument action that starts a token approval. It writes an "Approving <symbol>…"
- * status and clears the error. It then passes W1.D_2.t the view model's scope and a new
+ * status and clears the error. It then passes BuildersKt.launch the view model's scope and a new
  * ApproveTokenFlow, which carries the view model, token, DexConfig, amount, network and four UI
  * states.
  */
@@ -52,7 +52,7 @@ public final class ApprovingLaunchBlock extends Lambda implements Function0 {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.viewModel.owner;
         // ApproveTokenFlow takes the states in a different order from this constructor: chain,
         // then error, then allowance, with status last.
-        W1.D_2.t(coroutineScope, null, null, new ApproveTokenFlow(this.viewModel, this.token, this.dex, this.amount, this.network, this.chainState, this.errorState, this.allowanceState, this.statusState, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApproveTokenFlow(this.viewModel, this.token, this.dex, this.amount, this.network, this.chainState, this.errorState, this.allowanceState, this.statusState, null));
         return Unit.INSTANCE;
     }
 }

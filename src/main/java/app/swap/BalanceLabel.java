@@ -5,7 +5,7 @@
  */
 package app.swap;
 
-public final class BalanceLabel extends P1.j_2 implements O1.f_2 {
+public final class BalanceLabel extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
 
     public final String value;
     public final int textSize;
@@ -17,11 +17,11 @@ public final class BalanceLabel extends P1.j_2 implements O1.f_2 {
     }
 
     @Override
-    public final Object k(Object receiver, Object composerArg, Object changedArg) {
-        O1.e_2 inner = (O1.e_2) receiver;
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
+        kotlin.jvm.functions.Function2 inner = (kotlin.jvm.functions.Function2) receiver;
         B.s_2 composer = (B.s_2) composerArg;
         int changed = ((Number) changedArg).intValue();
-        P1.i_2.e(inner, "inner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inner, "inner");
         // When changed & 14 is 0, 4 or 2 is OR'd in depending on composer.i(inner); for example, 0
         // with i true becomes 4, and because 4 & 91 is 0, not 18, the body is drawn.
         if ((changed & 14) == 0) {
@@ -54,17 +54,17 @@ public final class BalanceLabel extends P1.j_2 implements O1.f_2 {
             i0.h_2 setKey = i0.i_2.f;
             // The key is rewritten through j.k_2.u when composer.O is set or the stored P()
             // differs from compositeKey.
-            if (composer.O || !P1.i_2.a(composer.P(), compositeKey)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.P(), compositeKey)) {
                 j.k_2.u(compositeKey, composer, compositeKey, setKey);
             }
             j.k_2.v(0, content, new B.L0_2(composer), composer, 2058660585);
             composer.Z(865315228);
-            // The hint is drawn before inner.n, which receives only changed & 14.
+            // The hint is drawn before inner.invoke, which receives only changed & 14.
             if (this.value.length() == 0) {
                 widgets.WalletComposables.Label("0", this.textSize, WalletColors.hint, v0.k_2.e, false, null, 0, false, composer, 3462, 240);
             }
             composer.t(false);
-            inner.n(composer, changed & 14);
+            inner.invoke(composer, changed & 14);
             composer.t(false);
             composer.t(true);
             composer.t(false);
@@ -72,7 +72,7 @@ public final class BalanceLabel extends P1.j_2 implements O1.f_2 {
         } else {
             composer.U();
         }
-        return D1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

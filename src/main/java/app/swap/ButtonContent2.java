@@ -1,18 +1,18 @@
 /*
  * Re-invokes WalletScreenParts.SettingsRow, the same row call WalletSettingsCard uses, with the stored label, color,
  * emphasis flag, click action and defaults. changed gets its lowest bit set, and the int passed to
- * n is ignored.
+ * invoke is ignored.
  */
 package app.swap;
 
-public final class ButtonContent2 extends P1.j_2 implements O1.e_2 {
+public final class ButtonContent2 extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String label;
     public final long color;
     public final boolean emphasized;
-    public final O1.a onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changed;
     public final int defaults;
-    public ButtonContent2(String label, long color, boolean emphasized, O1.a onClick, int changed, int defaults) {
+    public ButtonContent2(String label, long color, boolean emphasized, kotlin.jvm.functions.Function0 onClick, int changed, int defaults) {
         super(2);
         this.label = label;
         this.color = color;
@@ -22,10 +22,10 @@ public final class ButtonContent2 extends P1.j_2 implements O1.e_2 {
         this.defaults = defaults;
     }
     @Override
-    public final Object n(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         B.s_2 composer = (B.s_2) composerArg;
         ((Number) changedArg).intValue();
         WalletScreenParts.SettingsRow(this.label, this.color, this.emphasized, this.onClick, composer, B.u_2.T(this.changed | 1), this.defaults);
-        return D1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

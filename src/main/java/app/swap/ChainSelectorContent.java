@@ -2,9 +2,9 @@
  * Two unrelated composable bodies share this class, and the five Object fields are cast
  * differently per branch. Branch 0 draws a ZENX / BNB Chain tab switch from a chain id, with a
  * remembered PopupAction that receives all five states. Any other branch lays out a full-width
- * column. If chainState is a non-null O1.e_2, it is drawn inside a box whose modifier carries a
+ * column. If chainState is a non-null Function2, it is drawn inside a box whose modifier carries a
  * block built from the sheet state, three string resources, onConfirm and the coroutine scope.
- * Then content is called as O1.f_2 with the column scope.
+ * Then content is called as Function3 with the column scope.
  */
 package app.swap;
 
@@ -14,11 +14,11 @@ import popup.PopupAction;
 
 import java.util.List;
 
-public final class ChainSelectorContent extends P1.j_2 implements O1.e_2 {
+public final class ChainSelectorContent extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int branch;
     /**
      * Branch 0 casts chainState to B.n0_2 and the other four fields to B.h0_2. The other branch
-     * casts them to O1.e_2, z.s0_2, O1.a, kotlinx.coroutines.CoroutineScope and O1.f_2.
+     * casts them to Function2, z.s0_2, Function0, kotlinx.coroutines.CoroutineScope and Function3.
      */
     public final Object chainState;
     public final Object selectedState;
@@ -37,7 +37,7 @@ public final class ChainSelectorContent extends P1.j_2 implements O1.e_2 {
     }
 
     @Override
-    public final Object n(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.branch) {
             case 0:
@@ -94,13 +94,13 @@ public final class ChainSelectorContent extends P1.j_2 implements O1.e_2 {
                     i0.h_2 setLocalMap = i0.i_2.d;
                     B.u_2.R(composer2, setLocalMap, columnLocalMap);
                     i0.h_2 setKeyHash = i0.i_2.f;
-                    if (composer2.O || !P1.i_2.a(composer2.P(), Integer.valueOf(columnKeyHash))) {
+                    if (composer2.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer2.P(), Integer.valueOf(columnKeyHash))) {
                         j.k_2.u(columnKeyHash, composer2, columnKeyHash, setKeyHash);
                     }
                     j.k_2.v(0, columnContent, new B.L0_2(composer2), composer2, 2058660585);
                     q.w_2 columnScope = q.w_2.a_2;
                     composer2.Z(-11289086);
-                    O1.e_2 sheetContent = (O1.e_2) this.chainState;
+                    kotlin.jvm.functions.Function2 sheetContent = (kotlin.jvm.functions.Function2) this.chainState;
                     // When chainState is null, the box and its string lookups are skipped
                     // entirely. The Z call above and the t(false) after this block still run in
                     // both cases.
@@ -117,7 +117,7 @@ public final class ChainSelectorContent extends P1.j_2 implements O1.e_2 {
                         // after an earlier one returns true. The block is rebuilt when any of them
                         // reports true or nothing is stored yet.
                         boolean changed = composer2.g(sheetState) | composer2.g(secondaryText);
-                        O1.a onDismiss = (O1.a) this.onConfirm;
+                        kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) this.onConfirm;
                         boolean changed2 = changed | composer2.g(onDismiss) | composer2.g(tertiaryText);
                         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
                         boolean changed3 = changed2 | composer2.i(coroutineScope) | composer2.g(primaryText);
@@ -127,7 +127,7 @@ public final class ChainSelectorContent extends P1.j_2 implements O1.e_2 {
                             kotlinx.coroutines.internal.ContextScope contextScope = (kotlinx.coroutines.internal.ContextScope) coroutineScope;
                             composer2.l0(rememberedBlock = new q.q_2(sheetState, secondaryText, tertiaryText, primaryText, onDismiss, contextScope, 1));
                         }
-                        O1.c_2 semanticsBlock = (O1.c_2) rememberedBlock;
+                        kotlin.jvm.functions.Function1 semanticsBlock = (kotlin.jvm.functions.Function1) rememberedBlock;
                         composer2.t(false);
                         N.l_2 boxModifier = o0.k_2.a(horizontalAlignElement, true, semanticsBlock);
                         composer2.Z(733328855);
@@ -148,12 +148,12 @@ public final class ChainSelectorContent extends P1.j_2 implements O1.e_2 {
                         }
                         B.u_2.R(composer2, setMeasurePolicy, boxPolicy);
                         B.u_2.R(composer2, setLocalMap, boxLocalMap);
-                        if (composer2.O || !P1.i_2.a(composer2.P(), Integer.valueOf(boxKeyHash))) {
+                        if (composer2.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer2.P(), Integer.valueOf(boxKeyHash))) {
                             j.k_2.u(boxKeyHash, composer2, boxKeyHash, setKeyHash);
                         }
                         j.k_2.v(0, boxContent, new B.L0_2(composer2), composer2, 2058660585);
                         // The caller's content is drawn inside the box with flags 0.
-                        sheetContent.n(composer2, 0);
+                        sheetContent.invoke(composer2, 0);
                         // These four t calls use the same false, true, false, false pattern that
                         // j.k_2.x receives when the column ends.
                         composer2.t(false);
@@ -164,7 +164,7 @@ public final class ChainSelectorContent extends P1.j_2 implements O1.e_2 {
                     // Runs whether or not the box was drawn. Content is then called with the
                     // column scope and flags 6.
                     composer2.t(false);
-                    ((O1.f_2) this.content).k(columnScope, composer2, 6);
+                    ((kotlin.jvm.functions.Function3) this.content).invoke(columnScope, composer2, 6);
                     j.k_2.x(composer2, false, true, false, false);
                 }
                 return unit;

@@ -8,7 +8,7 @@ package app.swap;
 
 import android.content.Context;
 
-public final class CopyAddressAction extends P1.j_2 implements O1.a {
+public final class CopyAddressAction extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
     public final int variant;
     public final Context context;
     public final String address;
@@ -21,7 +21,7 @@ public final class CopyAddressAction extends P1.j_2 implements O1.a {
         this.controller = walletController;
     }
     @Override
-    public final Object a() {
+    public final Object invoke() {
         Object result;
         switch (this.variant) {
             case 0:
@@ -29,14 +29,14 @@ public final class CopyAddressAction extends P1.j_2 implements O1.a {
                 String str = this.address;
                 WalletScreenParts.copyToClipboard(context, str);
                 this.controller.showToast("Address copied");
-                result = D1.l_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
             case 1:
                 Context context2 = this.context;
                 String str2 = this.address;
                 WalletScreenParts.copyToClipboard(context2, str2);
                 this.controller.showToast("Address copied");
-                result = D1.l_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
             default:
                 // Only variant 2 checks for a null address, and its null path shows no toast.
@@ -46,7 +46,7 @@ public final class CopyAddressAction extends P1.j_2 implements O1.a {
                 } else {
                     this.controller.launchInScope(WalletAction.IDLE);
                 }
-                result = D1.l_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
         }
         return result;

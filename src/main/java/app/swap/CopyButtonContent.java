@@ -1,15 +1,15 @@
 /*
  * Re-invokes WalletScreenParts.CopyButton with the stored controller, action and changed value. Both variants make the
- * same call, and the int passed to n is read but unused.
+ * same call, and the int passed to invoke is read but unused.
  */
 package app.swap;
 
-public final class CopyButtonContent extends P1.j_2 implements O1.e_2 {
+public final class CopyButtonContent extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int variant;
     public final WalletController controller;
-    public final O1.a action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int changed;
-    public CopyButtonContent(WalletController walletController, O1.a action, int changed, int variant) {
+    public CopyButtonContent(WalletController walletController, kotlin.jvm.functions.Function0 action, int changed, int variant) {
         super(2);
         this.variant = variant;
         this.controller = walletController;
@@ -17,7 +17,7 @@ public final class CopyButtonContent extends P1.j_2 implements O1.e_2 {
         this.changed = changed;
     }
     @Override
-    public final Object n(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
                 B.s_2 composer = (B.s_2) composerArg;
@@ -32,6 +32,6 @@ public final class CopyButtonContent extends P1.j_2 implements O1.e_2 {
                 WalletScreenParts.CopyButton(this.controller, this.action, composer2, B.u_2.T(this.changed | 1));
                 break;
         }
-        return D1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import android.content.Context;
 
 import app.arena.wallet.Token;
 
-public final class CopyContractAction extends P1.j_2 implements O1.a {
+public final class CopyContractAction extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
     public final Context context;
     public final Token token;
     public final WalletController controller;
@@ -23,7 +23,7 @@ public final class CopyContractAction extends P1.j_2 implements O1.a {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         WalletScreenParts.copyToClipboard(context, token.address);
         controller.showToast("Address copied");
         return kotlin.Unit.INSTANCE;

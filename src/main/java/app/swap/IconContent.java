@@ -1,17 +1,17 @@
 /*
  * Re-invokes widgets.WalletComposables.a with the stored label, callback, modifier, value and defaults, passing
- * B.u_2.T(changed | 1), so changed 0 becomes 1. The int passed to n is read but unused.
+ * B.u_2.T(changed | 1), so changed 0 becomes 1. The int passed to invoke is read but unused.
  */
 package app.swap;
 
-public final class IconContent extends P1.j_2 implements O1.e_2 {
+public final class IconContent extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String label;
-    public final O1.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final N.l_2 modifier;
     public final int value;
     public final int changed;
     public final int defaults;
-    public IconContent(String label, O1.c_2 callback, N.l_2 modifier, int value, int changed, int defaults) {
+    public IconContent(String label, kotlin.jvm.functions.Function1 callback, N.l_2 modifier, int value, int changed, int defaults) {
         super(2);
         this.label = label;
         this.callback = callback;
@@ -21,10 +21,10 @@ public final class IconContent extends P1.j_2 implements O1.e_2 {
         this.defaults = defaults;
     }
     @Override
-    public final Object n(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         B.s_2 composer = (B.s_2) composerArg;
         ((Number) changedArg).intValue();
         widgets.WalletComposables.a(this.label, this.callback, this.modifier, this.value, composer, B.u_2.T(this.changed | 1), this.defaults);
-        return D1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

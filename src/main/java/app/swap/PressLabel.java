@@ -4,7 +4,7 @@
  */
 package app.swap;
 
-public final class PressLabel extends P1.j_2 implements O1.f_2 {
+public final class PressLabel extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final String text;
     public final boolean compact;
     public final long color;
@@ -15,11 +15,11 @@ public final class PressLabel extends P1.j_2 implements O1.f_2 {
         this.color = color;
     }
     @Override
-    public final Object k(Object receiver, Object composerArg, Object changedArg) {
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         q.s_2 scope = (q.s_2) receiver;
         B.s_2 composer = (B.s_2) composerArg;
         int changed = ((Number) changedArg).intValue();
-        P1.i_2.e(scope, "$this$Press");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$Press");
         // The text is skipped, and only composer.U() runs, when changed & 81 equals 16 and
         // composer.G() is true.
         if ((changed & 81) != 16 || !composer.G()) {
@@ -27,6 +27,6 @@ public final class PressLabel extends P1.j_2 implements O1.f_2 {
         } else {
             composer.U();
         }
-        return D1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

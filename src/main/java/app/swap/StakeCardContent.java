@@ -21,7 +21,7 @@ import java.math.BigInteger;
 import java.util.Arrays;
 import java.util.List;
 
-public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
+public final class StakeCardContent extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final B.h0_2 amountInput;
     public final B.m0_2 mode;
     public final boolean showBalance;
@@ -44,11 +44,11 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
     }
 
     @Override
-    public final Object k(Object receiver, Object composerArg, Object changedArg) {
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         q.w_2 cardScope = (q.w_2) receiver;
         B.s_2 composer = (B.s_2) composerArg;
         int changed = ((Number) changedArg).intValue();
-        P1.i_2.e(cardScope, "$this$Card");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
         // When the changed flags masked with 81 equal 16 and composer.G() holds, the whole card is
         // skipped through composer.U(). Any other flag combination emits every element below.
         if ((changed & 81) == 16 && composer.G()) {
@@ -67,7 +67,7 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
                 rememberedValue = new ModeSelectAction(modeState, this.amountInput, this.errorState, 5);
                 composer.l0(rememberedValue);
             }
-            O1.c_2 onModeSelected = (O1.c_2) rememberedValue;
+            kotlin.jvm.functions.Function1 onModeSelected = (kotlin.jvm.functions.Function1) rememberedValue;
             composer.t(false);
             N.i_2 companion = N.i_2.b;
             Widgets.SegmentedTabs(tabs, selectedMode, onModeSelected, androidx.compose.foundation.layout.a.d(companion, 1.0f), true, composer, 28038, 0);
@@ -103,7 +103,7 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
             i0.h_2 setLocalMap = i0.i_2.d;
             B.u_2.R(composer, setLocalMap, localMap);
             i0.h_2 setKeyHash = i0.i_2.f;
-            if (composer.O || !P1.i_2.a(composer.P(), Integer.valueOf(compoundKeyHash))) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.P(), Integer.valueOf(compoundKeyHash))) {
                 j.k_2.u(compoundKeyHash, composer, compoundKeyHash, setKeyHash);
             }
             j.k_2.v(0, rowContent, new B.L0_2(composer), composer, 2058660585);
@@ -141,7 +141,7 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
             }
             B.u_2.R(composer, setMeasurePolicy, inputRowPolicy);
             B.u_2.R(composer, setLocalMap, inputRowLocalMap);
-            if (composer.O || !P1.i_2.a(composer.P(), Integer.valueOf(inputRowKeyHash))) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.P(), Integer.valueOf(inputRowKeyHash))) {
                 j.k_2.u(inputRowKeyHash, composer, inputRowKeyHash, setKeyHash);
             }
             j.k_2.v(0, inputRowContent, new B.L0_2(composer), composer, 2058660585);
@@ -177,7 +177,7 @@ public final class StakeCardContent extends P1.j_2 implements O1.f_2 {
             }
             B.u_2.R(composer, setMeasurePolicy, chipPolicy);
             B.u_2.R(composer, setLocalMap, chipLocalMap);
-            if (composer.O || !P1.i_2.a(composer.P(), Integer.valueOf(chipKeyHash))) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.P(), Integer.valueOf(chipKeyHash))) {
                 j.k_2.u(chipKeyHash, composer, chipKeyHash, setKeyHash);
             }
             j.k_2.v(0, chipContent, new B.L0_2(composer), composer, 2058660585);

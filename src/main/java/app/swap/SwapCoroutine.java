@@ -1,6 +1,6 @@
 /*
  * Serves as a no-argument action that starts a swap from fromToken to toToken. It shows
- * "Swapping…" and clears the error. It then passes W1.D_2.t the view model's scope and a new
+ * "Swapping…" and clears the error. It then passes BuildersKt.launch the view model's scope and a new
  * SwapFlow, which carries both tokens, the amount, slippage, view model, DexConfig, network and
  * five UI states.
  */
@@ -61,7 +61,7 @@ public final class SwapCoroutine extends Lambda implements Function0 {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.viewModel.owner;
         // SwapFlow receives toKey, chain and error, then amount input, with status last. This
         // differs from the constructor order, so check positions when editing.
-        W1.D_2.t(coroutineScope, null, null, new SwapFlow(this.fromToken, this.toToken, this.amount, this.slippagePercent, this.viewModel, this.dex, this.network, this.toKeyState, this.chainState, this.errorState, this.amountInput, this.statusState, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SwapFlow(this.fromToken, this.toToken, this.amount, this.slippagePercent, this.viewModel, this.dex, this.network, this.toKeyState, this.chainState, this.errorState, this.amountInput, this.statusState, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 /*
  * Re-invokes widgets.WalletComposables.Avatar with the stored label, weight, detail and defaults, passing B.u_2.T(changed |
- * 1); the second argument to n is read but unused.
+ * 1); the second argument to invoke is read but unused.
  */
 package app.swap;
 
-public final class TextContent extends P1.j_2 implements O1.e_2 {
+public final class TextContent extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String label;
     public final float weight;
     public final String detail;
@@ -19,10 +19,10 @@ public final class TextContent extends P1.j_2 implements O1.e_2 {
         this.defaults = defaults;
     }
     @Override
-    public final Object n(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         B.s_2 composer = (B.s_2) composerArg;
         ((Number) changedArg).intValue();
         widgets.WalletComposables.Avatar(this.label, this.weight, this.detail, composer, B.u_2.T(this.changed | 1), this.defaults);
-        return D1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

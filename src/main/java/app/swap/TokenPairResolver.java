@@ -3,7 +3,7 @@
  * two token-key states, and then clears the amount text and error. pendingSwap is reset to null
  * before anything else, so a pending request is applied only once. The chain id comes from
  * whichever key in the pair is non-null, which also picks the default pair used to fill the
- * opposite side. l copies the captured states under a new continuation, and n runs r on that copy.
+ * opposite side. create copies the captured states under a new continuation, and invoke runs invokeSuspend on that copy.
  */
 package app.swap;
 
@@ -13,7 +13,7 @@ import app.arena.wallet.Tokens;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class TokenPairResolver extends J1.j_2 implements O1.e_2 {
+public final class TokenPairResolver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final B.h0_2 amountText;
     public final B.h0_2 symbolState;
     public final B.h0_2 errorText;
@@ -32,18 +32,18 @@ public final class TokenPairResolver extends J1.j_2 implements O1.e_2 {
     }
 
     @Override
-    public final kotlin.coroutines.Continuation l(kotlin.coroutines.Continuation continuation, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new TokenPairResolver(this.viewModel, this.chainState, this.symbolState, this.pairState, this.amountText, this.errorText, continuation);
     }
 
     @Override
-    public final Object n(Object scopeArg, Object continuationArg) {
+    public final Object invoke(Object scopeArg, Object continuationArg) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) scopeArg;
-        return ((TokenPairResolver) l((kotlin.coroutines.Continuation) continuationArg, scope)).r(kotlin.Unit.INSTANCE);
+        return ((TokenPairResolver) create(scope, (kotlin.coroutines.Continuation) continuationArg)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         WalletHelpers.throwOnFailure(result);
         WalletController walletController = this.viewModel;
         kotlin.Pair pair = (kotlin.Pair) ((B.p0_2) walletController.swapRequest$delegate).getValue();
@@ -73,17 +73,17 @@ public final class TokenPairResolver extends J1.j_2 implements O1.e_2 {
         // becomes "wzenxB". With "wzenxB" as the first key, pairState becomes "usdt".
         if (fromKey != null) {
             fromKeyState.setValue(fromKey);
-            toKeyState.setValue(!P1.i_2.a((String) fromKeyState.getValue(), defaultTo) ? defaultTo : defaultFrom);
+            toKeyState.setValue(!kotlin.jvm.internal.Intrinsics.areEqual((String) fromKeyState.getValue(), defaultTo) ? defaultTo : defaultFrom);
         } else if (toKey != null) {
             toKeyState.setValue(toKey);
-            fromKeyState.setValue(P1.i_2.a((String) toKeyState.getValue(), defaultFrom) ? defaultTo : defaultFrom);
+            fromKeyState.setValue(kotlin.jvm.internal.Intrinsics.areEqual((String) toKeyState.getValue(), defaultFrom) ? defaultTo : defaultFrom);
         } else {
             fromKeyState.setValue(defaultFrom);
             toKeyState.setValue(defaultTo);
         }
         // If both sides hold the same key, the chain's token list is scanned for the first key
         // other than symbolState's. If none is found, NoSuchElementException is thrown.
-        if (P1.i_2.a((String) fromKeyState.getValue(), (String) toKeyState.getValue())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual((String) fromKeyState.getValue(), (String) toKeyState.getValue())) {
             Token nativeToken = Tokens.zenxNative;
             Iterator it = (chainId == 56 ? Tokens.bscTokens : Tokens.zenxTokens).iterator();
             Token replacement;
@@ -93,7 +93,7 @@ public final class TokenPairResolver extends J1.j_2 implements O1.e_2 {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 replacement = (Token) it.next();
-            } while (P1.i_2.a(replacement.key, (String) fromKeyState.getValue()));
+            } while (kotlin.jvm.internal.Intrinsics.areEqual(replacement.key, (String) fromKeyState.getValue()));
             toKeyState.setValue(replacement.key);
         }
         // The amount and error are cleared only on this path; an empty pendingSwap returns before

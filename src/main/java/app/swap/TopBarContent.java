@@ -29,7 +29,7 @@ public final class TopBarContent extends Lambda implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         if (kind != 1) throw new IllegalStateException("kind " + kind);
-        WalletScreens.TopBar((WalletController) controller, (String) title, (String) subtitle, (O1.e_2) action, (B.s_2) composer,
+        WalletScreens.TopBar((WalletController) controller, (String) title, (String) subtitle, (kotlin.jvm.functions.Function2) action, (B.s_2) composer,
                 B.u_2.T(flags | 1));
         return Unit.INSTANCE;
     }

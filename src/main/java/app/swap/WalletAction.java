@@ -60,7 +60,7 @@ public final class WalletAction extends Lambda implements Function0 {
             // ActivityNotFoundException if no app handles it.
             String url = Chains.byId(88911L).getExplorer() + "/address/" + this.address;
             this.controller.getClass();
-            P1.i_2.e(url, "url");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             ((AppActivity) this.controller.activity).startActivity(intent);
             break;

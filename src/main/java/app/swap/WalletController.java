@@ -86,7 +86,7 @@ public final class WalletController {
      * Adds the item only when a callback exists and the item is missing, and removes it only when
      * the callback is null and the item is present, so repeated calls never add duplicates.
      */
-    public static void updateMenuItem(Menu menu, int item, O1.a callback) {
+    public static void updateMenuItem(Menu menu, int item, kotlin.jvm.functions.Function0 callback) {
         if (callback != null && menu.findItem(m.i_2.b(item)) == null) {
             addMenuItem(item, menu);
         } else if (callback == null && menu.findItem(m.i_2.b(item)) != null) {
@@ -112,7 +112,7 @@ public final class WalletController {
      * change returns false.
      */
     public final void selectTab(Screen screen) {
-        P1.i_2.e(screen, "t");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screen, "t");
         ((L.s_2) this.overlays).clear();
         ((B.p0_2) this.screen$delegate).setValue(screen);
     }
@@ -123,31 +123,31 @@ public final class WalletController {
      * leaves the mode open.
      */
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-        P1.i_2.b(item);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(item);
         int itemId = item.getItemId();
-        O1.a callback;
+        kotlin.jvm.functions.Function0 callback;
         if (itemId == 0) {
-            callback = (O1.a) owner;
+            callback = (kotlin.jvm.functions.Function0) owner;
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
         } else if (itemId == 1) {
-            callback = (O1.a) screen$delegate;
+            callback = (kotlin.jvm.functions.Function0) screen$delegate;
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
         } else if (itemId == 2) {
-            callback = (O1.a) swapRequest$delegate;
+            callback = (kotlin.jvm.functions.Function0) swapRequest$delegate;
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
         } else {
             if (itemId != 3) {
                 return false;
             }
-            callback = (O1.a) overlays;
+            callback = (kotlin.jvm.functions.Function0) overlays;
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
         }
         if (mode != null) {
@@ -167,16 +167,16 @@ public final class WalletController {
         if (mode == null) {
             throw new IllegalArgumentException("onCreateActionMode requires a non-null mode".toString());
         }
-        if ((O1.a) owner != null) {
+        if ((kotlin.jvm.functions.Function0) owner != null) {
             addMenuItem(1, menu);
         }
-        if ((O1.a) screen$delegate != null) {
+        if ((kotlin.jvm.functions.Function0) screen$delegate != null) {
             addMenuItem(2, menu);
         }
-        if ((O1.a) swapRequest$delegate != null) {
+        if ((kotlin.jvm.functions.Function0) swapRequest$delegate != null) {
             addMenuItem(3, menu);
         }
-        if ((O1.a) overlays != null) {
+        if ((kotlin.jvm.functions.Function0) overlays != null) {
             addMenuItem(4, menu);
         }
     }
@@ -199,7 +199,7 @@ public final class WalletController {
      * Toast.LENGTH_SHORT.
      */
     public final void showToast(String msg) {
-        P1.i_2.e(msg, "msg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
         Toast.makeText((AppActivity) this.activity, msg, 0).show();
     }
 
@@ -209,12 +209,12 @@ public final class WalletController {
     }
 
     /**
-     * Wraps action in a LaunchBlock bound to this controller and passes it to W1.D_2.t, with owner
+     * Wraps action in a LaunchBlock bound to this controller and passes it to BuildersKt.launch, with owner
      * as the first argument and 3 as the last, returning the kotlinx.coroutines.Job it gives back.
      */
     public final kotlinx.coroutines.Job launchInScope(kotlin.jvm.functions.Function0 action) {
         LaunchBlock block = new LaunchBlock(this, action, null);
-        return W1.D_2.t((kotlinx.coroutines.CoroutineScope) this.owner, null, null, block, 3);
+        return kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.owner, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
     }
 
     /**
@@ -224,7 +224,7 @@ public final class WalletController {
      */
     public WalletController(AppActivity appActivity, WalletManager swapService, LifecycleCoroutineScope owner) {
         kind = 0;
-        P1.i_2.e(appActivity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appActivity, "activity");
         this.activity = appActivity;
         this.swapService = swapService;
         this.owner = owner;

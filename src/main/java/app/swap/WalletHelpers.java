@@ -86,11 +86,11 @@ public final class WalletHelpers {
                     false, null, 1, false, composer, 0, 0));
             Components.ActionButton("Refresh", new WalletNavActions(c, 7), null, 0L, true, composer, 0, 0);
             if (sheet.getValue()) {
-                O1.a close = () -> {
+                kotlin.jvm.functions.Function0 close = () -> {
                     sheet.setValue(false);
                     return kotlin.Unit.INSTANCE;
                 };
-                Ui.layout(composer, "Sheet", null, () -> new WalletContent(address, context, c, close).k(null, composer, 0));
+                Ui.layout(composer, "Sheet", null, () -> new WalletContent(address, context, c, close).invoke(null, composer, 0));
             }
         } else {
             Components.Label("No wallet on this phone yet", 14, WalletColors.textSecondary, null, false, null, 1, false, composer, 0, 0);
@@ -104,8 +104,8 @@ public final class WalletHelpers {
     public static void TokenList(WalletController c, Object composer, int changed) {
         ComposerCore core = (ComposerCore) composer;
         core.startRestartGroup(-1432270190);
-        O1.c_2 onSelect = key -> new WalletAction(c, (String) key, 3).invoke();
-        new WalletContent("Tokens", Tokens.allTokens, "", onSelect, 2).k(null, composer, 0);
+        kotlin.jvm.functions.Function1 onSelect = key -> new WalletAction(c, (String) key, 3).invoke();
+        new WalletContent("Tokens", Tokens.allTokens, "", onSelect, 2).invoke(null, composer, 0);
         runtime.RestartScope scope = core.endRestartGroup();
         if (scope != null) scope.updateBlock = new ComposeInvoker(c, changed, 4);
     }

@@ -1,7 +1,7 @@
 /*
  * Maps a fixed branch number to one WalletController action: back navigation with a fallback, tab
  * selection, launching no-op WalletAction work, removing the wallet, refreshing, and setting the swap
- * target. Each callback site creates its own instance with the branch it needs, and a() always
+ * target. Each callback site creates its own instance with the branch it needs, and invoke() always
  * returns the unit value.
  */
 package app.swap;
@@ -10,7 +10,7 @@ import app.arena.wallet.WalletRepository;
 
 import java.util.List;
 
-public final class WalletNavActions extends P1.j_2 implements O1.a {
+public final class WalletNavActions extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
     public final int branch;
     public final WalletController viewModel;
 
@@ -21,7 +21,7 @@ public final class WalletNavActions extends P1.j_2 implements O1.a {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         Screen earnTab = Screen.Earn;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         WalletController walletController = this.viewModel;
@@ -41,7 +41,7 @@ public final class WalletNavActions extends P1.j_2 implements O1.a {
                 WalletAction idleAction = WalletAction.IDLE;
                 // The controller is null-checked before being wrapped in ActionLambda with
                 // WalletAction.IDLE.
-                P1.i_2.e(walletController, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(walletController, "<this>");
                 walletController.launchInScope(new ActionLambda(walletController, idleAction, 0));
                 return unit;
             case 3:
@@ -62,7 +62,7 @@ public final class WalletNavActions extends P1.j_2 implements O1.a {
             case 7:
                 // The refresh flow is launched on the controller's scope.
                 WalletRefreshFlow walletRefreshFlow = new WalletRefreshFlow(2, null);
-                W1.D_2.t((kotlinx.coroutines.CoroutineScope) walletController.owner, null, null, walletRefreshFlow, 3);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) walletController.owner, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, walletRefreshFlow);
                 return unit;
             case 8:
                 // Case 8 passes no token keys. Case 9 passes "wzenxB" as the second key.

@@ -4,22 +4,22 @@
  */
 package app.swap;
 
-public final class WalletSettingsCard extends P1.j_2 implements O1.f_2 {
-    public final O1.a onBackup;
+public final class WalletSettingsCard extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
+    public final kotlin.jvm.functions.Function0 onBackup;
     public final WalletController controller;
     public final String address;
-    public WalletSettingsCard(O1.a onBackup, WalletController controller, String address) {
+    public WalletSettingsCard(kotlin.jvm.functions.Function0 onBackup, WalletController controller, String address) {
         super(3);
         this.onBackup = onBackup;
         this.controller = controller;
         this.address = address;
     }
     @Override
-    public final Object k(Object receiver, Object composerArg, Object changedArg) {
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         q.w_2 scope = (q.w_2) receiver;
         B.s_2 composer = (B.s_2) composerArg;
         int changed = ((Number) changedArg).intValue();
-        P1.i_2.e(scope, "$this$Card");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$Card");
         // The rows are skipped, and only composer.U() runs, when changed & 81 equals 16 and
         // composer.G() is true; for example, changed 16 with G true draws nothing.
         if ((changed & 81) != 16 || !composer.G()) {

@@ -5,7 +5,7 @@
 package app.arena.wallet;
 
 import kotlin.jvm.functions.Function1;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class AddressNormalizeFunction extends Lambda implements Function1 {
@@ -18,7 +18,7 @@ public final class AddressNormalizeFunction extends Lambda implements Function1 
     @Override
     public final Object invoke(Object arg) {
         String it = (String) arg;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return HexUtils.normalizeAddress(it);
     }
 }

@@ -6,9 +6,8 @@
  */
 package app.arena.wallet;
 
-import app.lang.Intrinsics;
-import app.text.StringUtils;
-import app.text.TextUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.ui.util.CollectionUtils;
 import java.math.BigInteger;
 import java.util.List;
@@ -18,33 +17,33 @@ public final class HexUtils {
     public static final HexUtils instance = new HexUtils();
 
     public static String normalizeAddress(String address) {
-        Intrinsics.e(address, "a");
+        Intrinsics.checkNotNullParameter(address, "a");
         Locale locale = Locale.ROOT;
-        Intrinsics.d(locale, "ROOT");
+        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         // Lower-cases with Locale.ROOT so the result does not depend on the device locale, then
         // strips a leading 0x before padding. As a result, "0xAB" and "ab" produce the same word.
         String lowerCase = address.toLowerCase(locale);
-        Intrinsics.d(lowerCase, "toLowerCase(...)");
-        return TextUtils.padWord(TextUtils.removePrefix(lowerCase, "0x"));
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        return StringsKt.padStart(StringsKt.removePrefix(lowerCase, "0x"), 64, '0');
     }
 
     // Reads the i-th 64-hex-char word of the payload; missing words read as zero.
     public static BigInteger getWord(int index, String hex) {
-        Intrinsics.e(hex, "hex");
-        String stripped = TextUtils.removePrefix(hex, "0x");
+        Intrinsics.checkNotNullParameter(hex, "hex");
+        String stripped = StringsKt.removePrefix(hex, "0x");
         String word = "0";
         // Word index covers characters index*64 up to index*64+64 after the prefix. For example, index=1 needs at
         // least 128 characters, and a shorter payload parses "0" and gives zero.
         if (stripped.length() >= (index + 1) * 64) {
             String substring = stripped.substring(index * 64, (index * 64) + 64);
-            Intrinsics.d(substring, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             word = substring;
         }
         if (!word.isEmpty()) {
             return new BigInteger(word, 16);
         }
         BigInteger big = BigInteger.ZERO;
-        Intrinsics.d(big, "ZERO");
+        Intrinsics.checkNotNullExpressionValue(big, "ZERO");
         return big;
     }
 
@@ -58,10 +57,10 @@ public final class HexUtils {
         String text = value != null ? value.toString() : null;
         if (text == null || text.equals("null") || text.length() == 0) {
             result = BigInteger.ZERO;
-            Intrinsics.d(result, "ZERO");
-        } else if (StringUtils.startsWith(text, "0x", false)) {
+            Intrinsics.checkNotNullExpressionValue(result, "ZERO");
+        } else if (StringsKt.startsWith(text, "0x", false)) {
             result = text.length() == 2 ? BigInteger.ZERO : new BigInteger(text.substring(2), 16);
-            Intrinsics.b(result);
+            Intrinsics.checkNotNull(result);
         } else {
             result = new BigInteger(text);
         }
@@ -69,23 +68,23 @@ public final class HexUtils {
     }
 
     public static String toHex(BigInteger bigInteger) {
-        Intrinsics.e(bigInteger, "n");
+        Intrinsics.checkNotNullParameter(bigInteger, "n");
         // Base-16 digits with no prefix; for example, 255 becomes "ff" and is then padded to a
         // word.
         String string = bigInteger.toString(16);
-        Intrinsics.d(string, "toString(...)");
-        return TextUtils.padWord(string);
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
+        return StringsKt.padStart(string, 64, '0');
     }
 
     public static String encodeLong(long value) {
         BigInteger bigIntegerValueOf = BigInteger.valueOf(value);
-        Intrinsics.d(bigIntegerValueOf, "valueOf(...)");
+        Intrinsics.checkNotNullExpressionValue(bigIntegerValueOf, "valueOf(...)");
         return toHex(bigIntegerValueOf);
     }
 
     // Element count followed by every address, each as a padded word.
     public static String encodePath(List path) {
-        Intrinsics.e(path, "p");
+        Intrinsics.checkNotNullParameter(path, "p");
         // For a two-address path [a, b], the result is word(2), then word(a), then word(b), with
         // no separator between them.
         return encodeLong(path.size()).concat(CollectionUtils.joinToString(path, "", null, null, AddressNormalizeFunction.instance, 30));

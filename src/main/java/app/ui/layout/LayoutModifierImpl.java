@@ -9,11 +9,11 @@ public final class LayoutModifierImpl extends N.k_2 implements i0.w_2 {
      * Must be set before b runs. A LobbyLambda of kind 3 or 5 accepts exactly these argument
      * types.
      */
-    public O1.f_2 measureBlock;
+    public kotlin.jvm.functions.Function3 measureBlock;
 
     @Override
     public final MeasureResult b(Scene measureScope, Measurable measurable, long constraints) {
-        return (MeasureResult) measureBlock.k(measureScope, measurable, new C0.b_2(constraints));
+        return (MeasureResult) measureBlock.invoke(measureScope, measurable, new C0.b_2(constraints));
     }
 
     @Override

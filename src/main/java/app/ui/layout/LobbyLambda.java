@@ -1,5 +1,5 @@
 /*
- * Bundles seven three-argument bodies behind the single entry point k, choosing among them by the
+ * Bundles seven three-argument bodies behind the single entry point invoke, choosing among them by the
  * kind fixed at construction and casting captured to whatever that body needs. Kinds 0 to 2 emit
  * UI through a composer: a materialized modifier, the lobby screen with room code, player list and
  * Leave button, and a card with image, title and subtitle. Kinds 3 and 5 measure one child and lay
@@ -35,7 +35,7 @@ import v.q0_2;
 /**
  * Several three-argument lambda bodies in one class; {@code kind} selects the body that runs.
  */
-public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
+public final class LobbyLambda extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     /**
      * Values 0 to 6 pick a case in k; any other value runs the default body, which expects an
      * N.l_2 first argument and an x.O_2 captured value.
@@ -43,23 +43,23 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
     public final int kind;
     /**
      * Cast in each body to the type that kind expects, so pairing a kind with the wrong captured
-     * object fails with a ClassCastException inside k.
+     * object fails with a ClassCastException inside invoke.
      */
     public final Object captured;
 
     public LobbyLambda(Object captured, int kind) {
-        // Passes 3 to P1.j_2, matching the three parameters of k.
+        // Passes 3 to Lambda, matching the three parameters of invoke.
         super(3);
         this.kind = kind;
         this.captured = captured;
     }
 
     @Override
-    public final Object k(Object first, Object second, Object third) {
+    public final Object invoke(Object first, Object second, Object third) {
         // Cases 0 to 2 return unit, and cases 3 and 5 pass emptyMap to layout. When composer.P()
         // returns the empty marker, cases 4, 6 and the default build a fresh value and pass it to
         // l0.
-        E1.u_2 emptyMap = E1.u_2.a;
+        java.util.Map emptyMap = kotlin.collections.MapsKt.emptyMap();
         Unit unit = Unit.INSTANCE;
         N.i_2 modifier = N.i_2.b;
         // Only case 6 uses it, as the synthesis value when the span style's e field is null.
@@ -79,7 +79,7 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                     composer.Z(509942095);
                     B.u_2.R(composer, i0.i_2.c, materialized);
                     i0.h_2 setHash = i0.i_2.f;
-                    if (composer.O || !P1.i_2.a(composer.P(), hash)) {
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.P(), hash)) {
                         j.k_2.u(hash, composer, hash, setHash);
                     }
                     composer.t(false);
@@ -105,12 +105,12 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                         if (!activity.isPauseAllowed()) {
                             p0_2 roomCode = activity.lobbyCode;
                             // The code block appears only when pausing is not allowed and the join
-                            // code is non-null. P1.i_2.b receives the code before it is drawn.
+                            // code is non-null. Intrinsics.checkNotNull receives the code before it is drawn.
                             if (roomCode.getValue() != null) {
                                 long mutedColor = WalletColors.muted;
                                 Components.Label("Room code", 12, mutedColor, null, false, null, 0, false, composer, 54, 248);
                                 String code = (String) roomCode.getValue();
-                                P1.i_2.b(code);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(code);
                                 Components.Label(code, 34, WalletColors.accent, v0.k_2.f, true, null, 0, false, composer,
                                         27696, 224);
                                 Components.Label("Share it with friends, or wait for someone to join.", 13, mutedColor, null,
@@ -184,7 +184,7 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                         i0.h_2 setLocals = i0.i_2.d;
                         B.u_2.R(composer, setLocals, locals);
                         i0.h_2 setHash = i0.i_2.f;
-                        if (composer.O || !P1.i_2.a(composer.P(), hash)) {
+                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.P(), hash)) {
                             j.k_2.u(hash, composer, hash, setHash);
                         }
                         j.k_2.v(0, content, new L0_2(composer), composer, 2058660585);
@@ -217,7 +217,7 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                         }
                         B.u_2.R(composer, setPolicy, textPolicy);
                         B.u_2.R(composer, setLocals, textLocals);
-                        if (composer.O || !P1.i_2.a(composer.P(), textHash)) {
+                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.P(), textHash)) {
                             j.k_2.u(textHash, composer, textHash, setHash);
                         }
                         j.k_2.v(0, textContent, new L0_2(composer), composer, 2058660585);
@@ -340,8 +340,8 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                     q0_2 sizer = (q0_2) rememberedSizer;
                     Object value = typeface.getValue();
                     // recompute the cached size when any of its inputs changed
-                    if (direction != sizer.a || !P1.i_2.a(density, sizer.b) || !P1.i_2.a(fontResolver, sizer.c)
-                            || !P1.i_2.a(directionalStyle, sizer.d) || !P1.i_2.a(value, sizer.e)) {
+                    if (direction != sizer.a || !kotlin.jvm.internal.Intrinsics.areEqual(density, sizer.b) || !kotlin.jvm.internal.Intrinsics.areEqual(fontResolver, sizer.c)
+                            || !kotlin.jvm.internal.Intrinsics.areEqual(directionalStyle, sizer.d) || !kotlin.jvm.internal.Intrinsics.areEqual(value, sizer.e)) {
                         sizer.a = direction;
                         sizer.b = density;
                         sizer.c = fontResolver;
@@ -382,7 +382,7 @@ public final class LobbyLambda extends P1.j_2 implements O1.f_2 {
                         rememberedCallback = new x.T_2(density, sizeState, 1);
                         composer.l0(rememberedCallback);
                     }
-                    O1.c_2 callback = (O1.c_2) rememberedCallback;
+                    kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) rememberedCallback;
                     composer.t(false);
                     // Provider and callback share sizeState, and both go into ModifierAction kind
                     // 9, which is applied to base.

@@ -109,7 +109,7 @@ public final class ViewUtils {
 
             Object pending = ((B.p0_2) controller.swapRequest$delegate).getValue();
             Ui.launchedEffect(composer, new TokenPairResolver(controller, chain, from, to, amount, message, null), pending);
-            new ChainSelectorContent(chain, from, to, amount, quote, 0).n(composer, 0);
+            new ChainSelectorContent(chain, from, to, amount, quote, 0).invoke(composer, 0);
             Token fromToken = Tokens.findByKey(from.getValue());
             Token toToken = Tokens.findByKey(to.getValue());
             DexConfig dex = DexConfigs.forChain(chain.g());
@@ -124,7 +124,7 @@ public final class ViewUtils {
             Ui.layout(composer, "Row", null, () -> {
                 Components.ActionButton(fromToken.getSymbol(), (Function0<Object>) () -> { picking.setValue("from"); return Unit.INSTANCE; },
                         null, 0L, true, composer, 0, 0);
-                new AmountTextContent(amount, quote, 0).k(q.T_2.a_2, composer, 0);
+                new AmountTextContent(amount, quote, 0).invoke(q.T_2.a_2, composer, 0);
                 // The reserve kept for gas on a native coin: the fee of a swap-sized transaction.
                 GasSettings gas = new GasSettings(gasPrice.getValue().multiply(BigInteger.valueOf(300_000L)));
                 Components.ActionButton("Max", new PopupTask(controller, from, fromToken, gas, amount, 1), null, 0L, true, composer, 0, 0);
@@ -139,7 +139,7 @@ public final class ViewUtils {
             Ui.layout(composer, "Row", null, () -> {
                 Components.ActionButton(toToken.getSymbol(), (Function0<Object>) () -> { picking.setValue("to"); return Unit.INSTANCE; },
                         null, 0L, true, composer, 0, 0);
-                new AmountTextContent(loading, quote, 1).k(q.T_2.a_2, composer, 0);
+                new AmountTextContent(loading, quote, 1).invoke(q.T_2.a_2, composer, 0);
             });
 
             String side = picking.getValue();
@@ -227,7 +227,7 @@ public final class ViewUtils {
                 kotlin.jvm.functions.Function0<kotlin.Unit> submit = () -> {
                     busy.setValue(Boolean.TRUE);
                     result.setValue(null);
-                    W1.D_2.t((kotlinx.coroutines.CoroutineScope) controller.owner, null, null, new app.swap.StakeSubmit(controller, amountWei, mode, amount, result, (B.h0_2) busy), 3);
+                    kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) controller.owner, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new app.swap.StakeSubmit(controller, amountWei, mode, amount, result, (B.h0_2) busy));
                     return kotlin.Unit.INSTANCE;
                 };
                 Components.ActionButton(mode.g() == 0 ? "Stake ZENX" : "Unstake ZENX", submit, null, WalletColors.accent, ready, composer, 0, 0);

@@ -255,7 +255,7 @@ public class GameActivity extends ComponentActivity {
     /** BasicTextField(value, onValueChange, decorationBox): the decoration places the inner field. */
     @SuppressWarnings("unchecked")
     private static void textField(Object composer, String value, Object onChange, String hint, Object decoration) {
-        O1.e_2 inner = (c, changed) -> {
+        kotlin.jvm.functions.Function2 inner = (c, changed) -> {
             Ui.textField(c, value, onChange, hint, null);
             return kotlin.Unit.INSTANCE;
         };
@@ -291,7 +291,7 @@ public class GameActivity extends ComponentActivity {
             B.h0_2<Look> look = first != null ? (B.h0_2<Look>) first : activity.lookState;
             Ui.layout(composer, "BoxWithConstraints", null, () ->
                     new WalletContent(look, second != null ? second : activity.detailsState, activity, new SoldierAction(activity, look), 0)
-                            .k(scope, composer, 0));
+                            .invoke(scope, composer, 0));
         }
         activity.drawAccountCard(0, (compose.Composer) composer);
         activity.drawLeaderboard(0, (compose.Composer) composer);
