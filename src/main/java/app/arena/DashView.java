@@ -32,7 +32,7 @@ import app.util.GameUtils;
 import curve.Curve;
 import kotlin.collections.ArrayDeque;
 import network.zenx.app.game.DashActivity;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 // Self-scheduling custom View. Each frame consumes elapsed real time in fixed
 // 1/60 s slices so the timeline is frame-rate independent.
@@ -376,9 +376,9 @@ public final class DashView extends View {
       textPaint.setColor(0x44FF6B81);
       // Three dim hearts are drawn, then one bright heart per remaining life, right-aligned at the
       // same point so they cover the rightmost dim ones.
-      c.drawText(StringUtils.repeat(3, "\u2665"), shw * 0.94f, topY, textPaint);
+      c.drawText(StringsKt.repeat("\u2665", 3), shw * 0.94f, topY, textPaint);
       textPaint.setColor(0xFFFF6B81);
-      c.drawText(StringUtils.repeat(Math.max(0, m.lives), "\u2665"), shw * 0.94f, topY, textPaint);
+      c.drawText(StringsKt.repeat("\u2665", Math.max(0, m.lives)), shw * 0.94f, topY, textPaint);
       textPaint.setTextAlign(Paint.Align.CENTER);
       if (activity.streak >= 3) {
         textPaint.setTextSize(shh * 0.022f);

@@ -25,7 +25,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.Arrays;
 
-public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfunctions.Function3 {
+public final class ScreenLambda extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     /**
      * Selects the body invoke runs; 0 to 9 have their own cases and every other value, including
      * negatives, reaches the span-applying default.
@@ -94,7 +94,7 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                 ((Canvas) extra)
                         .drawRoundRect(cx - 0.5F * s, cy - 0.05F * s,
                         cx - inset, cy + inset, smallRadius, smallRadius, p);
-                return kotlincore.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 animation.AnimatedVisibilityScope scope = (animation.AnimatedVisibilityScope) object;
@@ -102,7 +102,7 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                 // path, so it emits its content on every call.
                 runtime.ComposerImpl composer = (runtime.ComposerImpl) p2;
                 ((Number) p3).intValue();
-                kotlinjvm.Intrinsics.checkNotNullParameter(scope, "$this$AnimatedVisibility");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$AnimatedVisibility");
                 uicore.Modifier modifier = kit.WalletUi.overlay(androidx.compose.foundation.a.b(androidx.compose.foundation.layout.a.b(1.0F),
                         WalletColors.scrim, graphics.Shapes.rectangle));
                 // Opens the outer group of a box layout; the end(false) and endGroups calls at the
@@ -134,7 +134,7 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                 uinode.NodeSetter setKeyHash = uinode.ComposeUiNodeCompanion.setCompositeKeyHash;
                 // The key hash is written only for a new node or when the remembered value
                 // differs, which avoids repeating the write on each recomposition.
-                if (composer.inserting || !kotlinjvm.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                     generated.GroupCalls.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                 }
                 generated.GroupCalls.invokeMaterializer(0, content, new runtime.SkippableUpdater(composer), composer, 2058660585);
@@ -160,13 +160,13 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                 }
                 composer.end(false);
                 generated.GroupCalls.endGroups(composer, false, true, false, false);
-                return kotlincore.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 foundationlayout.ColumnScope column = (foundationlayout.ColumnScope) object;
                 runtime.ComposerImpl composer = (runtime.ComposerImpl) p2;
                 int changedFlags = ((Number) p3).intValue();
-                kotlinjvm.Intrinsics.checkNotNullParameter(column, "$this$Card");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(column, "$this$Card");
                 // Skip check: with changedFlags 0x10 the mask 0x51 gives 16, and the body is
                 // skipped if the composer is skipping; with 0x11 or 0x50 the mask gives 0x11 or
                 // 0x50, not 16, so the card content is emitted again.
@@ -205,7 +205,7 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                     uinode.NodeSetter setLocals = uinode.ComposeUiNodeCompanion.setCompositionLocalMap;
                     runtime.RuntimeFunctions.set(composer, setLocals, locals);
                     uinode.NodeSetter setKeyHash = uinode.ComposeUiNodeCompanion.setCompositeKeyHash;
-                    if (composer.inserting || !kotlinjvm.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                    if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                         generated.GroupCalls.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }
                     generated.GroupCalls.invokeMaterializer(0, rowContent, new runtime.SkippableUpdater(composer), composer, 2058660585);
@@ -235,7 +235,7 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                     }
                     runtime.RuntimeFunctions.set(composer, setMeasurePolicy, columnPolicy);
                     runtime.RuntimeFunctions.set(composer, setLocals, columnLocals);
-                    if (composer.inserting || !kotlinjvm.Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                    if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                         generated.GroupCalls.updateCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                     }
                     generated.GroupCalls.invokeMaterializer(0, columnContent, new runtime.SkippableUpdater(composer), composer, 2058660585);
@@ -254,13 +254,13 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                     // this body.
                     generated.GroupCalls.endGroups(composer, false, true, false, false);
                 }
-                return kotlincore.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 foundationlayout.ColumnScope column = (foundationlayout.ColumnScope) object;
                 runtime.ComposerImpl composer = (runtime.ComposerImpl) p2;
                 int changedFlags = ((Number) p3).intValue();
-                kotlinjvm.Intrinsics.checkNotNullParameter(column, "$this$Card");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(column, "$this$Card");
                 if ((changedFlags & 0x51) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
@@ -290,7 +290,7 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                     runtime.RuntimeFunctions.set(composer, uinode.ComposeUiNodeCompanion.setMeasurePolicy, rowPolicy);
                     runtime.RuntimeFunctions.set(composer, uinode.ComposeUiNodeCompanion.setCompositionLocalMap, locals);
                     uinode.NodeSetter setKeyHash = uinode.ComposeUiNodeCompanion.setCompositeKeyHash;
-                    if (composer.inserting || !kotlinjvm.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                    if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                         generated.GroupCalls.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }
                     generated.GroupCalls.invokeMaterializer(0, rowContent, new runtime.SkippableUpdater(composer), composer, 2058660585);
@@ -315,7 +315,7 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                         remembered = new TextChangeLambda(address, 4);
                         composer.updateRememberedValue(remembered);
                     }
-                    kotlinfunctions.Function1 onValueChange = (kotlinfunctions.Function1) remembered;
+                    kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) remembered;
                     composer.end(false);
                     // The cursor is drawn with the accent brush, and the decoration lambda also
                     // captures the address state under its own composable key.
@@ -330,13 +330,13 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                             new dispatch.TaskDispatcher(9, context, address)), padding), 0, false, composer, 3126, 208);
                     generated.GroupCalls.endGroups(composer, false, true, false, false);
                 }
-                return kotlincore.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 foundationlayout.ColumnScope column = (foundationlayout.ColumnScope) object;
                 runtime.ComposerImpl composer = (runtime.ComposerImpl) p2;
                 int changedFlags = ((Number) p3).intValue();
-                kotlinjvm.Intrinsics.checkNotNullParameter(column, "$this$Card");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(column, "$this$Card");
                 if ((changedFlags & 0x51) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
@@ -363,7 +363,7 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                     runtime.RuntimeFunctions.set(composer, uinode.ComposeUiNodeCompanion.setMeasurePolicy, columnPolicy);
                     runtime.RuntimeFunctions.set(composer, uinode.ComposeUiNodeCompanion.setCompositionLocalMap, locals);
                     uinode.NodeSetter setKeyHash = uinode.ComposeUiNodeCompanion.setCompositeKeyHash;
-                    if (composer.inserting || !kotlinjvm.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                    if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                         generated.GroupCalls.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }
                     generated.GroupCalls.invokeMaterializer(0, columnContent, new runtime.SkippableUpdater(composer), composer, 2058660585);
@@ -382,13 +382,13 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                     walletparts.Elements.infoRow("Network fee", s, 0L, false, null, composer, 6, 28);
                     generated.GroupCalls.endGroups(composer, false, true, false, false);
                 }
-                return kotlincore.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 foundationlayout.ColumnScope column = (foundationlayout.ColumnScope) object;
                 runtime.ComposerImpl composer = (runtime.ComposerImpl) p2;
                 int changedFlags = ((Number) p3).intValue();
-                kotlinjvm.Intrinsics.checkNotNullParameter(column, "$this$Card");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(column, "$this$Card");
                 if ((changedFlags & 0x51) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
@@ -398,7 +398,7 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                     // extra; the trailing 0 is passed through unchanged.
                     kit.WalletUi.linkButton("View on explorer", 0L, true, new OpenExplorerAction(viewModel, token, 0), composer, 390, 2);
                 }
-                return kotlincore.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 uilayout.MeasureScope scope = (uilayout.MeasureScope) object;
@@ -411,7 +411,7 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                     // subject is the predicate, and extra is the Transition whose current target
                     // state is passed to it.
                     Object value = ((animationcore.Transition) extra).targetState.getValue();
-                    if (!(Boolean) ((kotlinfunctions.Function1) subject).invoke(value)) {
+                    if (!(Boolean) ((kotlin.jvm.functions.Function1) subject).invoke(value)) {
                         size = 0L;
                     } else {
                         size = kotlinutil.LayoutUtils.packSize(placeable.width, placeable.height);
@@ -483,7 +483,7 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                 runtime.MutableState pressed = (runtime.MutableState) pressState;
                 // Wrapping the callback lets the gesture read the latest subject without
                 // restarting pointer input when only the callback changes.
-                runtime.MutableState updatedCallback = runtime.RuntimeFunctions.rememberUpdatedState((kotlinfunctions.Function1) subject, composer);
+                runtime.MutableState updatedCallback = runtime.RuntimeFunctions.rememberUpdatedState((kotlin.jvm.functions.Function1) subject, composer);
                 composer.startReplaceableGroup(-585649902);
                 boolean changed = composer.changed(pressed);
                 interaction.MutableInteractionSource source = (interaction.MutableInteractionSource) extra;
@@ -494,7 +494,7 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                     effect = new runtime.RuntimeLambda(29, pressed, source);
                     composer.updateRememberedValue(effect);
                 }
-                kotlinfunctions.Function1 disposable = (kotlinfunctions.Function1) effect;
+                kotlin.jvm.functions.Function1 disposable = (kotlin.jvm.functions.Function1) effect;
                 composer.end(false);
                 // The disposable effect is keyed on the interaction source and runs the remembered
                 // callback built above.
@@ -521,7 +521,7 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                 if (remembered == empty) {
                     // The derived state computed from subject is created once and kept for the
                     // life of this call site.
-                    remembered = runtime.RuntimeFunctions.derivedStateOf((kotlinfunctions.Function0) subject);
+                    remembered = runtime.RuntimeFunctions.derivedStateOf((kotlin.jvm.functions.Function0) subject);
                     composer.updateRememberedValue(remembered);
                 }
                 composer.end(false);
@@ -541,7 +541,7 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                 }
                 composer.end(false);
                 animationcore.Animatable animatable = (animationcore.Animatable) animRemembered;
-                Object effectKey = kotlincore.Unit.INSTANCE;
+                Object effectKey = kotlin.Unit.INSTANCE;
                 // Because the key is Unit, the effect launches once and is not restarted by
                 // recomposition.
                 runtime.RuntimeFunctions.launchedEffect(composer, new magnifier.MagnifierUpdate(target, animatable, null), effectKey);
@@ -556,10 +556,10 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                     provider = new statelambdas.StateLambda(animState, 3);
                     composer.updateRememberedValue(provider);
                 }
-                kotlinfunctions.Function0 offsetProvider = (kotlinfunctions.Function0) provider;
+                kotlin.jvm.functions.Function0 offsetProvider = (kotlin.jvm.functions.Function0) provider;
                 composer.end(false);
                 // extra turns the offset provider into the Modifier this body returns.
-                uicore.Modifier result = (uicore.Modifier) ((kotlinfunctions.Function1) extra).invoke(offsetProvider);
+                uicore.Modifier result = (uicore.Modifier) ((kotlin.jvm.functions.Function1) extra).invoke(offsetProvider);
                 composer.end(false);
                 return result;
             }
@@ -581,10 +581,10 @@ public final class ScreenLambda extends kotlinjvm.Lambda implements kotlinfuncti
                 font.FontSynthesisValue synthesis = style.fontSynthesis;
                 int synthesisValue = synthesis != null ? synthesis.value : 1;
                 font.FontSynthesisValue resolvedSynthesis = new font.FontSynthesisValue(synthesisValue);
-                Typeface typeface = (Typeface) ((kotlinfunctions.Function4) extra).invoke(family, resolvedWeight, resolvedStyle, resolvedSynthesis);
+                Typeface typeface = (Typeface) ((kotlin.jvm.functions.Function4) extra).invoke(family, resolvedWeight, resolvedStyle, resolvedSynthesis);
                 spans.TypefaceSpanCompat span = new spans.TypefaceSpanCompat(typeface, 1);
                 ((Spannable) subject).setSpan(span, start, end, 33);
-                return kotlincore.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

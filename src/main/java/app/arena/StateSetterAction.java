@@ -17,7 +17,7 @@ import helpers.StringHelpers;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import runtime.MutableState;
-import strings.Strings;
+import kotlin.text.StringsKt;
 
 public final class StateSetterAction extends Lambda implements Function1 {
     /**
@@ -86,7 +86,7 @@ public final class StateSetterAction extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(code, "toString(...)");
                 // A filtered code shorter than six characters, including an empty one, is stored
                 // as it is.
-                state4.setValue(Strings.take(6, code));
+                state4.setValue(StringsKt.take(code, 6));
                 break;
             case 4:
                 String str2 = (String) arg;
@@ -94,7 +94,7 @@ public final class StateSetterAction extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(str2, "it");
                 result = Unit.INSTANCE;
                 // Only the surrounding whitespace is removed; inner spaces stay.
-                state5.setValue(Strings.trim(str2).toString());
+                state5.setValue(StringsKt.trim((CharSequence) str2).toString());
                 break;
             case 5:
                 String str3 = (String) arg;

@@ -1,7 +1,7 @@
 /* The address field's change handler (ScreenLambda kind 3): writes the typed text into the state. */
 package app.arena;
 
-public final class TextChangeLambda extends kotlin.jvm.internal.Lambda<Object> implements kotlinfunctions.Function1 {
+public final class TextChangeLambda extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<Object, Object> {
     public final runtime.MutableState state;
     public final int kind;
 

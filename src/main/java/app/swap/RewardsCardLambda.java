@@ -28,6 +28,7 @@ import gestures.ScrollTarget;
 import interaction.InteractionSource;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 import lambdas.ComposableLambda;
 import layouts.Arrangements;
 import layouts.ColumnArea;
@@ -52,7 +53,6 @@ import runtime.StateMergePolicy;
 import scroll.ScrollHandle;
 import scroll.ScrollHandler;
 import strings.StringConcat;
-import text.TextUtils;
 import ui.Alignments;
 import ui.ModifierRoot;
 import ui.UiModifier;
@@ -168,7 +168,7 @@ public final class RewardsCardLambda extends Lambda implements Function3 {
                   // locale; "mira" gives "M". Being signed out, having a null profile or having an
                   // empty name all pass null instead.
                   if (enabled && profile != null && (profileName = profile.name) != null && profileName.length() > 0) {
-                     initial = TextUtils.take(1, profileName).toUpperCase(Locale.ROOT);
+                     initial = StringsKt.take(profileName, 1).toUpperCase(Locale.ROOT);
                      Intrinsics.checkNotNullExpressionValue(initial, "toUpperCase(...)");
                   } else {
                      initial = null;
@@ -229,7 +229,7 @@ public final class RewardsCardLambda extends Lambda implements Function3 {
                               fallback = shortAddress;
                            }
                         } else {
-                           fallback = StringConcat.concat(TextUtils.take(6, shortAddress), "\u2026", TextUtils.takeLast(4, shortAddress));
+                           fallback = StringConcat.concat(StringsKt.take(shortAddress, 6), "\u2026", StringsKt.takeLast(shortAddress, 4));
                         }
                         name = fallback;
                      } else if (WalletRepository.INSTANCE.getAddress() == null) {
@@ -241,7 +241,7 @@ public final class RewardsCardLambda extends Lambda implements Function3 {
                               fallback = shortAddress;
                            }
                         } else {
-                           fallback = StringConcat.concat(TextUtils.take(6, shortAddress), "\u2026", TextUtils.takeLast(4, shortAddress));
+                           fallback = StringConcat.concat(StringsKt.take(shortAddress, 6), "\u2026", StringsKt.takeLast(shortAddress, 4));
                         }
                         name = fallback;
                      }

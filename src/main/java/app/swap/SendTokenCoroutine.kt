@@ -15,7 +15,6 @@ import app.arena.wallet.formatWei
 import app.arena.wallet.Token
 import app.arena.wallet.WalletRepository
 import app.util.Easing
-import app.util.TextUtils
 import app.wallet.ui.WalletManager
 import java.math.BigInteger
 import kotlin.coroutines.Continuation
@@ -24,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun sendToken(token: Token, walletController: WalletController, amount: BigInteger, network: Network, recipient: MutableState<Any>, status: MutableState<Pair<String, Boolean>?>, busy: MutableState<Boolean?>) {
     try {
         // The recipient state must hold a String, or the cast throws into the catch below.
-        val to = TextUtils.trimText(recipient.value as String).toString()
+        val to = (recipient.value as String).trim()
         val isNative = token.isNative()
         val symbol = token.symbol
         val walletManager = walletController.swapService as WalletManager
