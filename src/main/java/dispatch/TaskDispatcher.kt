@@ -15,7 +15,7 @@ import runtime.MutableState
 
 import collections.MutableVector
 
-import kotlin.NoWhenBranchMatchedException as UnmatchedBranchException
+import kotlin.NoWhenBranchMatchedException
 
 import conversions.GeometryUtils
 
@@ -25,7 +25,6 @@ import intrinsics.Ref
 
 import registry.Repository
 
-import ranges.RangeUtils
 
 import geometry.Bounds
 import geometry.Offset
@@ -334,7 +333,7 @@ class TaskDispatcher(
                         null -> null
                         SelectionHandle.Start, SelectionHandle.Insertion -> controller.currentValue().range shr 32
                         SelectionHandle.Cursor -> controller.currentValue().range and 0xffffffffL
-                        else -> throw UnmatchedBranchException()
+                        else -> throw NoWhenBranchMatchedException()
                     }
                     
                     val layoutResult = if (handleOffset != null) controller.state?.layoutResult() else null
@@ -344,7 +343,7 @@ class TaskDispatcher(
                         val index = controller.offsetMapping.map(handleOffset.toInt())
                         // The index is clamped to 0 through the text length, so lineOf never gets
                         // an index outside the text.
-                        val clampedIndex = RangeUtils.clampInt(index, 0, layoutText.string.length)
+                        val clampedIndex = index.coerceIn(0, layoutText.string.length)
                         val dragX = Offset.xOf(layoutResult.translate(dragPosition.packedValue))
                         val paragraph = layoutResult.paragraph
                         val line = paragraph.lineOf(clampedIndex)
@@ -353,7 +352,7 @@ class TaskDispatcher(
                         
                         // The drag x is clamped between the line's left and right edges, ordered
                         // with min and max so either order of the edges works.
-                        val clampedX = RangeUtils.clampFloat(dragX, min(left, right), max(left, right))
+                        val clampedX = dragX.coerceIn(min(left, right), max(left, right))
                         
                         // Hidden once the drag point is more than half the container width away from the line
                         Offset(if (abs(dragX - clampedX) > (containerSize shr 32).toInt() / 2) {

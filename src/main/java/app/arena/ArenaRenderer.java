@@ -41,9 +41,9 @@ import app.helpers.PaintHelper;
 import app.math.Interpolate;
 import app.support.Easing;
 import app.support.Player;
-import app.ui.util.CollectionUtils;
 import app.util.GameUtils;
 import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class ArenaRenderer implements GameRenderer {
@@ -1163,7 +1163,7 @@ public final class ArenaRenderer implements GameRenderer {
 
             // map boundary border
             RectF[] borders = {new RectF(0, 0, mapW, 9), new RectF(0, mapH - 9, mapW, mapH), new RectF(0, 0, 9, mapH), new RectF(mapW - 9, 0, mapW, mapH)};
-            for (RectF b : (List<RectF>) CollectionUtils.listOfItems(borders)) {
+            for (RectF b : (List<RectF>) CollectionsKt.listOf(borders)) {
                 bc.save();
                 bc.clipRect(b);
                 tp.setColor(wallCol);

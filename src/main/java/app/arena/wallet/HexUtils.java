@@ -7,8 +7,8 @@
 package app.arena.wallet;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
-import app.ui.util.CollectionUtils;
 import java.math.BigInteger;
 import java.util.List;
 import java.util.Locale;
@@ -87,6 +87,6 @@ public final class HexUtils {
         Intrinsics.checkNotNullParameter(path, "p");
         // For a two-address path [a, b], the result is word(2), then word(a), then word(b), with
         // no separator between them.
-        return encodeLong(path.size()).concat(CollectionUtils.joinToString(path, "", null, null, AddressNormalizeFunction.instance, 30));
+        return encodeLong(path.size()).concat(CollectionsKt.joinToString(path, "", "", "", -1, "...", AddressNormalizeFunction.instance));
     }
 }

@@ -6,8 +6,8 @@
  */
 package app.arena.wallet;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.util.CollectionUtils;
 import app.ui.util.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public abstract class Tokens {
         bscTokens = ViewUtils.listOfItems(new Token[]{bnbNative, wrappedZenxBep20, usdtBep20, usdc, usdtxBep20});
         // Every key listed here is distinct, so findByKey has at most one match. allTokens is
         // declared as an ArrayList because findByKey casts it to one.
-        allTokens = CollectionUtils.plus(zenxTokens, bscTokens);
+        allTokens = (ArrayList) CollectionsKt.plus(zenxTokens, bscTokens);
     }
 
     /**
