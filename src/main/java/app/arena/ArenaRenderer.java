@@ -165,7 +165,7 @@ public final class ArenaRenderer implements GameRenderer {
      * textPaint starts white, centred and bold. Methods that change its alignment set it back to
      * CENTER, because every text draw shares it.
      */
-    public ArenaRenderer(W1.GameActivityFunctions input, W1.GameActivityFunctions haptics) {
+    public ArenaRenderer(network.zenx.app.game.GameActivityFunctions input, network.zenx.app.game.GameActivityFunctions haptics) {
         this.input = input;
         this.haptics = haptics;
         Paint paint = this.textPaint;

@@ -36,7 +36,7 @@ public final class ArenaSocket {
      */
     public boolean closing;
     /**
-     * The W1.GameActivityFunctions that receives each server message.
+     * The GameActivityFunctions that receives each server message.
      */
     public final Object call;
     public final Object eventListener;
@@ -57,7 +57,7 @@ public final class ArenaSocket {
      * The Handler binds to the main looper, and the pending list starts empty so send
      * can queue text before connected is set.
      */
-    public ArenaSocket(W1.GameActivityFunctions call, Function1 events) {
+    public ArenaSocket(network.zenx.app.game.GameActivityFunctions call, Function1 events) {
         this.call = call;
         this.eventListener = events;
         this.handler = new Handler(Looper.getMainLooper());

@@ -121,7 +121,7 @@ public final class GameView2 implements GameRenderer {
      * Only stores the dispatchers and configures the two shared paints; layout fields stay at
      * their defaults until draw runs.
      */
-    public GameView2(W1.GameActivityFunctions onSend, W1.GameActivityFunctions onHaptic) {
+    public GameView2(network.zenx.app.game.GameActivityFunctions onSend, network.zenx.app.game.GameActivityFunctions onHaptic) {
         outbox = onSend;
         haptics = onHaptic;
         shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -363,7 +363,7 @@ public final class GameView3 implements GameRenderer {
      * Keeps the two dispatchers as socket and haptics. All other state starts empty until
      * applyState and onMessage feed it.
      */
-    public GameView3(W1.GameActivityFunctions onSend, W1.GameActivityFunctions onHaptic) {
+    public GameView3(network.zenx.app.game.GameActivityFunctions onSend, network.zenx.app.game.GameActivityFunctions onHaptic) {
         this.socket = onSend;
         this.haptics = onHaptic;
     }

@@ -136,7 +136,7 @@ public final class LudoView implements GameRenderer {
   public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   public final Paint textPaint;
 
-  public LudoView(W1.GameActivityFunctions sender, W1.GameActivityFunctions haptics) {
+  public LudoView(network.zenx.app.game.GameActivityFunctions sender, network.zenx.app.game.GameActivityFunctions haptics) {
     this.sender = sender;
     this.haptics = haptics;
     textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

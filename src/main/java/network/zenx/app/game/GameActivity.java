@@ -3,7 +3,7 @@
  * game's renderer and the arena socket, and composes its screens (GamePhase): the Menu with its two
  * panels and its overlay (the stakes sheet), Connecting, the Lobby, and the match (the renderer's
  * GameView, the notice, the pause control and the pause menu). Server messages arrive through
- * W1.GameActivityFunctions kind 9, which moves the screens; Back goes through GameMenuAction kind 12.
+ * GameActivityFunctions kind 9, which moves the screens; Back goes through GameMenuAction kind 12.
  */
 package network.zenx.app.game;
 
@@ -20,7 +20,6 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import W1.GameActivityFunctions;
 import app.arena.ArenaRenderer;
 import app.arena.ArenaSocket;
 import app.arena.ComposableSingletons;

@@ -5,7 +5,7 @@
  * values, StarRenderer.cache or the gameLogic renderer. Every exception is rethrown unwrapped
  * through sneakyThrow.
  */
-package W1;
+package network.zenx.app.game;
 
 import android.widget.Toast;
 
@@ -22,8 +22,6 @@ import app.swap.WalletRefreshFlow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-
-import network.zenx.app.game.GameActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
