@@ -1,8 +1,8 @@
 /*
  * Draws the two swap sides in a row scope. Branch 0 draws an editable amount field for the String
- * in primaryState, with a remembered AmountChangeHandler. The other branch draws the read-only
+ * in primaryState, with a remembered TextUpdateAction. The other branch draws the read-only
  * quoted output: primaryState holds a Boolean loading flag there, and valueState holds the
- * SwapQuote.
+ * ClaimData quote.
  */
 package app.swap;
 
@@ -44,7 +44,7 @@ public final class AmountTextContent extends kotlin.jvm.internal.Lambda<Object> 
                     composer.Z(1820063657);
                     Object rememberedValue = composer.P();
                     if (rememberedValue == B.m_2.a) {
-                        // Branch 1 of AmountChangeHandler is paired with primaryState and
+                        // Branch 1 of TextUpdateAction is paired with primaryState and
                         // valueState, built once and then reused.
                         rememberedValue = new TextUpdateAction(this.primaryState, this.valueState, 1);
                         composer.l0(rememberedValue);

@@ -17,23 +17,23 @@ import app.arena.wallet.Network;
 public final class ApprovingLaunchBlock extends Lambda implements Function0 {
     public final BigInteger amount;
     public final DexConfig dex;
-    public final B.h0_2 errorState;
+    public final B.h0_2 messageState;
     public final B.n0_2 chainState;
     public final Token token;
-    public final B.h0_2 statusState;
+    public final B.h0_2 busyState;
     public final Network network;
     public final WalletController viewModel;
 
     /**
-     * Parameters map by position: the first B.h0_2 becomes statusState, the second errorState and
+     * Parameters map by position: the first B.h0_2 becomes busyState, the second messageState and
      * the last allowanceState. DexConfig is stored as dex.
      */
-    public ApprovingLaunchBlock(Token token, WalletController viewModel, B.h0_2 statusState, B.h0_2 errorState, DexConfig dex, BigInteger amount, Network network, B.n0_2 chainState, B.h0_2 allowanceState) {
+    public ApprovingLaunchBlock(Token token, WalletController viewModel, B.h0_2 busyState, B.h0_2 messageState, DexConfig dex, BigInteger amount, Network network, B.n0_2 chainState, B.h0_2 allowanceState) {
         super(0);
         this.token = token;
         this.viewModel = viewModel;
-        this.statusState = statusState;
-        this.errorState = errorState;
+        this.busyState = busyState;
+        this.messageState = messageState;
         this.dex = dex;
         this.amount = amount;
         this.network = network;
@@ -47,12 +47,12 @@ public final class ApprovingLaunchBlock extends Lambda implements Function0 {
     public final Object invoke() {
         // Status and error are written synchronously on invoke, before the flow is even created.
         // Both updates are visible ahead of any work the flow does.
-        this.statusState.setValue("Approving " + this.token.symbol + "…");
-        this.errorState.setValue(null);
+        this.busyState.setValue("Approving " + this.token.symbol + "…");
+        this.messageState.setValue(null);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.viewModel.owner;
         // ApproveTokenFlow takes the states in a different order from this constructor: chain,
         // then error, then allowance, with status last.
-        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApproveTokenFlow(this.viewModel, this.token, this.dex, this.amount, this.network, this.chainState, this.errorState, this.allowanceState, this.statusState, null));
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApproveTokenFlow(this.viewModel, this.token, this.dex, this.amount, this.network, this.chainState, this.messageState, this.allowanceState, this.busyState, null));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@
  * reward line. The index in `mode` (0 for stake) selects the labels and whether the estimate
  * appears. `amountInput` and `errorState` are passed to the remembered mode and amount handlers,
  * so switching tabs or typing updates those shared states. `availableWei` feeds both the balance
- * text and the max action. The estimate multiplies `amountWei` by WalletStore.rewardRate.
+ * text and the max action. The estimate multiplies `amountWei` by WalletRepository.apr.
  */
 package app.swap;
 
@@ -115,7 +115,7 @@ public final class StakeCardContent extends kotlin.jvm.internal.Lambda<Object> i
             WalletHelpers.Spacer(composer, q.T_2.a(rowScope, 1.0f));
             BigInteger available = this.availableWei;
             // Shows "Available " plus the formatted availableWei, or a dash when showBalance is
-            // false. MaxAmountAction, built from availableWei and amountInput, is attached through
+            // false. TaskDispatcher kind 8, built from availableWei and amountInput, is attached through
             // the label's modifier. Unlike the remembered handlers, it is created anew on every
             // pass.
             Components.Label(strings.StringConcat.concat("Available ", this.showBalance ? PrefsCookieJarKt.formatWei(available, null) : "—"), 12, WalletColors.accent, v0.k_2.d, false, androidx.compose.foundation.a.e(companion, new TaskDispatcher(8, available, this.amountInput)), 0, false, composer, 3504, 208);
@@ -148,7 +148,7 @@ public final class StakeCardContent extends kotlin.jvm.internal.Lambda<Object> i
             String amount = (String) this.amountInput.getValue();
             composer.Z(-1753331889);
             Object rememberedHandler = composer.P();
-            // Same create-once pattern as the mode handler. AmountChangeHandler branch 0 keeps the
+            // Same create-once pattern as the mode handler. TextUpdateAction branch 0 keeps the
             // amountInput and errorState it first received.
             if (rememberedHandler == empty) {
                 rememberedHandler = new TextUpdateAction(this.amountInput, this.errorState, 0);

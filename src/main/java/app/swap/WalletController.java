@@ -210,7 +210,7 @@ public final class WalletController {
 
     /**
      * Wraps action in a LaunchBlock bound to this controller and passes it to BuildersKt.launch, with owner
-     * as the first argument and 3 as the last, returning the kotlinx.coroutines.Job it gives back.
+     * as the scope, EmptyCoroutineContext and CoroutineStart.DEFAULT, returning the kotlinx.coroutines.Job it gives back.
      */
     public final kotlinx.coroutines.Job launchInScope(kotlin.jvm.functions.Function0 action) {
         LaunchBlock block = new LaunchBlock(this, action, null);

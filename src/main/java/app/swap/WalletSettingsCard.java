@@ -27,7 +27,7 @@ public final class WalletSettingsCard extends kotlin.jvm.internal.Lambda<Object>
             WalletScreenParts.SettingsRow("View on explorer", 0L, false, new WalletAction(this.controller, this.address, 0), composer, 6, 6);
             WalletScreenParts.SettingsRow("Bridge KORU \u21c4 BNB Chain", 0L, false, new ActionLambda(this.onBackup, this.controller, 2), composer, 6, 6);
             // Only the lock row passes WalletColors.danger, true and flags 390 and 0, and it
-            // builds SettingsAction with the controller before onBackup.
+            // builds ActionLambda with the controller before onBackup.
             WalletScreenParts.SettingsRow("Lock wallet", WalletColors.danger, true, new ActionLambda(this.controller, this.onBackup, 3), composer, 390, 0);
         } else {
             composer.U();
