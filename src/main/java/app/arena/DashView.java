@@ -101,9 +101,9 @@ public final class DashView extends View {
           activity.lastFrameTime = now;
           // Taken before the loop so that feedback below fires once per frame, even when several
           // steps changed score or lives.
-          int prevTick = m.score, prevOct = m.lives;
+          int prevScore = m.score, prevLives = m.lives;
           // Example: a 40 ms frame runs two steps (40 → 23.3 → 6.7) and carries 6.7 ms into the
-          // next frame. The loop stops at once when a step mutes the melody.
+          // next frame. The loop stops at once when a step sets over.
           while (activity.accumulator >= 16.666666666666668 && !m.over) {
             activity.accumulator -= 16.666666666666668;
             // targetX can fall outside [0,1] when a drag leaves the view, so it is clamped before
@@ -157,7 +157,7 @@ public final class DashView extends View {
           float px = (float) m.playerX * activity.viewWidth, py = activity.viewHeight * 0.82f;
           // A lost life takes precedence: if the same frame also scored, only the hit feedback
           // shows.
-          if (m.lives < prevOct) {
+          if (m.lives < prevLives) {
             activity.streak = 0;
             activity.lastHitTime = now;
             fx.onHit(ExplosionSize.MEDIUM, now, new ActivityCallback(activity, 1));
@@ -165,7 +165,7 @@ public final class DashView extends View {
             SoundEngine.playSfx(0f, 6, "hit");
             activity.particles.emitBurst(px, py, 0xFFFF6B81, 26, activity.viewWidth * 0.5f);
             activity.effects.addPopup(px, py - activity.viewHeight * 0.05f, "-15", 0xFFFF6B81, now, 1f);
-          } else if (m.score > prevTick) {
+          } else if (m.score > prevScore) {
             activity.streak++;
             activity.lastScoreTime = now;
             if (GameUtils.hapticsEnabled) activity.vibrate(10L);

@@ -18,11 +18,11 @@ public final class GameScreenUpdater extends Lambda implements Function2 {
     public final int rank;
     public final int tier;
 
-    public GameScreenUpdater(GameActivity activity, int idx, int offset, int changed) {
+    public GameScreenUpdater(GameActivity activity, int rank, int tier, int changed) {
         super(2);
         this.activity = activity;
-        this.rank = idx;
-        this.tier = offset;
+        this.rank = rank;
+        this.tier = tier;
         this.changedFlags = changed;
     }
     

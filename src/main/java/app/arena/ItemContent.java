@@ -1,7 +1,7 @@
 /*
  * The overlay of one message above the wallet tabs (kind 1): the Send screen of a token
  * (AddressEntry) or a token's details (AddressDetail), headed by the top bar whose back button
- * closes it (app.swap.WalletScreenParts.SendScreen and j), through ScreenLambda kind 1.
+ * closes it (app.swap.WalletScreenParts.SendScreen and TokenDetails), through ScreenLambda kind 1.
  */
 package app.arena;
 
@@ -24,7 +24,7 @@ public final class ItemContent extends Lambda implements Function3 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        // ScreenLambda kind 1 is this overlay's body: the box, then app.swap.WalletScreenParts.SendScreen, j or m by the message.
+        // ScreenLambda kind 1 is this overlay's body: the box, then app.swap.WalletScreenParts.SendScreen, TokenDetails or TokenResult by the message.
         return new ScreenLambda(1, message, controller).invoke(scope, composer, changed);
     }
 }

@@ -162,7 +162,7 @@ class WalletContent(
                             j.k_2.u(columnHash, composer, columnHash, setHash)
                         }
                         // Everything emitted from here up to the next x(...) call sits in the left
-                        // column: the title, the details from q(), and the actions from o().
+                        // column: the title, the details from LookPreview, and the actions from LookActions.
                         j.k_2.v(0, columnContent, L0_2(composer), composer, 2058660585)
                         widgets.WalletComposables.Label("Your soldier", 22, 0L, v0.k_2.e, false, null, 0, false, composer, 3126, 244)
                         app.swap.WalletScreenParts.LookPreview(soldierState, detailsState, q.w_2.a(androidx.compose.foundation.layout.a.d(modifier, 1.0f)), composer)
@@ -170,7 +170,7 @@ class WalletContent(
                         // `fourth` is cast to `() -> Any?` and then to SoldierAction, so in branch 0 it
                         // must be both types.
                         app.swap.WalletScreenParts.LookActions(context, onAction as SoldierAction, soldierState, actionsModifier, composer)
-                        // The left column's content ends here. p() then gets the 0.58 weight with
+                        // The left column's content ends here. LookEditor then gets the 0.58 weight with
                         // fillHeight, so it forms the row's second pane, and the following x(...)
                         // call ends the row.
                         j.k_2.x(composer, false, true, false, false)
@@ -214,8 +214,8 @@ class WalletContent(
                             androidx.compose.foundation.layout.a.f(androidx.compose.foundation.layout.a.d(modifier, 1.0f), 220f),
                             composer,
                         )
-                        // The order differs from the row layout: here p() comes before the actions
-                        // from o(), so the actions end up last in the column.
+                        // The order differs from the row layout: here LookEditor comes before the actions
+                        // from LookActions, so the actions end up last in the column.
                         app.swap.WalletScreenParts.LookEditor(soldierState, q.w_2.a(androidx.compose.foundation.layout.a.d(modifier, 1.0f)), composer)
                         val actionsModifier = androidx.compose.foundation.layout.a.d(modifier, 1.0f)
                         app.swap.WalletScreenParts.LookActions(context, onAction as SoldierAction, soldierState, actionsModifier, composer)

@@ -37,7 +37,7 @@ import v.q0_2;
  */
 public final class LobbyLambda extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     /**
-     * Values 0 to 6 pick a case in k; any other value runs the default body, which expects an
+     * Values 0 to 6 pick a case in invoke; any other value runs the default body, which expects an
      * N.l_2 first argument and an x.O_2 captured value.
      */
     public final int kind;
